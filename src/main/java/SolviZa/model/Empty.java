@@ -1,0 +1,11 @@
+package SolviZa.model;
+
+/**
+ * Empty
+ */
+
+public class Empty  {
+
+
+
+}

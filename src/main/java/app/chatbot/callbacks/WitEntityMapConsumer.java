@@ -1,0 +1,27 @@
+package app.chatbot.callbacks;
+
+import com.priviBex.main.chatbot.ChatMainActivity$30;
+
+import java.util.Map;
+import java.util.function.Consumer;
+
+public final class WitEntityMapConsumer implements Consumer {
+    public final ChatMainActivity$30 owner;
+
+    public WitEntityMapConsumer(ChatMainActivity$30 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object entity) {
+        Map map = (Map) entity;
+        if (map.get("name") != null) {
+            String name = (String) map.get("name");
+        }
+        // When present, "confidence" must be a numeric String. A non-String value throws
+        // ClassCastException, and non-numeric text throws NumberFormatException.
+        if (map.get("confidence") != null) {
+            Double.parseDouble((String) map.get("confidence"));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.chatbot.callbacks;
+
+import com.priviBex.main.chatbot.ChatMainActivity$31;
+
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * Reads an entity map's "name" and "confidence". When present, "confidence" must be a numeric
+ * String, or parsing throws.
+ */
+public final class WitFallbackEntityMapConsumer implements Consumer {
+    public final ChatMainActivity$31 owner;
+
+    public WitFallbackEntityMapConsumer(ChatMainActivity$31 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object entity) {
+        Map map = (Map) entity;
+        if (map.get("name") != null) {
+            String name = (String) map.get("name");
+        }
+        // A non-String value throws ClassCastException, and non-numeric text throws
+        // NumberFormatException.
+        if (map.get("confidence") != null) {
+            Double.parseDouble((String) map.get("confidence"));
+        }
+    }
+}

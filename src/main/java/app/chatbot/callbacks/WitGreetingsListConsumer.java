@@ -1,0 +1,58 @@
+package app.chatbot.callbacks;
+
+import com.priviBex.main.chatbot.ChatMainActivity;
+import com.priviBex.main.chatbot.ChatMainActivity$31;
+import com.priviBex.main.data.EntitiesWit;
+
+import java.util.List;
+import java.util.TreeMap;
+import java.util.function.BiConsumer;
+
+/**
+ * Records a single "Greetings" entry in rankedIntents when an entity's confidence is above 0.6.
+ * Once that entry exists, it is never added again.
+ */
+public final class WitGreetingsListConsumer implements BiConsumer {
+    public final ChatMainActivity$31 owner;
+
+    public WitGreetingsListConsumer(ChatMainActivity$31 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object intent, Object entities) {
+        List list = (List) entities;
+        for (EntitiesWit wit : (List<EntitiesWit>) list) {
+            if (wit.getConfidence() != null) {
+                ChatMainActivity activity = owner.this$0;
+                // A confidence string that is not numeric throws NumberFormatException, and that
+                // ends the loop over the remaining entities.
+                activity.confidence = Double.parseDouble(wit.getConfidence());
+                if (activity.confidence > 0.6 && !activity.rankedIntents.containsValue("Greetings")) {
+                    Double key;
+                    TreeMap<Double, String> rankedIntents;
+                    // An equal key would overwrite another intent, so the entry moves below it.
+                    // Example: with 0.7 taken, it goes to about 0.6999.
+                    if (activity.rankedIntents.containsKey(activity.confidence)) {
+                        // step below the taken confidence until a free key is found
+                        double candidate = activity.confidence;
+                        while (true) {
+                            key = candidate - 0.0001;
+                            if (!activity.rankedIntents.containsKey(key)) {
+                                break;
+                            }
+                            candidate = key;
+                        }
+                        rankedIntents = activity.rankedIntents;
+                    } else {
+                        rankedIntents = activity.rankedIntents;
+                        key = activity.confidence;
+                    }
+                    rankedIntents.put(key, "Greetings");
+                    wit.getName();
+                    double confidence = activity.confidence;
+                }
+            }
+        }
+    }
+}

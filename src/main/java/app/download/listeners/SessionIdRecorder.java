@@ -1,0 +1,21 @@
+package app.download.listeners;
+
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+/**
+ * Copies the session id returned by the install request into the shared one-element array that the
+ * state listener compares against.
+ */
+public final class SessionIdRecorder implements OnSuccessListener {
+    public final int[] sessionIdHolder;
+
+    public SessionIdRecorder(int[] sessionIdHolder) {
+        this.sessionIdHolder = sessionIdHolder;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result must be a non-null Integer, or this cast or unboxing throws.
+        this.sessionIdHolder[0] = (Integer) result;
+    }
+}

@@ -1,0 +1,30 @@
+package com.priviBex.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.airbnb.epoxy.OnModelClickListener;
+import com.priviBex.main.chatbot.SignInActivity;
+import com.priviBex.main.holder.ChatsFragmentModel;
+import com.priviBex.main.holder.ChatsFragmentModel_;
+
+/**
+ * Opens the sign-in screen with ShowSignIn set to "Yes". It starts through the fragment rather
+ * than its activity and logs no analytics event.
+ */
+public class ChatsFragment$1$2 implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
+    public final ChatsFragment$1 this$1;
+
+    public ChatsFragment$1$2(ChatsFragment$1 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(ChatsFragmentModel_ model, ChatsFragmentModel.Holder parentView,
+                        View clickedView,
+                        int position) {
+        Intent i1 = new Intent (this$1.this$0.getActivity(), SignInActivity.class);
+        i1.putExtra("ShowSignIn","Yes");
+        this$1.this$0.startActivity(i1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.priviBex.main;
+
+/**
+ * Declares the type with no fields or methods.
+ */
+public class InMobiListener {
+}

@@ -1,0 +1,10 @@
+package priviBex.backend.model;
+
+ /**
+  * Declares no fields, so any JSON object parsed into it is discarded.
+  */
+ public class MovieNowResponseListMovieDBItemAsks  {
+  
+  
+
+}
