@@ -9,7 +9,7 @@ import com.priviBex.main.ChatsFragment$1$2;
 import com.priviBex.main.ChatsFragment$1$3;
 import com.priviBex.main.PriviBexBaseActivity;
 import com.priviBex.main.holder.ChatsFragmentModel_;
-import app.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import com.priviBex.main.ChatsFragment$1;
 import com.priviBex.main.ChatsFragment$1$5;
 import com.priviBex.main.ChatsFragment$1$6;
 import com.priviBex.main.holder.ChatsHomeSummaryModel_;
-import app.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import java.util.List;
 import java.util.Objects;

@@ -11,7 +11,7 @@ import com.priviBex.main.StarRecycleViewAdapter;
 import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1;
 import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1$2;
 
-import app.common.ui.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 /** Follows the module install session and reports its progress in the adapter's snackbar. */
 public final class SplitInstallListener implements SplitInstallStateUpdatedListener {

@@ -9,7 +9,7 @@ import com.priviBex.main.R;
 import com.priviBex.main.StarRecycleViewAdapter;
 import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1;
 import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1$1;
-import app.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import java.util.Objects;
 

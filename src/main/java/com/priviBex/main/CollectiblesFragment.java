@@ -29,7 +29,7 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.shared.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.airbnb.epoxy.DiffResult;
 import com.airbnb.epoxy.OnModelBuildFinishedListener;

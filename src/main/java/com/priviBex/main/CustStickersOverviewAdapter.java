@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ShareCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.app.base.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.common.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

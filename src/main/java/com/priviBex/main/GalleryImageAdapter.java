@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;

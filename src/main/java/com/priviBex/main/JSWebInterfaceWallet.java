@@ -18,7 +18,7 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.shared.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.google.android.material.snackbar.Snackbar;

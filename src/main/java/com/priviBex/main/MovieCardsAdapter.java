@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import code.app.shared.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.bumptech.glide.request.FutureTarget;
 import com.google.firebase.analytics.FirebaseAnalytics;

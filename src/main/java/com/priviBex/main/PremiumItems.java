@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
-import app.common.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 import app.download.listeners.ScanResultCallback;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;

@@ -34,7 +34,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import common.app.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.bumptech.glide.Glide;

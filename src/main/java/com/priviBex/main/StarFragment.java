@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.util.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.google.ar.core.ArCoreApk;
 import com.google.firebase.analytics.FirebaseAnalytics;

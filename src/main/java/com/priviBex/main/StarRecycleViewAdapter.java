@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import app.download.listeners.InstallFailureListener;
 import app.download.listeners.SessionIdRecorder;

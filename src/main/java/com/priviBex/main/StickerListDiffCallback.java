@@ -2,7 +2,7 @@ package com.priviBex.main;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.common.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.priviBex.main.data.StickerPacksList;
 

@@ -3,7 +3,7 @@ package com.priviBex.main.background;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.util.log.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;

@@ -20,7 +20,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import app.util.text.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.amazonaws.HttpMethod;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import common.app.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.amazonaws.HttpMethod;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import app.util.common.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.SectionTimeSpentMovies;

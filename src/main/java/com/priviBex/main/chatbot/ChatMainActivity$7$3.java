@@ -3,7 +3,7 @@ package com.priviBex.main.chatbot;
 import android.content.Intent;
 import android.view.View;
 
-import common.app.util.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.priviBex.main.ImageFullscreenActivity;
 import com.priviBex.main.data.FriendlyMessage;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 import app.download.listeners.session.SessionIdSuccessListener;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.amazonaws.HttpMethod;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
-import common.app.support.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.TypedEpoxyController;

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 
-import common.helpers.shared.outline.AppHelper;
+import app.common.util.helper.AppHelper;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.google.android.material.snackbar.Snackbar;

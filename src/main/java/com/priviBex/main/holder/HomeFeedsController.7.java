@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji.text.EmojiCompat;
 
-import com.helpers.log.util.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.TypedEpoxyController;

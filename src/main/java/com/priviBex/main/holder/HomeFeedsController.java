@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.android.billingclient.api.BillingClient;

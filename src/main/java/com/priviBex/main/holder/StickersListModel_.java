@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import common.app.shared.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;

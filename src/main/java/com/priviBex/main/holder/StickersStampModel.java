@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import common.app.shared.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyHolder;

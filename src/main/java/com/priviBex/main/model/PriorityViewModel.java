@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import common.app.support.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesRecommendedPriority;

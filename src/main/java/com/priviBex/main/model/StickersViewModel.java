@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import common.app.util.helpers.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.CustomSticker;
