@@ -1,7 +1,6 @@
 package app.chatbot.callbacks;
 
 import com.priviBex.main.chatbot.ChatMainActivity;
-import com.priviBex.main.chatbot.ChatMainActivity$31;
 import com.priviBex.main.data.EntitiesWit;
 
 import java.util.List;
@@ -13,9 +12,9 @@ import java.util.function.BiConsumer;
  * present anywhere in the map is skipped.
  */
 public final class WitEntityListConsumer implements BiConsumer {
-    public final ChatMainActivity$31 owner;
+    public final ChatMainActivity owner;
 
-    public WitEntityListConsumer(ChatMainActivity$31 owner) {
+    public WitEntityListConsumer(ChatMainActivity owner) {
         this.owner = owner;
     }
 
@@ -24,7 +23,7 @@ public final class WitEntityListConsumer implements BiConsumer {
         List list = (List) entities;
         for (EntitiesWit wit : (List<EntitiesWit>) list) {
             if (wit.getConfidence() != null) {
-                ChatMainActivity activity = owner.this$0;
+                ChatMainActivity activity = owner;
                 // A confidence string that is not numeric throws NumberFormatException, and that
                 // ends the loop over the remaining entities.
                 activity.confidence = Double.parseDouble(wit.getConfidence());

@@ -1,14 +1,14 @@
 package app.chatbot.callbacks;
 
-import com.priviBex.main.chatbot.ChatMainActivity$30;
+import com.priviBex.main.chatbot.ChatMainActivity;
 
 import java.util.Map;
 import java.util.function.Consumer;
 
 public final class WitEntityMapConsumer implements Consumer {
-    public final ChatMainActivity$30 owner;
+    public final ChatMainActivity owner;
 
-    public WitEntityMapConsumer(ChatMainActivity$30 owner) {
+    public WitEntityMapConsumer(ChatMainActivity owner) {
         this.owner = owner;
     }
 

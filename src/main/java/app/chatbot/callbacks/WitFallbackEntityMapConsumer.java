@@ -1,6 +1,6 @@
 package app.chatbot.callbacks;
 
-import com.priviBex.main.chatbot.ChatMainActivity$31;
+import com.priviBex.main.chatbot.ChatMainActivity;
 
 import java.util.Map;
 import java.util.function.Consumer;
@@ -10,9 +10,9 @@ import java.util.function.Consumer;
  * String, or parsing throws.
  */
 public final class WitFallbackEntityMapConsumer implements Consumer {
-    public final ChatMainActivity$31 owner;
+    public final ChatMainActivity owner;
 
-    public WitFallbackEntityMapConsumer(ChatMainActivity$31 owner) {
+    public WitFallbackEntityMapConsumer(ChatMainActivity owner) {
         this.owner = owner;
     }
 

@@ -1,7 +1,6 @@
 package app.chatbot.callbacks;
 
 import com.priviBex.main.chatbot.ChatMainActivity;
-import com.priviBex.main.chatbot.ChatMainActivity$30;
 import com.priviBex.main.data.EntitiesWit;
 
 import java.util.List;
@@ -13,9 +12,9 @@ import java.util.function.BiConsumer;
  * confidence. A name that is already present is not added again.
  */
 public final class WitHighConfidenceListConsumer implements BiConsumer {
-    public final ChatMainActivity$30 owner;
+    public final ChatMainActivity owner;
 
-    public WitHighConfidenceListConsumer(ChatMainActivity$30 owner) {
+    public WitHighConfidenceListConsumer(ChatMainActivity owner) {
         this.owner = owner;
     }
 
@@ -26,7 +25,7 @@ public final class WitHighConfidenceListConsumer implements BiConsumer {
             // Entities with a null confidence are skipped. activity.confidence keeps the last
             // parsed value, even for entities that are then rejected.
             if (wit.getConfidence() != null) {
-                ChatMainActivity activity = owner.this$0;
+                ChatMainActivity activity = owner;
                 activity.confidence = Double.parseDouble(wit.getConfidence());
                 if (activity.confidence > 0.3 && !activity.rankedIntents.containsValue(wit.getName())) {
                     Double key;

@@ -1,7 +1,6 @@
 package app.download.listeners;
 
 import com.priviBex.main.NewNavwowTBaseActivity;
-import com.priviBex.main.NewNavwowTBaseActivity$8;
 import com.priviBex.main.data.EntitiesWit;
 
 import java.util.List;
@@ -9,9 +8,9 @@ import java.util.Objects;
 import java.util.function.BiConsumer;
 
 public final class EntitiesConsumer implements BiConsumer {
-    public final NewNavwowTBaseActivity$8 activity;
+    public final NewNavwowTBaseActivity activity;
 
-    public EntitiesConsumer(NewNavwowTBaseActivity$8 activity) {
+    public EntitiesConsumer(NewNavwowTBaseActivity activity) {
         this.activity = activity;
     }
 
@@ -25,25 +24,25 @@ public final class EntitiesConsumer implements BiConsumer {
             if (entitiesWit.getConfidence() != null) {
                 // lastConfidence is overwritten for every entry with a confidence, including ones
                 // that fail the threshold below.
-                this.activity.this$0.lastConfidence = Double.parseDouble(entitiesWit.getConfidence());
-                NewNavwowTBaseActivity baseActivity = this.activity.this$0;
+                this.activity.lastConfidence = Double.parseDouble(entitiesWit.getConfidence());
+                NewNavwowTBaseActivity baseActivity = this.activity;
                 // Only confidences strictly above 0.3 are stored, and a name already present under
                 // any key is not added again.
                 if (baseActivity.lastConfidence > 0.3d && !baseActivity.entitiesByConfidence.containsValue(entitiesWit.getName())) {
-                    if (this.activity.this$0.entitiesByConfidence.containsKey(Double.valueOf(this.activity.this$0.lastConfidence))) {
+                    if (this.activity.entitiesByConfidence.containsKey(Double.valueOf(this.activity.lastConfidence))) {
                         // Step the key down until it is free so entities with equal confidence are all kept
-                        Double confidenceKey = Double.valueOf(this.activity.this$0.lastConfidence);
+                        Double confidenceKey = Double.valueOf(this.activity.lastConfidence);
                         do {
                             // Example: with 0.9 and about 0.8999 taken, the new name lands near
                             // 0.8998; keys are floating point, so values are approximate.
                             confidenceKey = Double.valueOf(confidenceKey.doubleValue() - 1.0E-4d);
-                        } while (this.activity.this$0.entitiesByConfidence.containsKey(confidenceKey));
-                        this.activity.this$0.entitiesByConfidence.put(confidenceKey, entitiesWit.getName());
+                        } while (this.activity.entitiesByConfidence.containsKey(confidenceKey));
+                        this.activity.entitiesByConfidence.put(confidenceKey, entitiesWit.getName());
                     } else {
-                        this.activity.this$0.entitiesByConfidence.put(Double.valueOf(this.activity.this$0.lastConfidence), entitiesWit.getName());
+                        this.activity.entitiesByConfidence.put(Double.valueOf(this.activity.lastConfidence), entitiesWit.getName());
                     }
                     entitiesWit.getName();
-                    Double.valueOf(this.activity.this$0.lastConfidence);
+                    Double.valueOf(this.activity.lastConfidence);
                 }
             }
         }

@@ -7,15 +7,15 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
-import com.priviBex.main.NewNavwowTBaseActivity$18$1;
+import com.priviBex.main.NewNavwowTBaseActivity;
 
 import java.util.Objects;
 
 public final class ReviewFlowCompleteListener implements OnCompleteListener {
-    public final NewNavwowTBaseActivity$18$1 activity;
+    public final NewNavwowTBaseActivity activity;
     public final ReviewManager reviewManager;
 
-    public ReviewFlowCompleteListener(NewNavwowTBaseActivity$18$1 activity, ReviewManager reviewManager) {
+    public ReviewFlowCompleteListener(NewNavwowTBaseActivity activity, ReviewManager reviewManager) {
         this.activity = activity;
         this.reviewManager = reviewManager;
     }
@@ -27,11 +27,11 @@ public final class ReviewFlowCompleteListener implements OnCompleteListener {
         // completion goes to the empty listener.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            this.reviewManager.launchReviewFlow(this.activity.this$1.this$0, reviewInfo).addOnCompleteListener(EmptyTaskCompleteListener.INSTANCE);
+            this.reviewManager.launchReviewFlow(this.activity, reviewInfo).addOnCompleteListener(EmptyTaskCompleteListener.INSTANCE);
         } else {
             // Without review info the store listing opens instead; startActivity throws
             // ActivityNotFoundException if nothing handles market URIs.
-            this.activity.this$1.this$0.startActivity(
+            this.activity.startActivity(
                     new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.priviBex.main")));
             task.getException().getMessage();
         }

@@ -137,7 +137,7 @@ public class BookNowAdpater extends RecyclerView.Adapter<BookNowAdpater.BookNowV
                 Integer i=(Integer)view.getTag();
                 String value;
                 try{
-                    value=movie.getBooking().get("Justtickets");
+                    value=movie.getBooking().get("Ticketnew");
                     Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(value));
                     booknowctx.startActivity(intent);
 

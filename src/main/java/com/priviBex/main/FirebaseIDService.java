@@ -10,6 +10,7 @@ public class FirebaseIDService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
+        sendRegistrationToServer(s);
     }
 
 

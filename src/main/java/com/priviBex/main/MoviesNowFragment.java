@@ -509,11 +509,11 @@ public class MoviesNowFragment extends Fragment {
             try{
                 if(extras!=null  ){
                     // A single receiver serves both actions. A "FireBaseEventTrigger" with
-                    // position "1" flushes the time spent on the current page and then stops the
-                    // timer.
+                    // position "1" or "2" flushes the time spent on the current page and then
+                    // stops the timer.
                     if((intent.getAction().equals("FireBaseEventTrigger")))
                     {
-                     if(extras.getString("FireBaseEventTriggerPosition").equals("1"))
+                     if(extras.getString("FireBaseEventTriggerPosition").equals("1") || extras.getString("FireBaseEventTriggerPosition").equals("2"))
                         {
                               if(getPager(MoviesNowFragment.this)!=null) {
                                   logFireBaseEvent(getPager( MoviesNowFragment.this).getCurrentItem());

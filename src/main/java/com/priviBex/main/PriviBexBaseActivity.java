@@ -362,6 +362,12 @@ public class PriviBexBaseActivity extends AppCompatActivity {
             wireUpBECalls();
         }
 
+        mViewPager = (ViewPager) findViewById(R.id.container);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), moviesfragment, xwordFragment, feedsFragment, collectiblesMasterFragment);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(mViewPager);
+
         fabinstall = (FloatingActionButton) findViewById(R.id.fabinstall);
         fabinstall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1769,15 +1775,16 @@ public class PriviBexBaseActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles exist for positions 0 to 2. Any other position within the count gets null.
+            // Titles exist for positions 0 to 3.
             switch (position) {
                 case 0:
                     return "SECTION 1";
                 case 1:
                     return "SECTION 2";
                 case 2:
-                case 4:
                     return "SECTION 3";
+                case 3:
+                    return "SECTION 4";
             }
             return null;
         }
@@ -1805,6 +1812,7 @@ public class PriviBexBaseActivity extends AppCompatActivity {
                 String s1 = "Prewarming interrupted";
             }
         };
+        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", mCustomTabsServiceConnection);
 
     }
 

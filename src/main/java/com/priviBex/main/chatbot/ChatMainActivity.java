@@ -81,6 +81,7 @@ import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.google.gson.Gson;
@@ -195,7 +196,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
     private String engurl = "https://api.wit.ai/message?v=20210126&q=";
     private String engtoken = "YOUR_WIT_AI_ENGLISH_SERVER_TOKEN";
     private Gson gson = new Gson();
-    public double bestEntityScore = 0;
+    public double confidence = 0;
     public DatabaseReference randomDialogReference;
     public GenericTypeIndicator<Map<String, String>> stringMapTypeIndicator =
             new GenericTypeIndicator<Map<String, String>>() {
@@ -226,7 +227,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
     /**
      * Reverse order keeps the highest score first. A repeated score replaces the earlier entity.
      */
-    public TreeMap<Double,String> entitiesByScore = new TreeMap<>(Collections.reverseOrder());
+    public TreeMap<Double,String> rankedIntents = new TreeMap<>(Collections.reverseOrder());
     private int confidentEntitiesCount = 0, entityCount = 0;
     private List<String> intentNameArray= new ArrayList<>() ;
     private  int bufferedEntityCount = 0;
@@ -1745,6 +1746,8 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                 @Override
                 public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
                     if (task.isSuccessful()) {
+                        // Tag the uploaded file with the id of its chat or group
+                        task.getResult().getStorage().updateMetadata(new StorageMetadata.Builder().setCustomMetadata("groupid", chatId).build());
                         // After the image loads, get a public downloadUrl for the image
                         // and add it to the message.
                         mOnCompleteListener3 = new OnCompleteListener<Uri>() {
@@ -1872,7 +1875,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                                 NewNavwowTBaseActivity.perStickDeeplink = true;
                                 Intent myIntent2 = new Intent(weakActivity.get(), com.priviBex.main.NewNavwowTBaseActivity.class);
                                 myIntent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                              myIntent2.putExtra("ShowPersonalStickers","Yes");
+                              myIntent2.setAction("ShowPersonalStickers");
                                 ChatMainActivity.this.startActivity(myIntent2);
 
                                 ChatMainActivity.this.finish();
@@ -1983,7 +1986,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
         builder.setView(mLayout);
         dialogReady = false;
         entityCount=0;
-        for (Map.Entry<Double, String> bestEntity : entitiesByScore.entrySet()) {
+        for (Map.Entry<Double, String> bestEntity : rankedIntents.entrySet()) {
             // intentNameArray keeps growing across calls. Inserting at entityCount places this
             // intent at that index, so get(entityCount) reads it back; entries from earlier rounds
             // shift to the right.
@@ -2308,17 +2311,17 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                             json.toString();
                             if (mChatBotResponse != null) {
 
-                                mChatBotResponse.getIntents().forEach(new WitEntityMapConsumer(this));
-                                bestEntityScore = 0;
-                                // entitiesByScore is cleared after the intents pass and before the
+                                mChatBotResponse.getIntents().forEach(new WitEntityMapConsumer(ChatMainActivity.this));
+                                confidence = 0;
+                                // rankedIntents is cleared after the intents pass and before the
                                 // entities pass. Anything the intents pass left in it is dropped.
-                                entitiesByScore.clear();
+                                rankedIntents.clear();
 
-                                mChatBotResponse.getEntities().forEach(new WitHighConfidenceListConsumer(this));
+                                mChatBotResponse.getEntities().forEach(new WitHighConfidenceListConsumer(ChatMainActivity.this));
 
                                 // "showdialognotfound" makes the explanatory alert appear only
                                 // once per install. After that, only the Snackbar is shown.
-                                if (entitiesByScore == null || entitiesByScore.size() <= 0) {
+                                if (rankedIntents == null || rankedIntents.size() <= 0) {
                                     mFirebaseAnalytics.logEvent("Chats_Main_wowTBud_BotNODialogs", new Bundle());
                                     String canCheck = getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE).getString("showdialognotfound", null);
                                     if (canCheck == null) {
@@ -2352,7 +2355,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                                     confidentEntitiesCount = 0;
                                     confirmDialogChoice();
                                     Bundle logBundle = new Bundle();
-                                    logBundle.putInt("IdentifiedDialogs", entitiesByScore.size());
+                                    logBundle.putInt("IdentifiedDialogs", rankedIntents.size());
                                     mFirebaseAnalytics.logEvent("Chats_Main_wowTBud_BotReturnDialogs", logBundle);
 
                                 }
@@ -2458,21 +2461,21 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                             String botresponseDetails = " response is : " + json;
                             if (mChatBotResponse != null) {
 
-                                mChatBotResponse.getIntents().forEach(new WitFallbackEntityMapConsumer(this));
-                                bestEntityScore = 0;
-                                entitiesByScore.clear();
-                                mChatBotResponse.getEntities().forEach(new WitEntityListConsumer(this));
+                                mChatBotResponse.getIntents().forEach(new WitFallbackEntityMapConsumer(ChatMainActivity.this));
+                                confidence = 0;
+                                rankedIntents.clear();
+                                mChatBotResponse.getEntities().forEach(new WitEntityListConsumer(ChatMainActivity.this));
                                 // The greetings consumer runs only when the response carries the
                                 // "wit$greetings" trait.
                                 if (mChatBotResponse.getTraits().containsKey("wit$greetings")) {
-                                    mChatBotResponse.getTraits().forEach(new WitGreetingsListConsumer(this));
+                                    mChatBotResponse.getTraits().forEach(new WitGreetingsListConsumer(ChatMainActivity.this));
                                 }
 
-                                if (entitiesByScore != null && entitiesByScore.size() > 0) {
+                                if (rankedIntents != null && rankedIntents.size() > 0) {
                                     confidentEntitiesCount = 0;
                                     postEnglishResponse();
                                     Bundle logBundle = new Bundle();
-                                    logBundle.putInt("IdentifiedDialogs", entitiesByScore.size());
+                                    logBundle.putInt("IdentifiedDialogs", rankedIntents.size());
                                     mFirebaseAnalytics.logEvent("Chats_Main_ChatBotIntro_BotReturnDialogs", logBundle);
                                 } else {
                                     postEnglishResponseNotFound();
@@ -2561,8 +2564,8 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
             introDialog ="";
             int particularBot = -1;
             try {
-                 // firstEntry is the highest score because entitiesByScore sorts in reverse.
-                 String entityValue = entitiesByScore.firstEntry().getValue();
+                 // firstEntry is the highest score because rankedIntents sorts in reverse.
+                 String entityValue = rankedIntents.firstEntry().getValue();
                 switch (entityValue){
                     case "Greetings":
                         particularBot = 0;
@@ -2592,17 +2595,16 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                     // Odd counter values draw from the L2 greetings map and even values from the
                     // greetings map.
                     if (typedenglishresponse != 0 && typedenglishresponse % 2 != 0) {
-                        // nextInt(size - 1) gives an index from 0 to size-2, e.g. 0–3 for five
-                        // entries. The map needs at least two entries, otherwise nextInt throws
-                        // into the catch below. Each entry is a one-element map from bot name to
-                        // dialog.
-                        randdomIntforArray = random.nextInt(mChatViewModel.getL2GreetingsdialogsMap().size() - 1);
+                        // nextInt(size) gives an index from 0 to size-1, e.g. 0–4 for five
+                        // entries. An empty map makes nextInt throw into the catch below. Each
+                        // entry is a one-element map from bot name to dialog.
+                        randdomIntforArray = random.nextInt(mChatViewModel.getL2GreetingsdialogsMap().size());
                         introDialog = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
                         introAvatarName = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                         introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
                     } else {
 
-                        randdomIntforArray = random.nextInt(mChatViewModel.getGreetingsdialogsMap().size() - 1);
+                        randdomIntforArray = random.nextInt(mChatViewModel.getGreetingsdialogsMap().size());
                         introDialog = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
                         introAvatarName = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                         introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
@@ -2787,9 +2789,8 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
             if (noresponseCounter % 2 == 0) {
                 int dialogsize = mChatViewModel.getnoResponsedialogsMap().size();
                 random = new Random();
-                // As in postEnglishResponse, the index ranges from 0 to size-2, and the map needs
-                // at least two entries.
-                randdomIntforArray = random.nextInt(mChatViewModel.getnoResponsedialogsMap().size() - 1);
+                // As in postEnglishResponse, the index ranges from 0 to size-1.
+                randdomIntforArray = random.nextInt(mChatViewModel.getnoResponsedialogsMap().size());
 
                 introDialog = (String) mChatViewModel.getnoResponsedialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
                 introAvatarName = (String) mChatViewModel.getnoResponsedialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
@@ -2798,14 +2799,14 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                 // l2flag limits the L2 greetings to one use per screen on this path.
                 if(l2flag){
                     random = new Random();
-                    randdomIntforArray = random.nextInt(mChatViewModel.getL2GreetingsdialogsMap().size() - 1);
+                    randdomIntforArray = random.nextInt(mChatViewModel.getL2GreetingsdialogsMap().size());
                     introDialog = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
                     introAvatarName = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                     introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
                     l2flag = false;
                 }else {
                     random = new Random();
-                    randdomIntforArray = random.nextInt(mChatViewModel.getGreetingsdialogsMap().size() - 1);
+                    randdomIntforArray = random.nextInt(mChatViewModel.getGreetingsdialogsMap().size());
                     introDialog = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
                     introAvatarName = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                     introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
@@ -2822,7 +2823,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                 FriendlyMessage chatMessage = new FriendlyMessage(introDialog, introAvatarName, introAvatarUrl, null);
                 String timestamp = String.valueOf(TrueTimeSingleton.getInstance().getCurrentTime());
                 chatMessage.setLastTS(timestamp);
-                setChatMessagetoNodes( timestamp,introDialog,introDialog, chatMessage);
+                setChatMessagetoNodes( timestamp,introDialog,null, chatMessage);
             }
         }else{
 

@@ -440,9 +440,11 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
                 // Disabling the option to add "PriviBex Buddy" to groups and omit chats that are actual groups
                 if (friendlyMessage.getId() == null || friendlyMessage.getId().startsWith("GID-") || friendlyMessage.getName().equals("wowTBuddy")) {
                     // Groups, chats without an id and the buddy row are collapsed rather than
-                    // removed, so adapter positions still match the query results.
+                    // removed, so adapter positions still match the query results. A recycled
+                    // row is shown again below.
                     holder.friendLayout.setVisibility(View.GONE);
                 } else {
+                    holder.friendLayout.setVisibility(View.VISIBLE);
                     // The tag carries the contact name, which the add button uses to look the
                     // contact up in positionFriendMapping.
                     holder.addFriendButton.setTag(friendlyMessage.getName());

@@ -177,9 +177,9 @@ public class SignInActivity extends AppCompatActivity implements
                         mFriendsReference.child("ChatsData").child("Friends").child(accountID).child(accountID + "007").child("007").setValue("Accepted");
                         String accID = accountID;
                         // The empty appends add nothing. For uid "abc" the path is
-                        // "ChatsData/ChatsOrder/abc/abc007/LastTS". The "007" suffix must match
-                        // the keys written under Friends and ChatMessages.
-                        chatsRef = mFriendsReference.child(  AppHelper.newBuilder("ChatsData/ChatsOrder/").append(accID).append("").append("/").append(accID).append("").append("007/LastTS").toString());
+                        // "ChatsData/ChatsOrder/abc/abc007/lastTS", the field the seeded message keeps. The
+                        // "007" suffix must match the keys written under Friends and ChatMessages.
+                        chatsRef = mFriendsReference.child(  AppHelper.newBuilder("ChatsData/ChatsOrder/").append(accID).append("").append("/").append(accID).append("").append("007/lastTS").toString());
                         chatsRef.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -272,7 +272,7 @@ public class SignInActivity extends AppCompatActivity implements
                                 DatabaseReference mFriendsReference = database.getReference();
                                 mFriendsReference.child("ChatsData").child("Friends").child(accountID).child(accountID + "007").child("007").setValue("Accepted");
                                 String accID = accountID;
-                                chatsRef = mFriendsReference.child( AppHelper.newBuilder("ChatsData/ChatsOrder/").append(accID).append("").append("/").append(accID).append("").append("007/LastTS").toString());
+                                chatsRef = mFriendsReference.child( AppHelper.newBuilder("ChatsData/ChatsOrder/").append(accID).append("").append("/").append(accID).append("").append("007/lastTS").toString());
                                 chatsRef.addValueEventListener(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

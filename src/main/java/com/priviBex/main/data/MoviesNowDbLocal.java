@@ -48,9 +48,9 @@ public class MoviesNowDbLocal implements Serializable {
     private Map<String, Map<String, String>> post;
 
     /**
-     * The Gson key is capitalised here, while MoviesDbDelta uses "timeofchange".
+     * The Gson key is "timeofchange", as the backend sends it and MoviesDbDelta reads it.
      */
-    @SerializedName("Timeofchange")
+    @SerializedName("timeofchange")
     private Long Timeofchange;
 
     @SerializedName("asks")

@@ -26,7 +26,7 @@ public class AdMobNativeInFeed_ extends AdMobNativeInFeed implements GeneratedMo
     private OnModelVisibilityChangedListener<AdMobNativeInFeed_, AdMobNativeInFeed.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
-    public EpoxyHolder createNewHolder() {
+    public AdMobNativeInFeed.Holder createNewHolder() {
         return new AdMobNativeInFeed.Holder();
     }
 

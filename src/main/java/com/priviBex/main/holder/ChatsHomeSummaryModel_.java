@@ -33,7 +33,7 @@ public class ChatsHomeSummaryModel_ extends ChatsHomeSummaryModel
   private OnModelVisibilityChangedListener<ChatsHomeSummaryModel_, ChatsHomeSummaryModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public ChatsHomeSummaryModel.Holder createNewHolder() {
     return new ChatsHomeSummaryModel.Holder();
   }
 

@@ -20,7 +20,7 @@ import com.priviBex.main.R;
 import com.priviBex.main.data.FriendlyMessage;
 
 /**
- * Builder-style model over ChatsItemsHomeModel. Each setter calls validateMutability() before
+ * Builder-style model over ChatsItemsHomeModel. Each setter calls onMutation() before
  * writing and returns this, so calls can be chained while the model is still being built.
  */
 public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
@@ -39,7 +39,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public ChatsItemsHomeModel.Holder createNewHolder() {
     return new ChatsItemsHomeModel.Holder();
   }
 
@@ -66,7 +66,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
       OnModelBoundListener<ChatsItemsHomeModel_, ChatsItemsHomeModel.Holder> listener) {
     // Setters fail once the model is no longer mutable. Build a new model instead of editing one
     // that has already been added.
-    validateMutability();
+    onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -74,7 +74,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
   @Override
   public ChatsItemsHomeModel_ onUnbind(
       OnModelUnboundListener<ChatsItemsHomeModel_, ChatsItemsHomeModel.Holder> listener) {
-    validateMutability();
+    onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -82,7 +82,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
   @Override
   public ChatsItemsHomeModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ChatsItemsHomeModel_, ChatsItemsHomeModel.Holder> listener) {
-    validateMutability();
+    onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -90,7 +90,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
   @Override
   public ChatsItemsHomeModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<ChatsItemsHomeModel_, ChatsItemsHomeModel.Holder> listener) {
-    validateMutability();
+    onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -125,7 +125,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
 
   @Override
   public ChatsItemsHomeModel_ friendlyMessage(FriendlyMessage friendlyMessage) {
-    validateMutability();
+    onMutation();
     this.friendlyMessage = friendlyMessage;
     return this;
   }
@@ -136,7 +136,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
 
   @Override
   public ChatsItemsHomeModel_ chatOnclickListener(View.OnClickListener chatOnclickListener) {
-    validateMutability();
+    onMutation();
     this.chatOnclickListener = chatOnclickListener;
     return this;
   }
@@ -144,7 +144,7 @@ public class ChatsItemsHomeModel_ extends ChatsItemsHomeModel
   @Override
   public ChatsItemsHomeModel_ chatOnclickListener(
       OnModelClickListener<ChatsItemsHomeModel_, ChatsItemsHomeModel.Holder> chatOnclickListener) {
-    validateMutability();
+    onMutation();
     // A null argument clears the listener. Otherwise the wrapper lets the callback receive this
     // model and its holder along with the view.
     if (chatOnclickListener == null) {

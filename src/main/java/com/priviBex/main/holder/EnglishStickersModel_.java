@@ -195,7 +195,7 @@ public class EnglishStickersModel_ extends EnglishStickersModel
    * getDefaultLayout unless layout() overrides it.
    */
   @Override
-  public EpoxyHolder createNewHolder() {
+  public EnglishStickersModel.Holder createNewHolder() {
     return new EnglishStickersModel.Holder();
   }
 

@@ -121,7 +121,7 @@ public class HomeFeedsPersonStickDay_ extends HomeFeedsPersonStickDay
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public HomeFeedsPersonStickDay.Holder createNewHolder() {
     return new Holder();
   }
 

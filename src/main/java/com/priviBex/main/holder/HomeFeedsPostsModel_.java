@@ -66,7 +66,7 @@ public class HomeFeedsPostsModel_ extends HomeFeedsPostsModel
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public HomeFeedsPostsModel.Holder createNewHolder() {
     return new HomeFeedsPostsModel.Holder();
   }
 

@@ -30,14 +30,14 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
   private OnModelVisibilityChangedListener<HomeFeedsSpecialBlockHeader_, Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public HomeFeedsSpecialBlockHeader.Holder createNewHolder() {
     return new HomeFeedsSpecialBlockHeader.Holder();
   }
 
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    c(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -59,7 +59,7 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
 
   @Override
   public HomeFeedsSpecialBlockHeader_ headline(String headline) {
-    h();
+    onMutation();
     this.headline = headline;
     return this;
   }
@@ -70,7 +70,7 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
 
   @Override
   public HomeFeedsSpecialBlockHeader_ bannerheaderUrl(String bannerheaderUrl) {
-    h();
+    onMutation();
     // The setter name and the field differ: bannerheaderUrl is stored in imageUrl. The getter and
     // toString use the same mapping.
     this.imageUrl = bannerheaderUrl;
@@ -84,7 +84,7 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
   @Override
   public HomeFeedsSpecialBlockHeader_ onBind(
       OnModelBoundListener<HomeFeedsSpecialBlockHeader_, HomeFeedsSpecialBlockHeader.Holder> listener) {
-    h();
+    onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -92,7 +92,7 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
   @Override
   public HomeFeedsSpecialBlockHeader_ onUnbind(
       OnModelUnboundListener<HomeFeedsSpecialBlockHeader_, HomeFeedsSpecialBlockHeader.Holder> listener) {
-    h();
+    onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -100,7 +100,7 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
   @Override
   public HomeFeedsSpecialBlockHeader_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<HomeFeedsSpecialBlockHeader_, HomeFeedsSpecialBlockHeader.Holder> listener) {
-    h();
+    onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -108,7 +108,7 @@ public class HomeFeedsSpecialBlockHeader_ extends HomeFeedsSpecialBlockHeader
   @Override
   public HomeFeedsSpecialBlockHeader_ onVisibilityChanged(
       OnModelVisibilityChangedListener<HomeFeedsSpecialBlockHeader_, HomeFeedsSpecialBlockHeader.Holder> listener) {
-    h();
+    onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }

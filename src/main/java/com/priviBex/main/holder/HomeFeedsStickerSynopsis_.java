@@ -38,7 +38,7 @@ public class HomeFeedsStickerSynopsis_ extends HomeFeedsStickerSynopsis implemen
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public HomeFeedsStickerSynopsis.Holder createNewHolder() {
     // Each view gets its own holder instance. Fields are filled by the holder's bindView, not
     // here.
     return new HomeFeedsStickerSynopsis.Holder();

@@ -33,7 +33,7 @@ public class NewsFeedsAggregatedModel_ extends NewsFeedsAggregatedModel
   private OnModelVisibilityChangedListener<NewsFeedsAggregatedModel_, NewsFeedsAggregatedModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public NewsFeedsAggregatedModel.Holder createNewHolder() {
     return new NewsFeedsAggregatedModel.Holder();
   }
 

@@ -37,19 +37,19 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   }
 
   @Override
-  public EpoxyHolder j() {
+  public EpoxyHolder createNewHolder() {
     return new PersonalStickersOViewModel.Holder();
   }
 
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    c(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public PersonalStickersOViewModel_ chatstickerStampModels(List<StickersStampModel_> chatStampModels) {
-    h();
+    onMutation();
     // The caller's list is stored by reference, not copied. Changing that list later changes what
     // equals and hashCode see for this model. Null is accepted and treated as unset.
     this.chatStamps = chatStampModels;
@@ -62,7 +62,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
 
   @Override
   public PersonalStickersOViewModel_ comedystickerStampModels(List<StickersStampModel_> comedyStampModels) {
-    h();
+    onMutation();
     this.comedyStamps = comedyStampModels;
     return this;
   }
@@ -131,13 +131,13 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
     if(onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    i("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder viewHolder,
       final PersonalStickersOViewModel.Holder object, final int position) {
-    i("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -162,7 +162,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
 
   @Override
   public PersonalStickersOViewModel_ herostickerStampModels(List<StickersStampModel_> heroStampModels) {
-    h();
+    onMutation();
     this.heroStamps = heroStampModels;
     return this;
   }
@@ -227,7 +227,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   @Override
   public PersonalStickersOViewModel_ onBind(
       OnModelBoundListener<PersonalStickersOViewModel_, PersonalStickersOViewModel.Holder> onModelBoundListener) {
-    h();
+    onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
   }
@@ -235,7 +235,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   @Override
   public PersonalStickersOViewModel_ onUnbind(
       OnModelUnboundListener<PersonalStickersOViewModel_, PersonalStickersOViewModel.Holder> onModelUnboundListener) {
-    h();
+    onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     return this;
   }
@@ -243,7 +243,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   @Override
   public PersonalStickersOViewModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<PersonalStickersOViewModel_, PersonalStickersOViewModel.Holder> onModelVisibilityChangedListener) {
-    h();
+    onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
@@ -262,7 +262,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   @Override
   public PersonalStickersOViewModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<PersonalStickersOViewModel_, PersonalStickersOViewModel.Holder> onModelVisibilityStateChangedListener) {
-    h();
+    onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
     return this;
   }
@@ -332,7 +332,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalpack1(String tvpersonalpack1) {
-    h();
+    onMutation();
     this.pack1Text = tvpersonalpack1;
     return this;
   }
@@ -343,7 +343,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalpack2(String tvpersonalpack2) {
-    h();
+    onMutation();
     this.pack2Text = tvpersonalpack2;
     return this;
   }
@@ -354,7 +354,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalpack3(String tvpersonalpack3) {
-    h();
+    onMutation();
     this.pack3Text = tvpersonalpack3;
     return this;
   }
@@ -365,7 +365,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalstickershf(String tvpersonalstickershf) {
-    h();
+    onMutation();
     this.titleText = tvpersonalstickershf;
     return this;
   }

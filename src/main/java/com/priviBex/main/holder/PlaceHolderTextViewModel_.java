@@ -37,7 +37,7 @@ public class PlaceHolderTextViewModel_ extends PlaceHolderTextViewModel
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public PlaceHolderTextViewModel.Holder createNewHolder() {
     return new Holder();
   }
 

@@ -31,7 +31,7 @@ public class PremiumSupportModel_ extends PremiumSupportModel
   private OnModelVisibilityChangedListener<PremiumSupportModel_, PremiumSupportModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public PremiumSupportModel.Holder createNewHolder() {
     // Each view gets a fresh Holder instance.
     return new PremiumSupportModel.Holder();
   }

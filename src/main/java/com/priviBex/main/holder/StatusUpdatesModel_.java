@@ -67,7 +67,7 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public StatusUpdatesModel.Holder createNewHolder() {
     // A new, empty holder is made for each view. Its views are filled in when the holder is bound,
     // not here.
     return new StatusUpdatesModel.Holder();

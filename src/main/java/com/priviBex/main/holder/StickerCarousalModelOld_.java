@@ -38,7 +38,7 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public StickerCarousalModelOld.Holder createNewHolder() {
     return new StickerCarousalModelOld.Holder();
   }
 

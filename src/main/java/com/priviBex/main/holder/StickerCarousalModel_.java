@@ -31,7 +31,7 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
    private OnModelVisibilityChangedListener<StickerCarousalModel_, StickerCarousalModel.Holder> onModelVisibilityChangedListener;
 
    @Override
-   public EpoxyHolder createNewHolder() {
+   public StickerCarousalModel.Holder createNewHolder() {
       return new StickerCarousalModel.Holder();
    }
 

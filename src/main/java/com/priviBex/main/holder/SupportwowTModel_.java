@@ -33,19 +33,19 @@ public class SupportwowTModel_ extends SupportwowTModel
   private OnModelVisibilityChangedListener<SupportwowTModel_, SupportwowTModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder j() {
+  public EpoxyHolder createNewHolder() {
     return new SupportwowTModel.Holder();
   }
 
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    c(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public SupportwowTModel_ showRating(@Nullable Boolean showRating) {
-    h();
+    onMutation();
     this.showRating = showRating;
     return this;
   }
@@ -58,7 +58,7 @@ public class SupportwowTModel_ extends SupportwowTModel
   @Override
   public SupportwowTModel_ onBind(
       OnModelBoundListener<SupportwowTModel_, SupportwowTModel.Holder> onModelBoundListener) {
-    h();
+    onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
   }
@@ -66,7 +66,7 @@ public class SupportwowTModel_ extends SupportwowTModel
   @Override
   public SupportwowTModel_ onUnbind(
       OnModelUnboundListener<SupportwowTModel_, SupportwowTModel.Holder> onModelUnboundListener) {
-    h();
+    onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     return this;
   }
@@ -74,7 +74,7 @@ public class SupportwowTModel_ extends SupportwowTModel
   @Override
   public SupportwowTModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<SupportwowTModel_, SupportwowTModel.Holder> onModelVisibilityStateChangedListener) {
-    h();
+    onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
     return this;
   }
@@ -82,14 +82,14 @@ public class SupportwowTModel_ extends SupportwowTModel
   @Override
   public SupportwowTModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<SupportwowTModel_, SupportwowTModel.Holder> onModelVisibilityChangedListener) {
-    h();
+    onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
 
   @Override
   public SupportwowTModel_ clickListener(@Nullable OnModelClickListener<SupportwowTModel_, SupportwowTModel.Holder> clickListener) {
-    h();
+    onMutation();
     // A null listener clears the click handler. A model-aware listener is wrapped so it fits the
     // same View.OnClickListener field, which the getter then returns instead of the listener
     // passed in.
@@ -103,7 +103,7 @@ public class SupportwowTModel_ extends SupportwowTModel
 
   @Override
   public SupportwowTModel_ clickListener(@Nullable View.OnClickListener clickListener) {
-    h();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -187,13 +187,13 @@ public class SupportwowTModel_ extends SupportwowTModel
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    i("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder viewHolder, final SupportwowTModel.Holder object,
       final int position) {
-    i("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class TopMoviesModel_ extends TopMoviesModel implements GeneratedModel<To
   private OnModelVisibilityChangedListener<TopMoviesModel_, TopMoviesModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public TopMoviesModel.Holder createNewHolder() {
     return new TopMoviesModel.Holder();
   }
 

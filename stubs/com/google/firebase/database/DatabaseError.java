@@ -1,0 +1,36 @@
+// Stand-in for the Firebase Realtime Database SDK (not served here): an error the local tree reports
+// (a write whose value cannot be mapped).
+package com.google.firebase.database;
+
+public class DatabaseError {
+    public static final int WRITE_CANCELED = -25;
+
+    private final int code;
+    private final String message;
+
+    DatabaseError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDetails() {
+        return "";
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException("Firebase Database error: " + message);
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}
