@@ -43,7 +43,8 @@ done
 pkgs+=(com.priviBex.filtereffects main.wowTalkies.com.customstickers main.wowTalkies.com.editstickers com.privibex.arfeatures)
 extra=$(IFS=:; echo "${pkgs[*]}"); assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
+# -0 tflite: TensorFlow Lite models are memory-mapped from assets (openFd), so they stay uncompressed
+aapt package -f -m --auto-add-overlay --no-version-vectors -0 tflite -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/app.ap_ ${extra:+--extra-packages $extra}
 rstamp=$(find $T/generated-sources/r -name R.java | sort | xargs cat | md5sum)
 if [ "$rstamp" != "$(cat $T/r.stamp 2>/dev/null)" ]; then

@@ -35,6 +35,10 @@ public class DatabaseReference extends Query {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
+    public DatabaseReference getParent() {
+        return path.isEmpty() ? null : new DatabaseReference(path.subList(0, path.size() - 1));
+    }
+
     /** A child with a new key that sorts after every key pushed before it. */
     public DatabaseReference push() {
         return child(nextPushId());

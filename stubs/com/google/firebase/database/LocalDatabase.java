@@ -395,6 +395,10 @@ public final class LocalDatabase {
                     });
                     continue;
                 }
+                if (Objects.equals(before.get(e.getKey()), e.getValue())) {
+                    continue;
+                }
+                // only a changed child can change place among the children that stay
                 int i = newOrder.indexOf(e.getKey()), j = oldOrder.indexOf(e.getKey());
                 if (!(i == 0 ? j == 0 : j > 0 && oldOrder.get(j - 1).equals(newOrder.get(i - 1)))) {
                     events.add(new Runnable() {
@@ -404,14 +408,12 @@ public final class LocalDatabase {
                         }
                     });
                 }
-                if (!Objects.equals(before.get(e.getKey()), e.getValue())) {
-                    events.add(new Runnable() {
-                        @Override
-                        public void run() {
-                            l.onChildChanged(s, previous);
-                        }
-                    });
-                }
+                events.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.onChildChanged(s, previous);
+                    }
+                });
             }
             lastChildren = children;
             for (final Runnable event : events) {

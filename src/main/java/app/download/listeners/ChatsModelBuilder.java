@@ -3,7 +3,6 @@ package app.download.listeners;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.priviBex.main.ChatsFragment;
-import com.priviBex.main.ChatsFragment$1;
 import com.priviBex.main.ChatsFragment$1$1;
 import com.priviBex.main.ChatsFragment$1$2;
 import com.priviBex.main.ChatsFragment$1$3;
@@ -14,15 +13,15 @@ import app.common.util.helper.AppHelper;
 import java.util.Objects;
 
 public final class ChatsModelBuilder implements EpoxyRecyclerView.ModelBuilderCallback {
-    public final ChatsFragment$1 fragment;
+    public final ChatsFragment fragment;
 
-    public ChatsModelBuilder(ChatsFragment$1 fragment) {
+    public ChatsModelBuilder(ChatsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void buildModels(EpoxyController epoxyController) {
-        ChatsFragment$1 fragment = this.fragment;
+        ChatsFragment fragment = this.fragment;
         // Throws NullPointerException before any model is added if the captured callback is null.
         Objects.requireNonNull(fragment);
         // The fixed id lets Epoxy match this welcome model across rebuilds instead of treating it
@@ -32,13 +31,13 @@ public final class ChatsModelBuilder implements EpoxyRecyclerView.ModelBuilderCa
                 .stickerUrl(AppHelper.E("https://s3.amazonaws.com/")
                         .append(PriviBexBaseActivity.AMAZON_S3_USER_FILES_BUCKET_FOLD).append("/stickers/tamil/ChatBotBanner-min_v2.png")
                         .toString())
-                .width(ChatsFragment.getWidth(fragment.this$0))
-                .bgcolor(ChatsFragment.getBgColorWhite(fragment.this$0))
-                .tvheader(ChatsFragment.getHeaderTextChats(fragment.this$0))
-                .fragmentManager(fragment.this$0.getFragmentManager())
+                .width(ChatsFragment.getWidth(fragment))
+                .bgcolor(ChatsFragment.getBgColorWhite(fragment))
+                .tvheader(ChatsFragment.getHeaderTextChats(fragment))
+                .fragmentManager(fragment.getFragmentManager())
                 .chatsHelpListener(new ChatsFragment$1$3(fragment))
                 .greyFlag(Boolean.FALSE)
-                .myGlideOptionsDownSample(ChatsFragment.getMyGlideOptionsDownSample(fragment.this$0))
+                .myGlideOptionsDownSample(ChatsFragment.getMyGlideOptionsDownSample(fragment))
                 .signInListener(new ChatsFragment$1$2(fragment))
                 .clickListener(new ChatsFragment$1$1(fragment)).addTo(epoxyController);
     }

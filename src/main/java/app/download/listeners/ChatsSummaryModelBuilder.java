@@ -3,7 +3,6 @@ package app.download.listeners;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.priviBex.main.ChatsFragment;
-import com.priviBex.main.ChatsFragment$1;
 import com.priviBex.main.ChatsFragment$1$5;
 import com.priviBex.main.ChatsFragment$1$6;
 import com.priviBex.main.holder.ChatsHomeSummaryModel_;
@@ -14,23 +13,23 @@ import java.util.Objects;
 
 public final class ChatsSummaryModelBuilder implements EpoxyRecyclerView.ModelBuilderCallback {
     public final List chats;
-    public final ChatsFragment$1 fragment;
+    public final ChatsFragment fragment;
 
-    public ChatsSummaryModelBuilder(ChatsFragment$1 fragment, List list) {
+    public ChatsSummaryModelBuilder(ChatsFragment fragment, List list) {
         this.fragment = fragment;
         this.chats = list;
     }
 
     @Override
     public final void buildModels(EpoxyController epoxyController) {
-        ChatsFragment$1 fragment = this.fragment;
+        ChatsFragment fragment = this.fragment;
         List list = this.chats;
         // A null callback throws NullPointerException before the model is built or added.
         Objects.requireNonNull(fragment);
         // The id ends with the fragment's running id for chats, so changing that value makes Epoxy
         // treat this as a new model rather than an update.
         new ChatsHomeSummaryModel_()
-                .id(AppHelper.E("Chats Summary Model").append(ChatsFragment.getRunningIdsforChat(fragment.this$0)).toString())
+                .id(AppHelper.E("Chats Summary Model").append(ChatsFragment.getRunningIdsforChat(fragment)).toString())
                 .chatsListModels(list).headerChats("My Chats")
                 .chatsHelpListener(new ChatsFragment$1$6(fragment))
                 .gotoclickListener(new ChatsFragment$1$5(fragment)).addTo(epoxyController);

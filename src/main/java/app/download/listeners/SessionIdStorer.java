@@ -5,7 +5,7 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 /**
  * Stores the session id from the install request in the shared array that the listeners read.
  */
-public final class SessionIdStorer implements OnSuccessListener {
+public final class SessionIdStorer implements OnSuccessListener<Integer> {
     public final int[] sessionIdHolder;
 
     public SessionIdStorer(int[] sessionIdHolder) {
@@ -13,7 +13,7 @@ public final class SessionIdStorer implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(Integer result) {
         this.sessionIdHolder[0] = (Integer) result;
     }
 }

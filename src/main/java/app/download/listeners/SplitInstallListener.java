@@ -8,29 +8,28 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.priviBex.main.R;
 import com.priviBex.main.StarRecycleViewAdapter;
-import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1;
 import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1$2;
 
 import app.common.util.helper.AppHelper;
 
 /** Follows the module install session and reports its progress in the adapter's snackbar. */
 public final class SplitInstallListener implements SplitInstallStateUpdatedListener {
-    public final StarRecycleViewAdapter$StarRecycleViewHolder$1 holder;
+    public final StarRecycleViewAdapter.StarRecycleViewHolder holder;
     public final int[] sessionId;
 
-    public SplitInstallListener(StarRecycleViewAdapter$StarRecycleViewHolder$1 holder, int[] sessionId) {
+    public SplitInstallListener(StarRecycleViewAdapter.StarRecycleViewHolder holder, int[] sessionId) {
         this.holder = holder;
         this.sessionId = sessionId;
     }
 
     @Override
-    public final void onStateUpdate(Object update) {
+    public final void onStateUpdate(SplitInstallSessionState update) {
         SplitInstallSessionState state = (SplitInstallSessionState) update;
         // Only updates for the session whose id was stored in sessionId[0] are handled. The
         // one-element array is shared with the success listener, so the id can be filled in after
         // this listener exists.
         if (state.sessionId() == sessionId[0]) {
-            StarRecycleViewAdapter adapter = holder.this$1.this$0;
+            StarRecycleViewAdapter adapter = holder.adapter;
             // On failure the progress snackbar is dismissed before the error snackbar is shown, so
             // the two never stay on screen together.
             if (state.status() == SplitInstallSessionStatus.FAILED) {
@@ -60,17 +59,17 @@ public final class SplitInstallListener implements SplitInstallStateUpdatedListe
                         adapter.splitInstallManager.unregisterListener(adapter.listener);
                     }
                 } else {
-                    adapter.totalBytesToDownload = state.totalBytesToDownload();
-                    adapter.bytesDownloaded = state.bytesDownloaded();
+                    adapter.lastUpdateTime = state.totalBytesToDownload();
+                    adapter.lastRequestTime = state.bytesDownloaded();
                     Snackbar downloadSnackBar = adapter.downloadSnackBar;
                     // Both counts must be positive before the text is updated, which also keeps
                     // the division below from running with a zero total.
-                    if (downloadSnackBar != null && adapter.bytesDownloaded > 0L && adapter.totalBytesToDownload > 0L) {
+                    if (downloadSnackBar != null && adapter.lastRequestTime > 0L && adapter.lastUpdateTime > 0L) {
                         StringBuilder builder = AppHelper.newStringBuilder("Downloading - ");
                         // Example: 1,500,000 of 6,000,000 bytes gives 25.0, shown as "Downloading
                         // - 25.00% ". String.format uses the default locale, so the decimal
                         // separator may be a comma.
-                        double percent = adapter.bytesDownloaded * 100.0 / adapter.totalBytesToDownload;
+                        double percent = adapter.lastRequestTime * 100.0 / adapter.lastUpdateTime;
                         downloadSnackBar.setText(builder.append(String.format("%.2f", percent)).append("% ").toString());
                     }
                 }

@@ -7,28 +7,27 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 import com.priviBex.main.R;
 import com.priviBex.main.StarRecycleViewAdapter;
-import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1;
 import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1$1;
 import app.common.util.helper.AppHelper;
 
 import java.util.Objects;
 
 public final class SplitInstallStateListener implements SplitInstallStateUpdatedListener {
-    public final StarRecycleViewAdapter$StarRecycleViewHolder$1 holder;
+    public final StarRecycleViewAdapter.StarRecycleViewHolder holder;
     /**
      * Only sessionIds[0] is read, and only at each update, so an id written after registration
      * still matches.
      */
     public final int[] sessionIds;
 
-    public SplitInstallStateListener(StarRecycleViewAdapter$StarRecycleViewHolder$1 holder,
+    public SplitInstallStateListener(StarRecycleViewAdapter.StarRecycleViewHolder holder,
                                      int[] sessionIds) {
         this.holder = holder;
         this.sessionIds = sessionIds;
     }
 
     @Override
-    public final void onStateUpdate(Object obj) {
+    public final void onStateUpdate(SplitInstallSessionState obj) {
         int[] sessionIds = this.sessionIds;
         SplitInstallSessionState splitInstallSessionState = (SplitInstallSessionState) obj;
         Objects.requireNonNull(this.holder);
@@ -36,13 +35,13 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
         if (splitInstallSessionState.sessionId() == sessionIds[0]) {
             // 6: failed
             if (splitInstallSessionState.status() == 6) {
-                Snackbar snackbar = this.holder.this$1.this$0.downloadSnackBar;
+                Snackbar snackbar = this.holder.adapter.downloadSnackBar;
                 if (snackbar != null) {
                     snackbar.dismiss();
                 }
                 // The adapter's context must be an Activity, or the cast throws
                 // ClassCastException.
-                AppHelper.P((Activity) this.holder.this$1.this$0.context, android.R.id.content,
+                AppHelper.P((Activity) this.holder.adapter.context, android.R.id.content,
                         "We had an issue downloading the module. Please try again later", 0);
             } else if (splitInstallSessionState.sessionId() == sessionIds[0]) {
                 int status = splitInstallSessionState.status();
@@ -50,18 +49,18 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 if (status != 2) {
                     // Statuses other than 2, 5 and 6 change nothing.
                     if (status == 5) {
-                        Snackbar finishedSnackbar = this.holder.this$1.this$0.downloadSnackBar;
+                        Snackbar finishedSnackbar = this.holder.adapter.downloadSnackBar;
                         if (finishedSnackbar != null) {
                             finishedSnackbar.dismiss();
                         }
                         // Duration 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(((Activity) this.holder.this$1.this$0.context).findViewById(android.R.id.content),
+                        Snackbar.make(((Activity) this.holder.adapter.context).findViewById(android.R.id.content),
                                 "Download complete, you can use posters & star stickers now!", 0)
-                                .setBackgroundTint(this.holder.this$1.this$0.context.getColor(android.R.color.white))
-                                .setTextColor(this.holder.this$1.this$0.context.getColor(android.R.color.black)).setActionTextColor(
-                                        this.holder.this$1.this$0.context.getColor(R.color.colorPrimary))
+                                .setBackgroundTint(this.holder.adapter.context.getColor(android.R.color.white))
+                                .setTextColor(this.holder.adapter.context.getColor(android.R.color.black)).setActionTextColor(
+                                        this.holder.adapter.context.getColor(R.color.colorPrimary))
                                 .setAction("Open", new StarRecycleViewAdapter$StarRecycleViewHolder$1$1(this.holder)).show();
-                        StarRecycleViewAdapter starRecycleViewAdapter = this.holder.this$1.this$0;
+                        StarRecycleViewAdapter starRecycleViewAdapter = this.holder.adapter;
                         // Unregistering here stops further updates once the module is installed.
                         starRecycleViewAdapter.splitInstallManager.unregisterListener(starRecycleViewAdapter.listener);
                         return;
@@ -70,15 +69,15 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 }
                 // lastUpdateTime holds the total size and lastRequestTime the bytes received so
                 // far.
-                this.holder.this$1.this$0.lastUpdateTime = splitInstallSessionState.totalBytesToDownload();
-                this.holder.this$1.this$0.lastRequestTime = splitInstallSessionState.bytesDownloaded();
-                StarRecycleViewAdapter adapter = this.holder.this$1.this$0;
+                this.holder.adapter.lastUpdateTime = splitInstallSessionState.totalBytesToDownload();
+                this.holder.adapter.lastRequestTime = splitInstallSessionState.bytesDownloaded();
+                StarRecycleViewAdapter adapter = this.holder.adapter;
                 Snackbar progressSnackbar = adapter.downloadSnackBar;
                 // Both values must be positive, so a zero total never reaches the division below.
                 if (progressSnackbar != null && adapter.lastRequestTime > 0 && adapter.lastUpdateTime > 0) {
                     StringBuilder builder = AppHelper.E("Downloading - ");
                     Object[] args = new Object[1];
-                    StarRecycleViewAdapter progressAdapter = this.holder.this$1.this$0;
+                    StarRecycleViewAdapter progressAdapter = this.holder.adapter;
                     // Example: 2,500,000 of 10,000,000 bytes shows "Downloading - 25.00% "; the
                     // decimal separator follows the default locale.
                     args[0] = Double.valueOf((progressAdapter.lastRequestTime * 100.0d) / progressAdapter.lastUpdateTime);

@@ -139,7 +139,7 @@ public class FilterEffectsMainActivity extends AppCompatActivity {
                                         try {
                                             Uri filetobesent=Uri.fromFile(getPhotoFile(FilterEffectsMainActivity.this));
 
-                                            Intent startEditIntent = new Intent(FilterEffectsMainActivity.this, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                            Intent startEditIntent = new Intent(FilterEffectsMainActivity.this, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                             startEditIntent.putExtra("StickerPack", "NA");
                                             startEditIntent.putExtra("StickerURL", filetobesent.toString());
                                             startActivity(startEditIntent);
@@ -595,7 +595,7 @@ public class FilterEffectsMainActivity extends AppCompatActivity {
                                     // The editor class is looked up by name at run time. A
                                     // ClassNotFoundException here lands in the catch below, which
                                     // shows a message and finishes.
-                                    Intent startEditIntent = new Intent(FilterEffectsMainActivity.this, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                    Intent startEditIntent = new Intent(FilterEffectsMainActivity.this, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                     startEditIntent.putExtra("StickerPack", "NA");
                                     startEditIntent.putExtra("StickerURL", filetobesent.toString());
                                     startActivity(startEditIntent);

@@ -123,23 +123,23 @@ public class FiltersImagesActivity extends AppCompatActivity {
         tvuseSearchImages.setVisibility(View.VISIBLE);
         linlayoutstatusupds2.setVisibility(View.VISIBLE);
 
-        if (mHomeFeeds.getBgCrop01().keySet() != null) {
-            for (String key : mHomeFeeds.getBgCrop01().keySet()) {
+        if (mHomeFeeds != null) {
+            if (mHomeFeeds.getBgCrop01() != null) for (String key : mHomeFeeds.getBgCrop01().keySet()) {
                 setImageTexttoView(posterImageView1, mHomeFeeds.getBgCrop01().get(key).get("PosterURL"), tvsourcename1, mHomeFeeds.getBgCrop01().get(key).get("Source"), mHomeFeeds.getBgCrop01().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getBgCrop02().keySet()) {
+            if (mHomeFeeds.getBgCrop02() != null) for (String key : mHomeFeeds.getBgCrop02().keySet()) {
                 setImageTexttoView(posterImageView2, mHomeFeeds.getBgCrop02().get(key).get("PosterURL"), tvsourcename2, mHomeFeeds.getBgCrop02().get(key).get("Source"), mHomeFeeds.getBgCrop02().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getBgCrop03().keySet()) {
+            if (mHomeFeeds.getBgCrop03() != null) for (String key : mHomeFeeds.getBgCrop03().keySet()) {
                 setImageTexttoView(posterImageView3, mHomeFeeds.getBgCrop03().get(key).get("PosterURL"), tvsourcename3, mHomeFeeds.getBgCrop03().get(key).get("Source"), mHomeFeeds.getBgCrop03().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getBgCrop04().keySet()) {
+            if (mHomeFeeds.getBgCrop04() != null) for (String key : mHomeFeeds.getBgCrop04().keySet()) {
                 setImageTexttoView(posterImageView4, mHomeFeeds.getBgCrop04().get(key).get("PosterURL"), tvsourcename4, mHomeFeeds.getBgCrop04().get(key).get("Source"), mHomeFeeds.getBgCrop04().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getBgCrop05().keySet()) {
+            if (mHomeFeeds.getBgCrop05() != null) for (String key : mHomeFeeds.getBgCrop05().keySet()) {
                 setImageTexttoView(posterImageView5, mHomeFeeds.getBgCrop05().get(key).get("PosterURL"), tvsourcename5, mHomeFeeds.getBgCrop05().get(key).get("Source"), mHomeFeeds.getBgCrop05().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getBgCrop06().keySet()) {
+            if (mHomeFeeds.getBgCrop06() != null) for (String key : mHomeFeeds.getBgCrop06().keySet()) {
                 setImageTexttoView(posterImageView6, mHomeFeeds.getBgCrop06().get(key).get("PosterURL"), tvsourcename6, mHomeFeeds.getBgCrop06().get(key).get("Source"), mHomeFeeds.getBgCrop06().get(key).get("SourceURL"));
             }
 
@@ -158,23 +158,23 @@ public class FiltersImagesActivity extends AppCompatActivity {
         tvuseSearchImages.setVisibility(View.VISIBLE);
         linlayoutstatusupds2.setVisibility(View.VISIBLE);
 
-        if (mHomeFeeds.getPos01().keySet() != null) {
-            for (String key : mHomeFeeds.getPos01().keySet()) {
+        if (mHomeFeeds != null) {
+            if (mHomeFeeds.getPos01() != null) for (String key : mHomeFeeds.getPos01().keySet()) {
                 setImageTexttoView(posterImageView1, mHomeFeeds.getPos01().get(key).get("PosterURL"), tvsourcename1, mHomeFeeds.getPos01().get(key).get("Source"), mHomeFeeds.getPos01().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getPos02().keySet()) {
+            if (mHomeFeeds.getPos02() != null) for (String key : mHomeFeeds.getPos02().keySet()) {
                 setImageTexttoView(posterImageView2, mHomeFeeds.getPos02().get(key).get("PosterURL"), tvsourcename2, mHomeFeeds.getPos02().get(key).get("Source"), mHomeFeeds.getPos02().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getPos03().keySet()) {
+            if (mHomeFeeds.getPos03() != null) for (String key : mHomeFeeds.getPos03().keySet()) {
                 setImageTexttoView(posterImageView3, mHomeFeeds.getPos03().get(key).get("PosterURL"), tvsourcename3, mHomeFeeds.getPos03().get(key).get("Source"), mHomeFeeds.getPos03().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getPos04().keySet()) {
+            if (mHomeFeeds.getPos04() != null) for (String key : mHomeFeeds.getPos04().keySet()) {
                 setImageTexttoView(posterImageView4, mHomeFeeds.getPos04().get(key).get("PosterURL"), tvsourcename4, mHomeFeeds.getPos04().get(key).get("Source"), mHomeFeeds.getPos04().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getPos05().keySet()) {
+            if (mHomeFeeds.getPos05() != null) for (String key : mHomeFeeds.getPos05().keySet()) {
                 setImageTexttoView(posterImageView5, mHomeFeeds.getPos05().get(key).get("PosterURL"), tvsourcename5, mHomeFeeds.getPos05().get(key).get("Source"), mHomeFeeds.getPos05().get(key).get("SourceURL"));
             }
-            for (String key : mHomeFeeds.getPos06().keySet()) {
+            if (mHomeFeeds.getPos06() != null) for (String key : mHomeFeeds.getPos06().keySet()) {
                 setImageTexttoView(posterImageView6, mHomeFeeds.getPos06().get(key).get("PosterURL"), tvsourcename6, mHomeFeeds.getPos06().get(key).get("Source"), mHomeFeeds.getPos06().get(key).get("SourceURL"));
             }
 
@@ -416,9 +416,9 @@ public class FiltersImagesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The button needs at least two characters. It does nothing until the image search
+                // The button needs at least three characters. It does nothing until the image search
                 // model exists, which is assigned at the end of onCreate.
-                if (searchImages.getText() != null && searchImages.getText().length() >= 2) {
+                if (searchImages.getText() != null && searchImages.getText().length() >= 3) {
                     if (imgModel != null) {
                         if (progressBarSearchImages != null) {
                             progressBarSearchImages.setVisibility(View.VISIBLE);

@@ -96,11 +96,10 @@ public class ProcessImagesForStylesEtc {
         return lft;
     }
     /**
-     * Places txt 10 px below bottom alignment, e.g. img height 1000 and txt height 100 give 910,
-     * so txt's last 10 rows fall outside the image.
+     * Places txt 10 px above the bottom edge, e.g. img height 1000 and txt height 100 give 890.
      */
     public float  calculateTopforText(Bitmap img, Bitmap txt){
-        float tp = (float) img.getHeight()- txt.getHeight()+10f;
+        float tp = (float) img.getHeight()- txt.getHeight()-10f;
         return tp;
     }
 

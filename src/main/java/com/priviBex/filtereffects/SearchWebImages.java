@@ -162,9 +162,9 @@ public class SearchWebImages extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Input needs at least two characters; anything shorter shows the snackbar and
+                // Input needs at least three characters; anything shorter shows the snackbar and
                 // sends no search.
-                if(searchImages.getText()!=null && searchImages.getText().length()>=2){
+                if(searchImages.getText()!=null && searchImages.getText().length()>=3){
                     if(imgModel!=null){
 
                         if(progressBarSearchImages!=null){

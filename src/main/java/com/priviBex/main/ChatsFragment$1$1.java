@@ -11,14 +11,14 @@ import com.priviBex.main.holder.ChatsFragmentModel;
 import com.priviBex.main.holder.ChatsFragmentModel_;
 
 /**
- * Click on the entry row's sign-up item: opens ChatHome and logs the click. this$1.this$0 is the
+ * Click on the entry row's sign-up item: opens ChatHome and logs the click. fragment is the
  * fragment, so it must still be attached to an activity.
  */
 public class ChatsFragment$1$1 implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
-    public final ChatsFragment$1 this$1;
+    public final ChatsFragment fragment;
 
-    public ChatsFragment$1$1(ChatsFragment$1 this$1) {
-        this.this$1 = this$1;
+    public ChatsFragment$1$1(ChatsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,8 +26,8 @@ public class ChatsFragment$1$1 implements OnModelClickListener<ChatsFragmentMode
                         View clickedView,
                         int position) {
         // getActivity() is null once the fragment is detached.
-        Intent intent = new Intent(this$1.this$0.getActivity(), ChatHome.class);
-        this$1.this$0.getActivity().startActivity(intent);
-        AppHelper.logAnalyticsEvent(ChatsFragment.getFirebaseAnalytics(this$1.this$0), "Chats_FeedsHomeNewSignup_Clicked");
+        Intent intent = new Intent(fragment.getActivity(), ChatHome.class);
+        fragment.getActivity().startActivity(intent);
+        AppHelper.logAnalyticsEvent(ChatsFragment.getFirebaseAnalytics(fragment), "Chats_FeedsHomeNewSignup_Clicked");
     }
 }

@@ -13,18 +13,18 @@ import com.priviBex.main.holder.ChatsFragmentModel_;
  * than its activity and logs no analytics event.
  */
 public class ChatsFragment$1$2 implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
-    public final ChatsFragment$1 this$1;
+    public final ChatsFragment fragment;
 
-    public ChatsFragment$1$2(ChatsFragment$1 this$1) {
-        this.this$1 = this$1;
+    public ChatsFragment$1$2(ChatsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(ChatsFragmentModel_ model, ChatsFragmentModel.Holder parentView,
                         View clickedView,
                         int position) {
-        Intent i1 = new Intent (this$1.this$0.getActivity(), SignInActivity.class);
+        Intent i1 = new Intent (fragment.getActivity(), SignInActivity.class);
         i1.putExtra("ShowSignIn","Yes");
-        this$1.this$0.startActivity(i1);
+        fragment.startActivity(i1);
     }
 }

@@ -14,10 +14,10 @@ import com.priviBex.main.holder.ChatsFragmentModel_;
  * video id, so it must hold an id that player accepts.
  */
 public class ChatsFragment$1$3 implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
-    public final ChatsFragment$1 this$1;
+    public final ChatsFragment fragment;
 
-    public ChatsFragment$1$3(ChatsFragment$1 this$1) {
-        this.this$1 = this$1;
+    public ChatsFragment$1$3(ChatsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,16 +27,16 @@ public class ChatsFragment$1$3 implements OnModelClickListener<ChatsFragmentMode
         // Any failure, including a missing YouTube app or a detached fragment, ends in the install
         // toast. Playback starts at 0 ms, autoplays, and is not in lightbox mode.
         try {
-            String apiKey = this$1.this$0.getActivity().getString(R.string.you_tube_key);
-            String videoId = ChatsFragment.getChatsTeaserUrl(this$1.this$0);
+            String apiKey = fragment.getActivity().getString(R.string.you_tube_key);
+            String videoId = ChatsFragment.getChatsTeaserUrl(fragment);
             boolean autoplay = true;
             boolean lightboxMode = false;
             Intent intent = YouTubeStandalonePlayer.createVideoIntent(
-                    this$1.this$0.getActivity(), apiKey, videoId, 0, autoplay, lightboxMode);
-            this$1.this$0.getActivity().startActivity(intent);
+                    fragment.getActivity(), apiKey, videoId, 0, autoplay, lightboxMode);
+            fragment.getActivity().startActivity(intent);
 
         } catch (Exception e) {
-            Toast.makeText(this$1.this$0.getActivity(), " Please install YouTube on your mobile to play this video ", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), " Please install YouTube on your mobile to play this video ", Toast.LENGTH_LONG).show();
         }
     }
 }

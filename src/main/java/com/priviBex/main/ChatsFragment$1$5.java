@@ -15,11 +15,11 @@ import com.priviBex.main.holder.ChatsHomeSummaryModel_;
  * sign-up click so the two entry points can be counted apart.
  */
 public class ChatsFragment$1$5 implements OnModelClickListener<ChatsHomeSummaryModel_, ChatsHomeSummaryModel.Holder> {
-    public final ChatsFragment$1 this$1;
+    public final ChatsFragment fragment;
 
 
-    public ChatsFragment$1$5(ChatsFragment$1 this$1) {
-        this.this$1 = this$1;
+    public ChatsFragment$1$5(ChatsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,9 +27,9 @@ public class ChatsFragment$1$5 implements OnModelClickListener<ChatsHomeSummaryM
                         View clickedView,
                         int position) {
         // Needs the fragment still attached; getActivity() is null after detach.
-        Intent intent = new Intent(this$1.this$0.getActivity(), ChatHome.class);
-        this$1.this$0.getActivity().startActivity(intent);
-        AppHelper.logAnalyticsEvent(ChatsFragment.getFirebaseAnalytics(this$1.this$0),"Chats_HomeChatMessage_Clicked");
+        Intent intent = new Intent(fragment.getActivity(), ChatHome.class);
+        fragment.getActivity().startActivity(intent);
+        AppHelper.logAnalyticsEvent(ChatsFragment.getFirebaseAnalytics(fragment),"Chats_HomeChatMessage_Clicked");
 
     }
 }

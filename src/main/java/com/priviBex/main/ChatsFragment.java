@@ -128,7 +128,7 @@ public class ChatsFragment extends Fragment {
                             // view is built instead of the per-chat rows.
                             if (pair.getValue().getmFriendlyMessageList() == null || pair.getValue().getmFriendlyMessageList().size() == 0 ||
                                     FirebaseAuth.getInstance().getCurrentUser() == null ||  FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
-                                epoxyrviewchats.buildModelsWith(new ChatsModelBuilder(this));
+                                epoxyrviewchats.buildModelsWith(new ChatsModelBuilder(ChatsFragment.this));
                             } else {
 
                                 List<FriendlyMessage> mFriendlyMessageList = pair.getValue().getmFriendlyMessageList();
@@ -171,7 +171,7 @@ public class ChatsFragment extends Fragment {
                                     chatsItemsHome.add(chatsItemsModel);
                                 }
 
-                                epoxyrviewchats.buildModelsWith(new ChatsSummaryModelBuilder(this, chatsItemsHome));
+                                epoxyrviewchats.buildModelsWith(new ChatsSummaryModelBuilder(ChatsFragment.this, chatsItemsHome));
 
                             }
 

@@ -366,7 +366,7 @@ public class CustomStickersFragment extends Fragment {
                 mFirebaseAnalytics.logEvent("Sticker_Custom_Camera_Chosen", bundlecustom);
                 Intent intent = new Intent();
                 // Started by class name with request code 801, which onActivityResult matches.
-                intent.setClassName(getActivity(), "main.priviBex.com.customstickers.LivePreviewActivity");
+                intent.setClassName(getActivity(), "main.wowTalkies.com.customstickers.LivePreviewActivity");
                 startActivityForResult(intent, 801);
                 dialog.dismiss();
                 // The create controls stay disabled while the live preview runs; onActivityResult
@@ -717,7 +717,7 @@ public class CustomStickersFragment extends Fragment {
             try {
                 // StaticImageProcessing is started with 8081, which the blocks below handle
                 // together with 810 and 801.
-                Intent cameraIntent = new Intent(getActivity().getApplicationContext(), Class.forName("main.priviBex.com.customstickers.StaticImageProcessing"));
+                Intent cameraIntent = new Intent(getActivity().getApplicationContext(), Class.forName("main.wowTalkies.com.customstickers.StaticImageProcessing"));
                 cameraIntent.putExtra("imageUri", imageUri.toString());
                 startActivityForResult(cameraIntent, 8081);
             } catch (Exception e) {
@@ -978,7 +978,7 @@ public class CustomStickersFragment extends Fragment {
                         // The activity is loaded by name, so this file needs no compile-time
                         // reference to it. A missing class throws ClassNotFoundException into the
                         // catch below.
-                        Intent intent = new Intent(getActivity().getApplicationContext(), Class.forName("main.priviBex.com.customstickers.LivePreviewActivity"));
+                        Intent intent = new Intent(getActivity().getApplicationContext(), Class.forName("main.wowTalkies.com.customstickers.LivePreviewActivity"));
                         startActivityForResult(intent, 801);
                         mFirebaseAnalytics.logEvent("Sticker_Custom_CreatActivityLaun", bundlecustom);
                     }

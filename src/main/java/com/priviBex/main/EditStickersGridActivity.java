@@ -107,11 +107,11 @@ public class EditStickersGridActivity extends AppCompatActivity {
                 stickerLang = intent.getStringExtra("Language");
                 stickerTamName = intent.getStringExtra("Tamilname");
                 try {
-                    // The pack size is parsed only when the extra is present. A missing or
-                    // unparsable value leaves stickersInPack at 0, which turns off the snackbar
-                    // check.
-                    if (intent.getStringExtra("Size") != null)
-                        stickersInPack = Integer.parseInt(intent.getStringExtra("Size"));
+                    // The pack size is parsed only when the extra is present, given as a String
+                    // or an int. A missing or unparsable value leaves stickersInPack at 0, which
+                    // turns off the snackbar check.
+                    if (intent.getExtras().get("Size") != null)
+                        stickersInPack = Integer.parseInt(intent.getExtras().get("Size").toString());
                 } catch (Exception e) {
                     AppHelper.logException(" Exception with count parse ", e);
                 }

@@ -326,7 +326,7 @@ public class EditStickersOverviewAdapter extends RecyclerView.Adapter<EditSticke
                                 // The editor is resolved by class name at runtime; if it is
                                 // absent, ClassNotFoundException is caught below and nothing
                                 // opens.
-                                Intent stickeraddIntent = new Intent(contextstickers, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                Intent stickeraddIntent = new Intent(contextstickers, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                 stickeraddIntent.putExtra("StickerPack", "NA");
                                 stickeraddIntent.putExtra("StickerURL", v.getTag().toString());
                                 ((Activity) contextstickers).startActivity(stickeraddIntent);

@@ -24,10 +24,12 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.priviBex.main.data.PostAssets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Full-screen vertical list of cards for one section. The intent extras "Title", "Movie",
@@ -121,23 +123,23 @@ public class ExpandedListCardsActivity extends AppCompatActivity {
 
             String sectionName = intent.getStringExtra("Section");
 
-            HashMap<String,String> mReviewsMap = new HashMap<>();
+            Map<String,Map<String,String>> mReviewsMap = new HashMap<>();
 
-            List<HashMap<String,String>> mReviewsMapArray = new ArrayList<>();
+            List<PostAssets> mReviewsMapArray = new ArrayList<>();
 
-            // "Events" and "Posts" send a list of maps under "Map". Every other section sends a
-            // single map of id to name. The section test before choosing the adapter must match
-            // this one, or the adapter receives the empty default collection.
+            // "Events" and "Posts" send a list of posts under "Map". Every other section sends a
+            // single map of card key to card fields. The section test before choosing the adapter
+            // must match this one, or the adapter receives the empty default collection.
             if(sectionName.equals("Events") || sectionName.equals("Posts")){
-                mReviewsMapArray = (List<HashMap<String,String>>)intent.getSerializableExtra("Map");
+                mReviewsMapArray = (List<PostAssets>)intent.getSerializableExtra("Map");
             }else{
-                mReviewsMap = (HashMap<String,String>)intent.getSerializableExtra("Map");
+                mReviewsMap = (Map<String,Map<String,String>>)intent.getSerializableExtra("Map");
             }
 
             // values() and keySet() of the same unmodified HashMap iterate in matching order, so
             // index i in both lists refers to the same entry. For list sections the map stays
             // empty, and both lists are empty.
-            ArrayList<String> batcheNames = new ArrayList<>(mReviewsMap.values());
+            ArrayList<Map<String,String>> batcheNames = new ArrayList<>(mReviewsMap.values());
             ArrayList<String> batchIDs = new ArrayList<>(mReviewsMap.keySet());
 
             if(actionBar!= null){

@@ -56,7 +56,7 @@ public class FanCollageListAdapter extends RecyclerView.Adapter<FanCollageListAd
                                 // The editor activity is looked up by class name at run time. If
                                 // it cannot be loaded, the exception is caught and nothing starts
                                 // or gets logged.
-                                Intent intent = new Intent(contextstickers, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                Intent intent = new Intent(contextstickers, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                 intent.putExtra("StickerPack","Background Stickers");
                                 intent.putExtra("StickerName","bgsticker");
                                 // The position tag is an Integer set during binding. toString

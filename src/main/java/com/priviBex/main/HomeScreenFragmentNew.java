@@ -158,7 +158,7 @@ public class HomeScreenFragmentNew extends Fragment {
             if (imageUri == null) return;
             try {
                 //launch the image processing activity
-                Intent intent = new Intent(this.getActivity().getApplicationContext(), Class.forName("main.priviBex.com.customstickers.StaticImageProcessing"));
+                Intent intent = new Intent(this.getActivity().getApplicationContext(), Class.forName("main.wowTalkies.com.customstickers.StaticImageProcessing"));
                 intent.putExtra("imageUri", imageUri.toString());
                 String format = "onActivityResult imageURI " + imageUri;
                 startActivityForResult(intent, 8081);

@@ -162,6 +162,7 @@ public class JSWebInterfaceWallet {
                     responseBody = result.getBody();
                     if (result.getBody().contains("Success")) {
                         if (packType!=null && packType.equals("Sticker Pack")){
+                            processPremiumStickerDownloadWorkRequest(packName, "Tamil");
                         }
                     }
                 }

@@ -545,7 +545,7 @@ public class MoviesCommonPagerFragment extends Fragment {
             }
         };
         smoothScroller = new LinearSmoothScroller(getActivity()) {
-            @Override public int l() { return -1; // snap to start
+            @Override public int getVerticalSnapPreference() { return -1; // snap to start
             }
         };
         reccycommonmoviesholder.setLayoutManager(layoutManager);
@@ -706,7 +706,7 @@ public class MoviesCommonPagerFragment extends Fragment {
         reccycommonmoviesholder.setAdapter(coreRecyclerAdapter);
 
         smoothScroller = new LinearSmoothScroller(getActivity()) {
-            @Override public int l() { return -1; // snap to start
+            @Override public int getVerticalSnapPreference() { return -1; // snap to start
             }
         };
 

@@ -173,7 +173,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 if (holder.nativeAdLayout != null) {
-                    NativeAdView nativeAdView = NativeAdView.render(context, getNativeAdCards(PostsViewAdapter11June.this), NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context, getNativeAdCards(PostsViewAdapter11June.this), NativeAdView.Type.HEIGHT_300);
                     holder.nativeAdLayout.addView(nativeAdView);
                     holder.nativeAdLayout.setVisibility(View.VISIBLE);
                     adBundle.putString("creative_slot", " FB_Posts_Adapter ");
@@ -332,7 +332,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
                     // re-registers the listener.
                     holder.nativeAdLayout = (LinearLayout) convertView.findViewById(R.id.native_ad_listview);
                     if (holder.nativeAdLayout != null) {
-                        NativeAdView nativeAdView = NativeAdView.render(context, nativeAdCards, NativeAdView.Type.HEIGHT_300);
+                        View nativeAdView = NativeAdView.render(context, nativeAdCards, NativeAdView.Type.HEIGHT_300);
                         holder.nativeAdLayout.addView(nativeAdView);
                     }
                     loadFBads();

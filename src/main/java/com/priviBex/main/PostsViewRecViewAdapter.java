@@ -155,7 +155,7 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
             @Override
             public void onAdLoaded(Ad ad) {
                 if (holder.nativeAdLayout != null) {
-                    NativeAdView nativeAdView = NativeAdView.render(context.getApplicationContext(), nativeAdCards, NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context.getApplicationContext(), nativeAdCards, NativeAdView.Type.HEIGHT_300);
                     holder.nativeAdLayout.addView(nativeAdView);
                     adbundle.putString("creative_slot", " FB_Posts_Adapter ");
                     mFirebaseAnalytics.logEvent("ad_loaded_custom", adbundle);
@@ -666,7 +666,7 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
     }
 
     public void react(View view) {
-        Intent intent = new Intent(context, React.class);
+        Intent intent = new Intent(context, PostReactions.class);
         context.startActivity(intent);
     }
 

@@ -3,10 +3,13 @@ package com.priviBex.main;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+import androidx.emoji.text.EmojiCompat;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.google.android.play.core.splitcompat.SplitCompatApplication;
+import com.google.firebase.FirebaseApp;
 import com.priviBex.main.background.Foreground;
 
 import io.branch.referral.Branch;
@@ -20,6 +23,10 @@ public class PriviBexApplication extends SplitCompatApplication implements Confi
     @Override
     public void onCreate() {
         super.onCreate();
+        // What the libraries' merged manifest did on a device: FirebaseApp from the resource values
+        // (FirebaseInitProvider is not run here), and EmojiCompat for the chat screens.
+        FirebaseApp.initializeApp(this);
+        EmojiCompat.init(new BundledEmojiCompatConfig(this));
         Foreground.init(this);
         Branch.getAutoInstance(this);
         NotificationManager notificationManager = getSystemService(NotificationManager.class);

@@ -32,6 +32,7 @@ import com.priviBex.main.data.StickersInstalled;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Subscription;
 
@@ -141,7 +142,7 @@ public class SearchActivity extends AppCompatActivity {
                 // of one list pairs with index i of the other. The order is hash order, not cursor
                 // order.
                 ArrayList<String> mlistMovieNames = new ArrayList<String>(mlistmoviesonly.keySet());
-                ArrayList<HashMap<String, String>> mlistMovieMovieAttributes = new ArrayList<HashMap<String, String>>(mlistmoviesonly.values());
+                ArrayList<Map<String, String>> mlistMovieMovieAttributes = new ArrayList<Map<String, String>>(mlistmoviesonly.values());
                 MovieCardsAdapter moviecards = new MovieCardsAdapter(mlistMovieMovieAttributes, mlistMovieNames, this);
                 RecyclerView movies = (RecyclerView) movieview.findViewById(R.id.recylviewsearchmovies);
                 LinearLayoutManager rstuvw = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -180,6 +180,7 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
         private LinearLayout staritemlinlay;
 
         public FirebaseAnalytics mFirebaseAnalytics;
+        public final StarRecycleViewAdapter adapter = StarRecycleViewAdapter.this;
 
 
 
@@ -342,7 +343,7 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
                                             // The session id sits in a one-element array, so the
                                             // success callback can write it and the state listener
                                             // can read the same slot.
-                                            listener = new SplitInstallListener(this, mySessionId);
+                                            listener = new SplitInstallListener(StarRecycleViewHolder.this, mySessionId);
 
                                             // The listener is registered before startInstall, so
                                             // it gets state updates for the new session from the
@@ -351,7 +352,7 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
 
                                             splitInstallManager.startInstall(request)
                                                     .addOnSuccessListener(new SessionIdRecorder(mySessionId))
-                                                    .addOnFailureListener(new InstallFailureListener(this));
+                                                    .addOnFailureListener(new InstallFailureListener(StarRecycleViewHolder.this));
                                         }
 
                                     }
@@ -418,13 +419,13 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
                                             final int[] mySessionId = {0};
                                             // Same shared session-id array, here used by the state
                                             // listener and by SessionIdStorer.
-                                            listener = new SplitInstallStateListener(this, mySessionId);
+                                            listener = new SplitInstallStateListener(StarRecycleViewHolder.this, mySessionId);
 
                                             splitInstallManager.registerListener(listener);
 
                                             splitInstallManager.startInstall(request)
                                                     .addOnSuccessListener(new SessionIdStorer(mySessionId))
-                                                    .addOnFailureListener(new SplitInstallFailureListener(this));
+                                                    .addOnFailureListener(new SplitInstallFailureListener(StarRecycleViewHolder.this));
                                         }
 
                                     }

@@ -424,7 +424,7 @@ public class StickersListAdapter extends RecyclerView.Adapter<StickersListAdapte
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
             tvstickersheader = itemView.findViewById(R.id.tvstickersheader);
-            stickerscollage = itemView.findViewById(R.id.stickerscollage);
+            stickerscollage = itemView.findViewById(R.id.stickerscollageimage);
             tvdownloadsnumber = itemView.findViewById(R.id.tvdownloadsnumber);
             tvcountstickers = itemView.findViewById(R.id.tvcountstickers);
             tvdownloadaction = itemView.findViewById(R.id.tvdownloadaction);

@@ -444,7 +444,7 @@ public class StickersOverviewAdapter
                         try {
                             // The editor is looked up by class name at click time. If that class
                             // is not present the exception is swallowed and the tap does nothing.
-                            Class<?> myeditintent = Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity");
+                            Class<?> myeditintent = Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity");
                             Intent in3 = new Intent(getContext(StickersOverviewAdapter.this), myeditintent);
                             in3.putExtra("StickerPack", getStickersInstalledList(StickersOverviewAdapter.this).get(Integer.parseInt(v.getTag().toString())).getStickerpack().replaceAll("Tamil", ""));
                             in3.putExtra("StickerName", getStickersInstalledList(StickersOverviewAdapter.this).get(Integer.parseInt(v.getTag().toString())).getName().replaceAll("Tamil", ""));

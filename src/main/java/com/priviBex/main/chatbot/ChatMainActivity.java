@@ -1068,7 +1068,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                     Intent intent;
                     // The editor is looked up by class name. If it is missing, the exception is
                     // swallowed and nothing opens. The result returns under REQUEST_EDITSTICKERS.
-                    intent = new Intent(ChatMainActivity.this, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                    intent = new Intent(ChatMainActivity.this, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                     intent.putExtra("StickerPack", "NA");
                     intent.putExtra("SharetoChat", "Yes");
                     startActivityForResult(intent, REQUEST_EDITSTICKERS);

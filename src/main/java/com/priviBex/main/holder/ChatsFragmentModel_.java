@@ -154,7 +154,7 @@ public class ChatsFragmentModel_ extends ChatsFragmentModel
     if ((clickListener == null) != (that.clickListener == null)) {
       return false;
     }
-    if ((requestOptions == null) != (that.requestOptions == null)) {
+    if ((myGlideOptionsDownSample == null) != (that.myGlideOptionsDownSample == null)) {
       return false;
     }
     // These null-safe checks treat two null strings as equal and a null string as different from
@@ -242,7 +242,7 @@ public class ChatsFragmentModel_ extends ChatsFragmentModel
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
-    result = 31 * result + (requestOptions != null ? 1 : 0);
+    result = 31 * result + (myGlideOptionsDownSample != null ? 1 : 0);
     result = 31 * result + (stickerUrl != null ? stickerUrl.hashCode() : 0);
     result = 31 * result + (tvheader != null ? tvheader.hashCode() : 0);
     result = 31 * result + (greyFlag != null ? 1 : 0);
@@ -304,13 +304,13 @@ public class ChatsFragmentModel_ extends ChatsFragmentModel
   }
 
   public RequestOptions myGlideOptionsDownSample(  ) {
-    return this.requestOptions;
+    return this.myGlideOptionsDownSample;
   }
 
   @Override
   public ChatsFragmentModel_ myGlideOptionsDownSample(RequestOptions requestOptions) {
     onMutation();
-    this.requestOptions = requestOptions;
+    this.myGlideOptionsDownSample = requestOptions;
     return this;
   }
 
@@ -373,7 +373,7 @@ public class ChatsFragmentModel_ extends ChatsFragmentModel
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     this.clickListener = null;
-    this.requestOptions = null;
+    this.myGlideOptionsDownSample = null;
     this.stickerUrl = null;
     this.tvheader = null;
     this.greyFlag = null;
@@ -446,7 +446,7 @@ public class ChatsFragmentModel_ extends ChatsFragmentModel
     // The four lifecycle listeners are not printed.
     return "ChatsFragmentModel_{"
         + "clickListener=" + clickListener
-        + ", myGlideOptionsDownSample=" + requestOptions
+        + ", myGlideOptionsDownSample=" + myGlideOptionsDownSample
         + ", stickerUrl=" + stickerUrl
         + ", tvheader=" + tvheader
         + ", greyFlag=" + greyFlag

@@ -61,7 +61,7 @@ public class ChatsHomewowTBuddyInvokerModel_ extends ChatsHomewowTBuddyInvokerMo
       int position) {
     // This fails if the model's state differs from what was recorded when it was added. Changing
     // an attribute after addTo shows up here.
-    validateModelChanged("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class ChatsHomewowTBuddyInvokerModel_ extends ChatsHomewowTBuddyInvokerMo
     }
     // The bound listener runs before this check, so a listener that changes the model during bind
     // is caught.
-    validateModelChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override

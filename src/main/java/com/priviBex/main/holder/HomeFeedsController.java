@@ -66,7 +66,7 @@ import com.priviBex.main.puzzles.HttpDownloadActivity;
 import java.util.Iterator;
 import android.net.Uri;
 import android.widget.TextView;
-import app.download.listeners.session.SessionIdSuccessListener;
+import app.download.listeners.SessionIdRecorder;
 import com.amazonaws.HttpMethod;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
 import com.codemybrainsout.ratingdialog.RatingDialog;
@@ -138,7 +138,8 @@ import io.branch.referral.Branch;
  * The data is a TreeMap, so feeds iterate in sorted key order.
  *
  * Builds the home feed cards from a TreeMap, so cards follow the sorted order of its String keys.
- * Fields such as premiumType and postShowURL hold the values of the last entry processed.
+ * Fields such as premiumType and postShowURL hold the values of the last entry processed or
+ * clicked.
  *
  * Epoxy controller over a TreeMap, so feed entries are kept ordered by their string key. Several
  * methods cast context to Activity, so it must hold an Activity.
@@ -551,7 +552,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                 // Replace the first four packs with randomly chosen ones
                 if (shuffleFlag) {
                     // The shuffled indices are distinct, so the four picks never repeat a pack.
-                    List<Integer> intList = IntStream.range(0, entry.getValue().getNotinstalledStickerPacks().size() - 1)
+                    List<Integer> intList = IntStream.range(0, entry.getValue().getNotinstalledStickerPacks().size())
                             .boxed().collect(Collectors.toList());
                     Collections.shuffle(intList);
                     int[] randomNumbers = new int[4];
@@ -875,10 +876,8 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 intent.putExtra("Position", "Home");
                                 try {
                                     intent.putExtra("Language", "English");
-                                    // Here position is this card's adapter position, not a pack
-                                    // index. If the lookup throws, the exception is caught and the
-                                    // activity still starts without a Tamilname extra.
-                                    intent.putExtra("Tamilname", lpack.get(position).getTamilname());
+                                    // The English list belongs to no single pack.
+                                    intent.putExtra("Tamilname", "NA");
                                     mFirebaseAnalytics.logEvent("English_Packs_Clicked", new Bundle());
                                 } catch (Exception e) {
                                     AppHelper.V("Exception with ", e);
@@ -1187,7 +1186,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                             // clicked. If the class is not present at runtime,
                                             // ClassNotFoundException is caught and logged instead
                                             // of crashing.
-                                            Intent intent = new Intent(context, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                            Intent intent = new Intent(context, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                             intent.putExtra("StickerPack", "NA");
                                             intent.putExtra("StickerURL", item1);
                                             context.startActivity(intent);
@@ -1205,7 +1204,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 public void onClick(StatusUpdatesModel_ model, StatusUpdatesModel.Holder holder, View view, int position) {
                                     if (item2 != null) {
                                         try {
-                                            Intent intent = new Intent(context, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                            Intent intent = new Intent(context, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                             intent.putExtra("StickerPack", "NA");
                                             intent.putExtra("StickerURL", item2);
                                             context.startActivity(intent);
@@ -1223,7 +1222,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 public void onClick(StatusUpdatesModel_ model, StatusUpdatesModel.Holder holder, View view, int position) {
                                     if (item3 != null) {
                                         try {
-                                            Intent intent = new Intent(context, Class.forName("main.priviBex.com.editstickers.imageeditor.EditImageActivity"));
+                                            Intent intent = new Intent(context, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                             intent.putExtra("StickerPack", "NA");
                                             intent.putExtra("StickerURL", item3);
                                             context.startActivity(intent);
@@ -1633,7 +1632,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
 
                 // A one-element array lets the listener lambda read the session id even though it
                 // is assigned only after registration. The array is handed to
-                // SessionIdSuccessListener, and element 0 is read on every update, so any value
+                // SessionIdRecorder, and element 0 is read on every update, so any value
                 // written later is seen.
                 final int[] mySessionId= {0};
 
@@ -1744,7 +1743,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                 // new session is missed.
                 splitInstallManager.registerListener(this.listener);
                 splitInstallManager.startInstall(request)
-                        .addOnSuccessListener(new SessionIdSuccessListener(mySessionId))
+                        .addOnSuccessListener(new SessionIdRecorder(mySessionId))
                         .addOnFailureListener(exception -> {
                             // Unregister the listener to avoid unnecessary system load.
                             splitInstallManager.unregisterListener(this.listener);
@@ -1791,7 +1790,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                 Intent intent = new Intent();
                 // The target is named by string, so there is no compile-time link to that activity
                 // class.
-                intent.setClassName("com.priviBex.main", "main.priviBex.com.customstickers.LivePreviewActivity");
+                intent.setClassName("com.priviBex.main", "main.wowTalkies.com.customstickers.LivePreviewActivity");
                 intent.putExtra("FortheDay", "Yes");
                 // Passing HomeFeeds as an extra requires it to be Serializable or Parcelable.
                 intent.putExtra("HomeFeed", homeFeedsforpersonalSforDay);
@@ -1803,13 +1802,10 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
     }
 
     /**
-     * Adds one premium card for the entry: a post-purchase card if the item is bought on the feed
-     * or recorded locally, otherwise a buy card. It also stores the entry's premium values in
-     * fields for the click listeners.
+     * Stores the entry's premium values in the fields that the premium cards' listeners and the
+     * purchase flow read; the listeners call it again, so each card acts on its own entry.
      */
-    private void processPremiumSticker(Map.Entry<String, HomeFeeds> entry) {
-        try {
-            entry.getValue().getmPremiumHeader();
+    private void setVariables(Map.Entry<String, HomeFeeds> entry) {
             billingSKU = entry.getValue().getmPremiumPlaySKU();
             premiumStickerPackName = entry.getValue().getmPremiumPackName();
 
@@ -1823,6 +1819,17 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
             postShowURL = entry.getValue().getPremiumPostShow();
 
             soldOutFlag = entry.getValue().getSoldOutFlag();
+    }
+
+    /**
+     * Adds one premium card for the entry: a post-purchase card if the item is bought on the feed
+     * or recorded locally, otherwise a buy card. It also stores the entry's premium values in
+     * fields for the click listeners.
+     */
+    private void processPremiumSticker(Map.Entry<String, HomeFeeds> entry) {
+        try {
+            entry.getValue().getmPremiumHeader();
+            setVariables(entry);
 
             // Transaction and marketplace details
             final String nfttxdetails = entry.getValue().getNfttxdetails();
@@ -1894,6 +1901,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                         .tvaddtoWalletclickListener(new OnModelClickListener<HomeFeedsPremiumItems_, HomeFeedsPremiumItems.Holder>() {
                             @Override
                             public void onClick(HomeFeedsPremiumItems_ model, HomeFeedsPremiumItems.Holder object, View clickedView, int position) {
+                                setVariables(entry);
                                 AppHelper.logEvent(mFirebaseAnalytics, "Home_Premium_Deferred_AddWallet");
                                 // Take user to choose wallet address.
                                 dialogforDeferredTransfer();
@@ -1902,6 +1910,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                         .tvARAvatarclickListener(new OnModelClickListener<HomeFeedsPremiumItems_, HomeFeedsPremiumItems.Holder>() {
                             @Override
                             public void onClick(HomeFeedsPremiumItems_ model, HomeFeedsPremiumItems.Holder object, View clickedView, int position) {
+                                setVariables(entry);
                                 mFirebaseAnalytics.logEvent("Home_Premium_ARAvatar_Clicked", new Bundle());
                                 // ImageFilter Details - Class model
                                 ArrayList<ARFilterDetails> filterDetailsArrayList = new ArrayList<>();
@@ -1937,11 +1946,10 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 // Open the transaction details.
                                 AppHelper.logEvent(mFirebaseAnalytics, "Home_Premium_GoToTransaction");
                                 // The URL parts are the final locals captured when this card was
-                                // built, so they belong to this entry. The fields read by the
-                                // other listeners (premiumType, postShowURL,
-                                // premiumStickerPackName and the rest) are read at click time.
-                                // They hold whatever the most recently processed premium entry
-                                // stored.
+                                // built, so they belong to this entry. The other listeners
+                                // set the fields (premiumType, postShowURL,
+                                // premiumStickerPackName and the rest) from their own entry
+                                // through setVariables before reading them.
                                 launchCustomTabs(premiumTxDetailsURL + nfttxdetails);
                             }
                         })
@@ -1965,6 +1973,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                             @Override
                             public void onClick(HomeFeedsPremiumItems_ model, HomeFeedsPremiumItems.Holder object, View clickedView, int position) {
                                 // Open the purchased item according to its type.
+                                setVariables(entry);
                                 if (premiumType != null) {
                                     // The switch compares strings exactly and case-sensitively.
                                     // Types not listed here, and a null premiumType, do nothing on
@@ -2013,6 +2022,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                             @Override
                             public void onClick(HomeFeedsPremiumItems_ model, HomeFeedsPremiumItems.Holder object, View clickedView, int position) {
                                 // Click listener - Launch the purchase flow unless sold out.
+                                setVariables(entry);
                                 if (soldOutFlag != null && (soldOutFlag.equals("Yes") || soldOutFlag.equals("YES"))) {
                                     AppHelper.logEvent(mFirebaseAnalytics, "Home_Premium_Buy_SoldOut");
                                     AppHelper.showMessage((Activity) context, android.R.id.content, "This item is currently sold out", Toast.LENGTH_SHORT);
@@ -2982,7 +2992,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 arFilterlist.add(oneAR);
 
                                 arFiltersMapAR = new LinkedHashMap<>();
-                                arFiltersMapAR.put(entry.getValue().getAnchorText(), arFilterlist);
+                                arFiltersMapAR.put(entry.getValue().getFilterText(), arFilterlist);
 
                                 new HomeFeedsPersonStickDay_()
                                         .id("FaceFilterfortheDay")
@@ -4316,12 +4326,6 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
             AppHelper.logError("Exception with homeFeeds build ", e);
         }
     }
-
-    /**
-     * Receives a string request for a premium sticker of the day.
-     */
-
-
 
     public void cancelScanFlow(String s){
 

@@ -81,22 +81,20 @@ public abstract class HomeFeedsPremiumItems extends EpoxyModelWithHolder<HomeFee
                 holder.marketplaceView.setOnClickListener(marketplaceClickListener);
                 holder.txDetailsView.setVisibility(View.VISIBLE);
                 holder.txDetailsView.setOnClickListener(txClickListener);
-                holder.addToWalletView.setVisibility(View.GONE);
-                holder.addToInfoView.setVisibility(View.GONE);
             } else {
                 holder.marketplaceView.setVisibility(View.GONE);
                 holder.txDetailsView.setVisibility(View.GONE);
-                // A null possiblyMinting counts as minting, so the wallet and info actions stay
-                // hidden until it is explicitly false.
-                if (possiblyMinting == null || possiblyMinting) {
-                    holder.addToWalletView.setVisibility(View.GONE);
-                    holder.addToInfoView.setVisibility(View.GONE);
-                } else {
-                    holder.addToWalletView.setVisibility(View.VISIBLE);
-                    holder.addToWalletView.setOnClickListener(addToWalletClickListener);
-                    holder.addToInfoView.setVisibility(View.VISIBLE);
-                    holder.addToInfoView.setOnClickListener(addToInfoClickListener);
-                }
+            }
+            // A null possiblyMinting counts as minting, so the wallet and info actions stay
+            // hidden until it is explicitly false.
+            if (possiblyMinting == null || possiblyMinting) {
+                holder.addToWalletView.setVisibility(View.GONE);
+                holder.addToInfoView.setVisibility(View.GONE);
+            } else {
+                holder.addToWalletView.setVisibility(View.VISIBLE);
+                holder.addToWalletView.setOnClickListener(addToWalletClickListener);
+                holder.addToInfoView.setVisibility(View.VISIBLE);
+                holder.addToInfoView.setOnClickListener(addToInfoClickListener);
             }
 
             // A null enableARAvatar hides the AR avatar action.

@@ -39,8 +39,8 @@ public abstract class NewsFeedsModel extends EpoxyModelWithHolder<NewsFeedsModel
       Holder.getRellaynewsfeed(holder).setOnClickListener(feedsclickListener);
 
    String celebid=mPostAssets.getCelebid();
-    // A non-empty image list selects the multi-image layout. It reads entries 0, 1 and 2, so the
-    // list needs at least three.
+    // A non-empty image list selects the multi-image layout. It reads entries 0, 1 and 2; a small
+    // tile whose entry is missing shows the placeholder.
     if(mPostAssets.getImageurls()!=null&& mPostAssets.getImageurls().size()!=0){
         Holder.getVideoiconfeeds(holder).setVisibility(View.GONE);
         Holder.getImagenews(holder).setVisibility(View.GONE);
@@ -53,12 +53,12 @@ public abstract class NewsFeedsModel extends EpoxyModelWithHolder<NewsFeedsModel
                 .into(Holder.getMultipleimagelargeanchor(holder));
 
         Glide.with(Holder.getImage2(holder))
-                .load(mPostAssets.getImageurls().get(2))
+                .load(mPostAssets.getImageurls().size() > 2 ? mPostAssets.getImageurls().get(2) : null)
                 .override(150, 150).centerCrop().thumbnail(0.3f).placeholder(R.drawable.progress_animation)
                 .into(Holder.getImage2(holder));
 
         Glide.with(Holder.getImage1(holder))
-                .load(mPostAssets.getImageurls().get(1))
+                .load(mPostAssets.getImageurls().size() > 1 ? mPostAssets.getImageurls().get(1) : null)
                 .override(150, 150).centerCrop().thumbnail(0.3f).placeholder(R.drawable.progress_animation)
                 .into(Holder.getImage1(holder));
         if(mPostAssets.getImageurls().size()<=2){

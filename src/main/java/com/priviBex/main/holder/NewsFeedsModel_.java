@@ -205,9 +205,9 @@ public class NewsFeedsModel_ extends NewsFeedsModel implements GeneratedModel<Ne
     // Null clears the listener rather than wrapping null. Wrapping lets the callback receive this
     // model and its holder along with the clicked view.
     if (clickListener == null) {
-      this.clickListener = null;
+      this.feedsclickListener = null;
     } else {
-      this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
+      this.feedsclickListener = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
@@ -215,12 +215,12 @@ public class NewsFeedsModel_ extends NewsFeedsModel implements GeneratedModel<Ne
   @Override
   public NewsFeedsModel_ feedsclickListener(View.OnClickListener clickListener) {
     onMutation();
-    this.clickListener = clickListener;
+    this.feedsclickListener = clickListener;
     return this;
   }
 
   public View.OnClickListener feedsclickListener() {
-    return this.clickListener;
+    return this.feedsclickListener;
   }
 
   @Override
@@ -232,7 +232,7 @@ public class NewsFeedsModel_ extends NewsFeedsModel implements GeneratedModel<Ne
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     mPostAssets = null;
-    clickListener = null;
+    feedsclickListener = null;
     super.reset();
     return this;
   }
@@ -266,7 +266,7 @@ public class NewsFeedsModel_ extends NewsFeedsModel implements GeneratedModel<Ne
   public String toString() {
     return "NewsFeedsModel_{" +
         "mPostAssets=" + mPostAssets +
-        ", feedsclickListener=" + clickListener +
+        ", feedsclickListener=" + feedsclickListener +
         "}" + super.toString();
   }
 
@@ -302,7 +302,7 @@ public class NewsFeedsModel_ extends NewsFeedsModel implements GeneratedModel<Ne
     if (mPostAssets != null ? !mPostAssets.equals(that.mPostAssets) : that.mPostAssets != null) {
       return false;
     }
-    if ((clickListener == null) != (that.clickListener == null)) {
+    if ((feedsclickListener == null) != (that.feedsclickListener == null)) {
       return false;
     }
     return true;
@@ -319,7 +319,7 @@ public class NewsFeedsModel_ extends NewsFeedsModel implements GeneratedModel<Ne
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (mPostAssets != null ? mPostAssets.hashCode() : 0);
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (feedsclickListener != null ? 1 : 0);
     return result;
   }
 }

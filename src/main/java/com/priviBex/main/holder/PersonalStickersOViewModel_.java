@@ -37,7 +37,7 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   }
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public PersonalStickersOViewModel.Holder createNewHolder() {
     return new PersonalStickersOViewModel.Holder();
   }
 
@@ -52,23 +52,23 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
     onMutation();
     // The caller's list is stored by reference, not copied. Changing that list later changes what
     // equals and hashCode see for this model. Null is accepted and treated as unset.
-    this.chatStamps = chatStampModels;
+    this.chatstickerStampModels = chatStampModels;
     return this;
   }
 
   public List<StickersStampModel_> chatstickerStampModels() {
-    return chatStamps;
+    return chatstickerStampModels;
   }
 
   @Override
   public PersonalStickersOViewModel_ comedystickerStampModels(List<StickersStampModel_> comedyStampModels) {
     onMutation();
-    this.comedyStamps = comedyStampModels;
+    this.comedystickerStampModels = comedyStampModels;
     return this;
   }
 
   public List<StickersStampModel_> comedystickerStampModels() {
-    return comedyStamps;
+    return comedystickerStampModels;
   }
 
   @Override
@@ -93,25 +93,25 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
     }
     // Null-safe value comparison, where two nulls are equal. The stamp lists use List.equals, so
     // they match only if they have the same size and each element pair is equal in order.
-    if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
+    if (tvpersonalstickershf != null ? !tvpersonalstickershf.equals(that.tvpersonalstickershf) : that.tvpersonalstickershf != null) {
       return false;
     }
-    if (pack1Text != null ? !pack1Text.equals(that.pack1Text) : that.pack1Text != null) {
+    if (tvpersonalpack1 != null ? !tvpersonalpack1.equals(that.tvpersonalpack1) : that.tvpersonalpack1 != null) {
       return false;
     }
-    if (comedyStamps != null ? !comedyStamps.equals(that.comedyStamps) : that.comedyStamps != null) {
+    if (comedystickerStampModels != null ? !comedystickerStampModels.equals(that.comedystickerStampModels) : that.comedystickerStampModels != null) {
       return false;
     }
-    if (pack2Text != null ? !pack2Text.equals(that.pack2Text) : that.pack2Text != null) {
+    if (tvpersonalpack2 != null ? !tvpersonalpack2.equals(that.tvpersonalpack2) : that.tvpersonalpack2 != null) {
       return false;
     }
-    if (heroStamps != null ? !heroStamps.equals(that.heroStamps) : that.heroStamps != null) {
+    if (herostickerStampModels != null ? !herostickerStampModels.equals(that.herostickerStampModels) : that.herostickerStampModels != null) {
       return false;
     }
-    if (pack3Text != null ? !pack3Text.equals(that.pack3Text) : that.pack3Text != null) {
+    if (tvpersonalpack3 != null ? !tvpersonalpack3.equals(that.tvpersonalpack3) : that.tvpersonalpack3 != null) {
       return false;
     }
-    if (chatStamps != null ? !chatStamps.equals(that.chatStamps) : that.chatStamps != null) {
+    if (chatstickerStampModels != null ? !chatstickerStampModels.equals(that.chatstickerStampModels) : that.chatstickerStampModels != null) {
       return false;
     }
     return true;
@@ -150,25 +150,25 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (titleText != null ? titleText.hashCode() : 0);
-    result = 31 * result + (pack1Text != null ? pack1Text.hashCode() : 0);
-    result = 31 * result + (comedyStamps != null ? comedyStamps.hashCode() : 0);
-    result = 31 * result + (pack2Text != null ? pack2Text.hashCode() : 0);
-    result = 31 * result + (heroStamps != null ? heroStamps.hashCode() : 0);
-    result = 31 * result + (pack3Text != null ? pack3Text.hashCode() : 0);
-    result = 31 * result + (chatStamps != null ? chatStamps.hashCode() : 0);
+    result = 31 * result + (tvpersonalstickershf != null ? tvpersonalstickershf.hashCode() : 0);
+    result = 31 * result + (tvpersonalpack1 != null ? tvpersonalpack1.hashCode() : 0);
+    result = 31 * result + (comedystickerStampModels != null ? comedystickerStampModels.hashCode() : 0);
+    result = 31 * result + (tvpersonalpack2 != null ? tvpersonalpack2.hashCode() : 0);
+    result = 31 * result + (herostickerStampModels != null ? herostickerStampModels.hashCode() : 0);
+    result = 31 * result + (tvpersonalpack3 != null ? tvpersonalpack3.hashCode() : 0);
+    result = 31 * result + (chatstickerStampModels != null ? chatstickerStampModels.hashCode() : 0);
     return result;
   }
 
   @Override
   public PersonalStickersOViewModel_ herostickerStampModels(List<StickersStampModel_> heroStampModels) {
     onMutation();
-    this.heroStamps = heroStampModels;
+    this.herostickerStampModels = heroStampModels;
     return this;
   }
 
   public List<StickersStampModel_> herostickerStampModels() {
-    return heroStamps;
+    return herostickerStampModels;
   }
 
   /**
@@ -285,13 +285,13 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    titleText = null;
-    pack1Text = null;
-    comedyStamps = null;
-    pack2Text = null;
-    heroStamps = null;
-    pack3Text = null;
-    chatStamps = null;
+    tvpersonalstickershf = null;
+    tvpersonalpack1 = null;
+    comedystickerStampModels = null;
+    tvpersonalpack2 = null;
+    herostickerStampModels = null;
+    tvpersonalpack3 = null;
+    chatstickerStampModels = null;
     super.reset();
     return this;
   }
@@ -319,13 +319,13 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   public String toString() {
     // The labels use the builder setter names, not the field names.
     return "PersonalStickersOViewModel_{"
-        + "tvpersonalstickershf=" + titleText
-        + ", tvpersonalpack1=" + pack1Text
-        + ", comedystickerStampModels=" + comedyStamps
-        + ", tvpersonalpack2=" + pack2Text
-        + ", herostickerStampModels=" + heroStamps
-        + ", tvpersonalpack3=" + pack3Text
-        + ", chatstickerStampModels=" + chatStamps
+        + "tvpersonalstickershf=" + tvpersonalstickershf
+        + ", tvpersonalpack1=" + tvpersonalpack1
+        + ", comedystickerStampModels=" + comedystickerStampModels
+        + ", tvpersonalpack2=" + tvpersonalpack2
+        + ", herostickerStampModels=" + herostickerStampModels
+        + ", tvpersonalpack3=" + tvpersonalpack3
+        + ", chatstickerStampModels=" + chatstickerStampModels
         + "}"
         + super.toString();
   }
@@ -333,45 +333,45 @@ public class PersonalStickersOViewModel_ extends PersonalStickersOViewModel
   @Override
   public PersonalStickersOViewModel_ tvpersonalpack1(String tvpersonalpack1) {
     onMutation();
-    this.pack1Text = tvpersonalpack1;
+    this.tvpersonalpack1 = tvpersonalpack1;
     return this;
   }
 
   public String tvpersonalpack1() {
-    return pack1Text;
+    return tvpersonalpack1;
   }
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalpack2(String tvpersonalpack2) {
     onMutation();
-    this.pack2Text = tvpersonalpack2;
+    this.tvpersonalpack2 = tvpersonalpack2;
     return this;
   }
 
   public String tvpersonalpack2() {
-    return pack2Text;
+    return tvpersonalpack2;
   }
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalpack3(String tvpersonalpack3) {
     onMutation();
-    this.pack3Text = tvpersonalpack3;
+    this.tvpersonalpack3 = tvpersonalpack3;
     return this;
   }
 
   public String tvpersonalpack3() {
-    return pack3Text;
+    return tvpersonalpack3;
   }
 
   @Override
   public PersonalStickersOViewModel_ tvpersonalstickershf(String tvpersonalstickershf) {
     onMutation();
-    this.titleText = tvpersonalstickershf;
+    this.tvpersonalstickershf = tvpersonalstickershf;
     return this;
   }
 
   public String tvpersonalstickershf() {
-    return titleText;
+    return tvpersonalstickershf;
   }
 
   @Override

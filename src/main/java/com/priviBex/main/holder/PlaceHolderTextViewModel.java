@@ -32,7 +32,7 @@ public abstract class PlaceHolderTextViewModel extends EpoxyModelWithHolder<Plac
         }
 
         @Override
-        public void a(View itemView){
+        public void bindView(View itemView){
             // Keeps the view with id tvmessage. If the layout lacks it, the field is null and bind
             // throws.
             tvmessage=((TextView) itemView.findViewById(R.id.tvmessage));

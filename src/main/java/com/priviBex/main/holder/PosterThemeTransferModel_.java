@@ -352,45 +352,45 @@ public class PosterThemeTransferModel_ extends PosterThemeTransferModel implemen
   @Override
   public PosterThemeTransferModel_ sourceurl1(String sourceurl1) {
     onMutation();
-    this.sourceUrl1 = sourceurl1;
+    this.extraText1 = sourceurl1;
     return this;
   }
 
   public String sourceurl1() {
-    return this.sourceUrl1;
+    return this.extraText1;
   }
 
   @Override
   public PosterThemeTransferModel_ sourceurl2(String sourceurl2) {
     onMutation();
-    this.sourceUrl2 = sourceurl2;
+    this.extraText2 = sourceurl2;
     return this;
   }
 
   public String sourceurl2() {
-    return this.sourceUrl2;
+    return this.extraText2;
   }
 
   @Override
   public PosterThemeTransferModel_ sourceurl3(String sourceurl3) {
     onMutation();
-    this.sourceUrl3 = sourceurl3;
+    this.extraText3 = sourceurl3;
     return this;
   }
 
   public String sourceurl3() {
-    return this.sourceUrl3;
+    return this.extraText3;
   }
 
   @Override
   public PosterThemeTransferModel_ sourceurl4(String sourceurl4) {
     onMutation();
-    this.sourceUrl4 = sourceurl4;
+    this.extraText4 = sourceurl4;
     return this;
   }
 
   public String sourceurl4() {
-    return this.sourceUrl4;
+    return this.extraText4;
   }
 
   @Override
@@ -895,10 +895,10 @@ public class PosterThemeTransferModel_ extends PosterThemeTransferModel implemen
     this.sourceName4 = null;
     this.sourceName5 = null;
     this.sourceName6 = null;
-    this.sourceUrl1 = null;
-    this.sourceUrl2 = null;
-    this.sourceUrl3 = null;
-    this.sourceUrl4 = null;
+    this.extraText1 = null;
+    this.extraText2 = null;
+    this.extraText3 = null;
+    this.extraText4 = null;
     this.userId = null;
     this.userName = null;
     this.contentType = null;
@@ -1008,16 +1008,16 @@ public class PosterThemeTransferModel_ extends PosterThemeTransferModel implemen
     if (sourceName6 != null ? !sourceName6.equals(that.sourceName6) : that.sourceName6 != null) {
       return false;
     }
-    if (sourceUrl1 != null ? !sourceUrl1.equals(that.sourceUrl1) : that.sourceUrl1 != null) {
+    if (extraText1 != null ? !extraText1.equals(that.extraText1) : that.extraText1 != null) {
       return false;
     }
-    if (sourceUrl2 != null ? !sourceUrl2.equals(that.sourceUrl2) : that.sourceUrl2 != null) {
+    if (extraText2 != null ? !extraText2.equals(that.extraText2) : that.extraText2 != null) {
       return false;
     }
-    if (sourceUrl3 != null ? !sourceUrl3.equals(that.sourceUrl3) : that.sourceUrl3 != null) {
+    if (extraText3 != null ? !extraText3.equals(that.extraText3) : that.extraText3 != null) {
       return false;
     }
-    if (sourceUrl4 != null ? !sourceUrl4.equals(that.sourceUrl4) : that.sourceUrl4 != null) {
+    if (extraText4 != null ? !extraText4.equals(that.extraText4) : that.extraText4 != null) {
       return false;
     }
     if (userId != null ? !userId.equals(that.userId) : that.userId != null) {
@@ -1119,10 +1119,10 @@ public class PosterThemeTransferModel_ extends PosterThemeTransferModel implemen
     result = 31 * result + (sourceName4 != null ? sourceName4.hashCode() : 0);
     result = 31 * result + (sourceName5 != null ? sourceName5.hashCode() : 0);
     result = 31 * result + (sourceName6 != null ? sourceName6.hashCode() : 0);
-    result = 31 * result + (sourceUrl1 != null ? sourceUrl1.hashCode() : 0);
-    result = 31 * result + (sourceUrl2 != null ? sourceUrl2.hashCode() : 0);
-    result = 31 * result + (sourceUrl3 != null ? sourceUrl3.hashCode() : 0);
-    result = 31 * result + (sourceUrl4 != null ? sourceUrl4.hashCode() : 0);
+    result = 31 * result + (extraText1 != null ? extraText1.hashCode() : 0);
+    result = 31 * result + (extraText2 != null ? extraText2.hashCode() : 0);
+    result = 31 * result + (extraText3 != null ? extraText3.hashCode() : 0);
+    result = 31 * result + (extraText4 != null ? extraText4.hashCode() : 0);
     result = 31 * result + (userId != null ? userId.hashCode() : 0);
     result = 31 * result + (userName != null ? userName.hashCode() : 0);
     result = 31 * result + (contentType != null ? contentType.hashCode() : 0);
@@ -1174,10 +1174,10 @@ public class PosterThemeTransferModel_ extends PosterThemeTransferModel implemen
         + ", tvsourcename4=" + sourceName4
         + ", tvsourcename5=" + sourceName5
         + ", tvsourcename6=" + sourceName6
-        + ", sourceurl1=" + sourceUrl1
-        + ", sourceurl2=" + sourceUrl2
-        + ", sourceurl3=" + sourceUrl3
-        + ", sourceurl4=" + sourceUrl4
+        + ", sourceurl1=" + extraText1
+        + ", sourceurl2=" + extraText2
+        + ", sourceurl3=" + extraText3
+        + ", sourceurl4=" + extraText4
         + ", sourceurl5=" + userId
         + ", sourceurl6=" + userName
         + ", mContentType=" + contentType

@@ -202,10 +202,12 @@ public class PremiumItemsController extends TypedEpoxyController<Map<String, Tre
 
                 if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
                     for (Purchase purchase : purchases) {
-                        if(skuPaidFor != null && purchase.getSkus().contains(skuPaidFor)){
+                        if(skuPaidFor != null && purchase.getSkus().contains(skuPaidFor) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED){
                             skuPaidFor = null;
 
                             purchaseToken = purchase.getPurchaseToken();
+
+                            handlePurchase(purchase);
 
                             mPremiumItemsViewModel.updatePremiumStickers(FirebaseAuth.getInstance().getUid(), clickedPackName, clickedHomeFeeds);
 
@@ -593,17 +595,17 @@ public class PremiumItemsController extends TypedEpoxyController<Map<String, Tre
                 }
 
                 // A transfer started within the last minute may still be minting, unless it was deferred
-                if(PurchasedItemsPrefs.getString(premiumStickerPackName, null)!=null){
+                if(PurchasedItemsPrefs.getString(entry.getValue().getmPremiumPackName(), null)!=null){
                     Boolean recentTransfer;
-                    if(PurchasedItemsPrefs.getLong(premiumStickerPackName+"TS", 0) > System.currentTimeMillis() - 60*1000){
-                        long transfertimestamp = PurchasedItemsPrefs.getLong(premiumStickerPackName+"TS", 0);
+                    if(PurchasedItemsPrefs.getLong(entry.getValue().getmPremiumPackName()+"TS", 0) > System.currentTimeMillis() - 60*1000){
+                        long transfertimestamp = PurchasedItemsPrefs.getLong(entry.getValue().getmPremiumPackName()+"TS", 0);
                         long newtimestamp =  System.currentTimeMillis();
                         long difference = transfertimestamp - newtimestamp;
                         recentTransfer = Boolean.TRUE;
                     }else{
                         recentTransfer = Boolean.FALSE;
                     }
-                    if(PurchasedItemsPrefs.getString(premiumStickerPackName+"Deferred", null)==null || !PurchasedItemsPrefs.getString(premiumStickerPackName+"Deferred", null).equals("Yes")){
+                    if(PurchasedItemsPrefs.getString(entry.getValue().getmPremiumPackName()+"Deferred", null)==null || !PurchasedItemsPrefs.getString(entry.getValue().getmPremiumPackName()+"Deferred", null).equals("Yes")){
                         possiblyMinting = recentTransfer;
                     }
                 }
@@ -1230,7 +1232,8 @@ public class PremiumItemsController extends TypedEpoxyController<Map<String, Tre
 
                     if (mNftpayResponse.getBody().contains("Success") && clickedHomeFeeds.getPremiumCollectibleType() != null) {
 
-                        clickedHomeFeeds.getPremiumCollectibleType().equals("Sticker Pack");
+                        if (clickedHomeFeeds.getPremiumCollectibleType().equals("Sticker Pack"))
+                            processPremiumStickerDownloadWorkRequest(premiumStickerPackName, mPackLanguage);
                     }
                 }
                 return mList;

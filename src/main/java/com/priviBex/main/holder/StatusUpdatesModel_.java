@@ -174,45 +174,45 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
   public StatusUpdatesModel_ headline(String headlineText) {
     onMutation();
     // Strings are stored exactly as given, and null is accepted.
-    this.headlineText = headlineText;
+    this.headline = headlineText;
     return this;
   }
 
   public String headline() {
-    return this.headlineText;
+    return this.headline;
   }
 
   @Override
   public StatusUpdatesModel_ statusImageView1Url(String image1Url) {
     onMutation();
-    this.image1Url = image1Url;
+    this.statusImageView1Url = image1Url;
     return this;
   }
 
   public String statusImageView1Url() {
-    return this.image1Url;
+    return this.statusImageView1Url;
   }
 
   @Override
   public StatusUpdatesModel_ statusImageView2Url(String image2Url) {
     onMutation();
-    this.image2Url = image2Url;
+    this.statusImageView2Url = image2Url;
     return this;
   }
 
   public String statusImageView2Url() {
-    return this.image2Url;
+    return this.statusImageView2Url;
   }
 
   @Override
   public StatusUpdatesModel_ statusImageView3Url(String image3Url) {
     onMutation();
-    this.image3Url = image3Url;
+    this.statusImageView3Url = image3Url;
     return this;
   }
 
   public String statusImageView3Url() {
-    return this.image3Url;
+    return this.statusImageView3Url;
   }
 
   @Override
@@ -251,23 +251,23 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
   @Override
   public StatusUpdatesModel_ mContentType(String mContentType) {
     onMutation();
-    this.contentType = mContentType;
+    this.mContentType = mContentType;
     return this;
   }
 
   public String mContentType() {
-    return this.contentType;
+    return this.mContentType;
   }
 
   @Override
   public StatusUpdatesModel_ mStatusName(String mStatusName) {
     onMutation();
-    this.statusName = mStatusName;
+    this.mStatusName = mStatusName;
     return this;
   }
 
   public String mStatusName() {
-    return this.statusName;
+    return this.mStatusName;
   }
 
   @Override
@@ -275,160 +275,160 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
     // The value is stored as given, with no range check. Negative or zero sizes pass through
     // unchanged.
     onMutation();
-    this.width = mWidth;
+    this.mWidth = mWidth;
     return this;
   }
 
   public int mWidth() {
-    return this.width;
+    return this.mWidth;
   }
 
   @Override
   public StatusUpdatesModel_ mHeight(int mHeight) {
     onMutation();
-    this.height = mHeight;
+    this.mHeight = mHeight;
     return this;
   }
 
   public int mHeight() {
-    return this.height;
+    return this.mHeight;
   }
 
   @Override
   public StatusUpdatesModel_ intentContext(Context intentContext) {
     onMutation();
     // The Context reference is held until reset or replaced by a later call.
-    this.context = intentContext;
+    this.intentContext = intentContext;
     return this;
   }
 
   public Context intentContext() {
-    return this.context;
+    return this.intentContext;
   }
 
   @Override
   public StatusUpdatesModel_ filesdir(String filesdir) {
     onMutation();
-    this.filesDir = filesdir;
+    this.filesdir = filesdir;
     return this;
   }
 
   public String filesdir() {
-    return this.filesDir;
+    return this.filesdir;
   }
 
   @Override
   public StatusUpdatesModel_ myGlideOptionsDownSampleCollage(
       RequestOptions myGlideOptionsDownSampleCollage) {
     onMutation();
-    this.glideOptions = myGlideOptionsDownSampleCollage;
+    this.myGlideOptionsDownSampleCollage = myGlideOptionsDownSampleCollage;
     return this;
   }
 
   public RequestOptions myGlideOptionsDownSampleCollage() {
-    return this.glideOptions;
+    return this.myGlideOptionsDownSampleCollage;
   }
 
   @Override
   public StatusUpdatesModel_ statusclickListener1(View.OnClickListener statusclickListener1) {
     onMutation();
-    this.clickListener1 = statusclickListener1;
+    this.statusclickListener1 = statusclickListener1;
     return this;
   }
 
   public View.OnClickListener statusclickListener1() {
-    return this.clickListener1;
+    return this.statusclickListener1;
   }
 
   @Override
   public StatusUpdatesModel_ statusclickListener2(View.OnClickListener statusclickListener2) {
     onMutation();
-    this.clickListener2 = statusclickListener2;
+    this.statusclickListener2 = statusclickListener2;
     return this;
   }
 
   public View.OnClickListener statusclickListener2() {
-    return this.clickListener2;
+    return this.statusclickListener2;
   }
 
   @Override
   public StatusUpdatesModel_ statusclickListener3(View.OnClickListener statusclickListener3) {
     onMutation();
-    this.clickListener3 = statusclickListener3;
+    this.statusclickListener3 = statusclickListener3;
     return this;
   }
 
   public View.OnClickListener statusclickListener3() {
-    return this.clickListener3;
+    return this.statusclickListener3;
   }
 
   @Override
   public StatusUpdatesModel_ statuslongclickListener1(
       View.OnLongClickListener statuslongclickListener1) {
     onMutation();
-    this.longClickListener1 = statuslongclickListener1;
+    this.statuslongclickListener1 = statuslongclickListener1;
     return this;
   }
 
   public View.OnLongClickListener statuslongclickListener1() {
-    return this.longClickListener1;
+    return this.statuslongclickListener1;
   }
 
   @Override
   public StatusUpdatesModel_ statuslongclickListener2(
       View.OnLongClickListener statuslongclickListener2) {
     onMutation();
-    this.longClickListener2 = statuslongclickListener2;
+    this.statuslongclickListener2 = statuslongclickListener2;
     return this;
   }
 
   public View.OnLongClickListener statuslongclickListener2() {
-    return this.longClickListener2;
+    return this.statuslongclickListener2;
   }
 
   @Override
   public StatusUpdatesModel_ statuslongclickListener3(
       View.OnLongClickListener statuslongclickListener3) {
     onMutation();
-    this.longClickListener3 = statuslongclickListener3;
+    this.statuslongclickListener3 = statuslongclickListener3;
     return this;
   }
 
   public View.OnLongClickListener statuslongclickListener3() {
-    return this.longClickListener3;
+    return this.statuslongclickListener3;
   }
 
   @Override
   public StatusUpdatesModel_ mFirebaseAnalytics(FirebaseAnalytics mFirebaseAnalytics) {
     onMutation();
-    this.firebaseAnalytics = mFirebaseAnalytics;
+    this.mFirebaseAnalytics = mFirebaseAnalytics;
     return this;
   }
 
   public FirebaseAnalytics mFirebaseAnalytics() {
-    return this.firebaseAnalytics;
+    return this.mFirebaseAnalytics;
   }
 
   @Override
   public StatusUpdatesModel_ addNameclickListener(View.OnClickListener addNameclickListener) {
     onMutation();
-    this.customizeLinksClickListener = addNameclickListener;
+    this.addNameclickListener = addNameclickListener;
     return this;
   }
 
   public View.OnClickListener addNameclickListener() {
-    return this.customizeLinksClickListener;
+    return this.addNameclickListener;
   }
 
   @Override
   public StatusUpdatesModel_ clearNameclickListener(View.OnClickListener clearNameclickListener) {
     onMutation();
-    this.clearNameClickListener = clearNameclickListener;
+    this.clearNameclickListener = clearNameclickListener;
     return this;
   }
 
   public View.OnClickListener clearNameclickListener() {
-    return this.clearNameClickListener;
+    return this.clearNameclickListener;
   }
 
   @Override
@@ -438,11 +438,11 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
     // Passing null clears the plain View.OnClickListener as well. Both overloads write the same
     // field, so whichever is called last wins.
     if (statusclickListener1 == null) {
-      this.clickListener1 = null;
+      this.statusclickListener1 = null;
     } else {
       // The model-aware listener is wrapped so it can sit in the View.OnClickListener field. The
       // wrapper, not the caller's object, is what gets stored.
-      this.clickListener1 = new WrappedEpoxyModelClickListener<>(statusclickListener1);
+      this.statusclickListener1 = new WrappedEpoxyModelClickListener<>(statusclickListener1);
     }
     return this;
   }
@@ -452,9 +452,9 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> statusclickListener2) {
     onMutation();
     if (statusclickListener2 == null) {
-      this.clickListener2 = null;
+      this.statusclickListener2 = null;
     } else {
-      this.clickListener2 = new WrappedEpoxyModelClickListener<>(statusclickListener2);
+      this.statusclickListener2 = new WrappedEpoxyModelClickListener<>(statusclickListener2);
     }
     return this;
   }
@@ -464,9 +464,9 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> statusclickListener3) {
     onMutation();
     if (statusclickListener3 == null) {
-      this.clickListener3 = null;
+      this.statusclickListener3 = null;
     } else {
-      this.clickListener3 = new WrappedEpoxyModelClickListener<>(statusclickListener3);
+      this.statusclickListener3 = new WrappedEpoxyModelClickListener<>(statusclickListener3);
     }
     return this;
   }
@@ -476,10 +476,10 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelLongClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> statuslongclickListener1) {
     onMutation();
     if (statuslongclickListener1 == null) {
-      this.longClickListener1 = null;
+      this.statuslongclickListener1 = null;
     } else {
       // The same wrapper type serves long clicks and fills the View.OnLongClickListener field.
-      this.longClickListener1 = new WrappedEpoxyModelClickListener<>(statuslongclickListener1);
+      this.statuslongclickListener1 = new WrappedEpoxyModelClickListener<>(statuslongclickListener1);
     }
     return this;
   }
@@ -489,9 +489,9 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelLongClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> statuslongclickListener2) {
     onMutation();
     if (statuslongclickListener2 == null) {
-      this.longClickListener2 = null;
+      this.statuslongclickListener2 = null;
     } else {
-      this.longClickListener2 = new WrappedEpoxyModelClickListener<>(statuslongclickListener2);
+      this.statuslongclickListener2 = new WrappedEpoxyModelClickListener<>(statuslongclickListener2);
     }
     return this;
   }
@@ -501,9 +501,9 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelLongClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> statuslongclickListener3) {
     onMutation();
     if (statuslongclickListener3 == null) {
-      this.longClickListener3 = null;
+      this.statuslongclickListener3 = null;
     } else {
-      this.longClickListener3 = new WrappedEpoxyModelClickListener<>(statuslongclickListener3);
+      this.statuslongclickListener3 = new WrappedEpoxyModelClickListener<>(statuslongclickListener3);
     }
     return this;
   }
@@ -513,11 +513,11 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> addNameclickListener) {
     onMutation();
     if (addNameclickListener == null) {
-      this.customizeLinksClickListener = null;
+      this.addNameclickListener = null;
     } else {
       // This overload replaces any listener set through
       // addNameclickListener(View.OnClickListener), and the reverse is also true.
-      this.customizeLinksClickListener = new WrappedEpoxyModelClickListener<>(addNameclickListener);
+      this.addNameclickListener = new WrappedEpoxyModelClickListener<>(addNameclickListener);
     }
     return this;
   }
@@ -527,9 +527,9 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       OnModelClickListener<StatusUpdatesModel_, StatusUpdatesModel.Holder> clearNameclickListener) {
     onMutation();
     if (clearNameclickListener == null) {
-      this.clearNameClickListener = null;
+      this.clearNameclickListener = null;
     } else {
-      this.clearNameClickListener = new WrappedEpoxyModelClickListener<>(clearNameclickListener);
+      this.clearNameclickListener = new WrappedEpoxyModelClickListener<>(clearNameclickListener);
     }
     return this;
   }
@@ -569,29 +569,29 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    this.headlineText = null;
-    this.image1Url = null;
-    this.image2Url = null;
-    this.image3Url = null;
+    this.headline = null;
+    this.statusImageView1Url = null;
+    this.statusImageView2Url = null;
+    this.statusImageView3Url = null;
     this.text1 = null;
     this.text2 = null;
     this.text3 = null;
-    this.contentType = null;
-    this.statusName = null;
-    this.width = 0;
-    this.height = 0;
-    this.context = null;
-    this.filesDir = null;
-    this.glideOptions = null;
-    this.clickListener1 = null;
-    this.clickListener2 = null;
-    this.clickListener3 = null;
-    this.longClickListener1 = null;
-    this.longClickListener2 = null;
-    this.longClickListener3 = null;
-    this.firebaseAnalytics = null;
-    this.customizeLinksClickListener = null;
-    this.clearNameClickListener = null;
+    this.mContentType = null;
+    this.mStatusName = null;
+    this.mWidth = 0;
+    this.mHeight = 0;
+    this.intentContext = null;
+    this.filesdir = null;
+    this.myGlideOptionsDownSampleCollage = null;
+    this.statusclickListener1 = null;
+    this.statusclickListener2 = null;
+    this.statusclickListener3 = null;
+    this.statuslongclickListener1 = null;
+    this.statuslongclickListener2 = null;
+    this.statuslongclickListener3 = null;
+    this.mFirebaseAnalytics = null;
+    this.addNameclickListener = null;
+    this.clearNameclickListener = null;
     // The base reset runs after the subclass fields are cleared, and the method returns this for
     // chaining.
     super.reset();
@@ -613,29 +613,29 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
     // The text uses the builder names, not the field names, and the base model's own text is
     // appended after the closing brace.
     return "StatusUpdatesModel_{"
-        + "headline=" + headlineText
-        + ", statusImageView1Url=" + image1Url
-        + ", statusImageView2Url=" + image2Url
-        + ", statusImageView3Url=" + image3Url
+        + "headline=" + headline
+        + ", statusImageView1Url=" + statusImageView1Url
+        + ", statusImageView2Url=" + statusImageView2Url
+        + ", statusImageView3Url=" + statusImageView3Url
         + ", text1=" + text1
         + ", text2=" + text2
         + ", text3=" + text3
-        + ", mContentType=" + contentType
-        + ", mStatusName=" + statusName
-        + ", mWidth=" + width
-        + ", mHeight=" + height
-        + ", intentContext=" + context
-        + ", filesdir=" + filesDir
-        + ", myGlideOptionsDownSampleCollage=" + glideOptions
-        + ", statusclickListener1=" + clickListener1
-        + ", statusclickListener2=" + clickListener2
-        + ", statusclickListener3=" + clickListener3
-        + ", statuslongclickListener1=" + longClickListener1
-        + ", statuslongclickListener2=" + longClickListener2
-        + ", statuslongclickListener3=" + longClickListener3
-        + ", mFirebaseAnalytics=" + firebaseAnalytics
-        + ", addNameclickListener=" + customizeLinksClickListener
-        + ", clearNameclickListener=" + clearNameClickListener
+        + ", mContentType=" + mContentType
+        + ", mStatusName=" + mStatusName
+        + ", mWidth=" + mWidth
+        + ", mHeight=" + mHeight
+        + ", intentContext=" + intentContext
+        + ", filesdir=" + filesdir
+        + ", myGlideOptionsDownSampleCollage=" + myGlideOptionsDownSampleCollage
+        + ", statusclickListener1=" + statusclickListener1
+        + ", statusclickListener2=" + statusclickListener2
+        + ", statusclickListener3=" + statusclickListener3
+        + ", statuslongclickListener1=" + statuslongclickListener1
+        + ", statuslongclickListener2=" + statuslongclickListener2
+        + ", statuslongclickListener3=" + statuslongclickListener3
+        + ", mFirebaseAnalytics=" + mFirebaseAnalytics
+        + ", addNameclickListener=" + addNameclickListener
+        + ", clearNameclickListener=" + clearNameclickListener
         + "}"
         + super.toString();
   }
@@ -670,16 +670,16 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
       return false;
     }
     // Null and non-null strings compare unequal, and two nulls compare equal.
-    if (headlineText != null ? !headlineText.equals(that.headlineText) : that.headlineText != null) {
+    if (headline != null ? !headline.equals(that.headline) : that.headline != null) {
       return false;
     }
-    if (image1Url != null ? !image1Url.equals(that.image1Url) : that.image1Url != null) {
+    if (statusImageView1Url != null ? !statusImageView1Url.equals(that.statusImageView1Url) : that.statusImageView1Url != null) {
       return false;
     }
-    if (image2Url != null ? !image2Url.equals(that.image2Url) : that.image2Url != null) {
+    if (statusImageView2Url != null ? !statusImageView2Url.equals(that.statusImageView2Url) : that.statusImageView2Url != null) {
       return false;
     }
-    if (image3Url != null ? !image3Url.equals(that.image3Url) : that.image3Url != null) {
+    if (statusImageView3Url != null ? !statusImageView3Url.equals(that.statusImageView3Url) : that.statusImageView3Url != null) {
       return false;
     }
     if (text1 != null ? !text1.equals(that.text1) : that.text1 != null) {
@@ -691,56 +691,56 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
     if (text3 != null ? !text3.equals(that.text3) : that.text3 != null) {
       return false;
     }
-    if (contentType != null ? !contentType.equals(that.contentType) : that.contentType != null) {
+    if (mContentType != null ? !mContentType.equals(that.mContentType) : that.mContentType != null) {
       return false;
     }
-    if (statusName != null ? !statusName.equals(that.statusName) : that.statusName != null) {
+    if (mStatusName != null ? !mStatusName.equals(that.mStatusName) : that.mStatusName != null) {
       return false;
     }
-    if (width != that.width) {
+    if (mWidth != that.mWidth) {
       return false;
     }
-    if (height != that.height) {
+    if (mHeight != that.mHeight) {
       return false;
     }
     // Context, filesDir, glideOptions, every listener and firebaseAnalytics are compared only by
     // whether they are null. Replacing one non-null value with another, such as a new click lambda
     // or a different filesDir path, leaves the model equal, so diffing will not rebind it for that
     // change alone.
-    if ((context == null) != (that.context == null)) {
+    if ((intentContext == null) != (that.intentContext == null)) {
       return false;
     }
-    if ((filesDir == null) != (that.filesDir == null)) {
+    if ((filesdir == null) != (that.filesdir == null)) {
       return false;
     }
-    if ((glideOptions == null) != (that.glideOptions == null)) {
+    if ((myGlideOptionsDownSampleCollage == null) != (that.myGlideOptionsDownSampleCollage == null)) {
       return false;
     }
-    if ((clickListener1 == null) != (that.clickListener1 == null)) {
+    if ((statusclickListener1 == null) != (that.statusclickListener1 == null)) {
       return false;
     }
-    if ((clickListener2 == null) != (that.clickListener2 == null)) {
+    if ((statusclickListener2 == null) != (that.statusclickListener2 == null)) {
       return false;
     }
-    if ((clickListener3 == null) != (that.clickListener3 == null)) {
+    if ((statusclickListener3 == null) != (that.statusclickListener3 == null)) {
       return false;
     }
-    if ((longClickListener1 == null) != (that.longClickListener1 == null)) {
+    if ((statuslongclickListener1 == null) != (that.statuslongclickListener1 == null)) {
       return false;
     }
-    if ((longClickListener2 == null) != (that.longClickListener2 == null)) {
+    if ((statuslongclickListener2 == null) != (that.statuslongclickListener2 == null)) {
       return false;
     }
-    if ((longClickListener3 == null) != (that.longClickListener3 == null)) {
+    if ((statuslongclickListener3 == null) != (that.statuslongclickListener3 == null)) {
       return false;
     }
-    if ((firebaseAnalytics == null) != (that.firebaseAnalytics == null)) {
+    if ((mFirebaseAnalytics == null) != (that.mFirebaseAnalytics == null)) {
       return false;
     }
-    if ((customizeLinksClickListener == null) != (that.customizeLinksClickListener == null)) {
+    if ((addNameclickListener == null) != (that.addNameclickListener == null)) {
       return false;
     }
-    if ((clearNameClickListener == null) != (that.clearNameClickListener == null)) {
+    if ((clearNameclickListener == null) != (that.clearNameclickListener == null)) {
       return false;
     }
     return true;
@@ -757,31 +757,31 @@ public class StatusUpdatesModel_ extends StatusUpdatesModel
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (headlineText != null ? headlineText.hashCode() : 0);
-    result = 31 * result + (image1Url != null ? image1Url.hashCode() : 0);
-    result = 31 * result + (image2Url != null ? image2Url.hashCode() : 0);
-    result = 31 * result + (image3Url != null ? image3Url.hashCode() : 0);
+    result = 31 * result + (headline != null ? headline.hashCode() : 0);
+    result = 31 * result + (statusImageView1Url != null ? statusImageView1Url.hashCode() : 0);
+    result = 31 * result + (statusImageView2Url != null ? statusImageView2Url.hashCode() : 0);
+    result = 31 * result + (statusImageView3Url != null ? statusImageView3Url.hashCode() : 0);
     result = 31 * result + (text1 != null ? text1.hashCode() : 0);
     result = 31 * result + (text2 != null ? text2.hashCode() : 0);
     result = 31 * result + (text3 != null ? text3.hashCode() : 0);
-    result = 31 * result + (contentType != null ? contentType.hashCode() : 0);
-    result = 31 * result + (statusName != null ? statusName.hashCode() : 0);
+    result = 31 * result + (mContentType != null ? mContentType.hashCode() : 0);
+    result = 31 * result + (mStatusName != null ? mStatusName.hashCode() : 0);
     // Width and height enter the hash directly, so 0 (the reset value) and any other size yield
     // different hashes.
-    result = 31 * result + width;
-    result = 31 * result + height;
-    result = 31 * result + (context != null ? 1 : 0);
-    result = 31 * result + (filesDir != null ? 1 : 0);
-    result = 31 * result + (glideOptions != null ? 1 : 0);
-    result = 31 * result + (clickListener1 != null ? 1 : 0);
-    result = 31 * result + (clickListener2 != null ? 1 : 0);
-    result = 31 * result + (clickListener3 != null ? 1 : 0);
-    result = 31 * result + (longClickListener1 != null ? 1 : 0);
-    result = 31 * result + (longClickListener2 != null ? 1 : 0);
-    result = 31 * result + (longClickListener3 != null ? 1 : 0);
-    result = 31 * result + (firebaseAnalytics != null ? 1 : 0);
-    result = 31 * result + (customizeLinksClickListener != null ? 1 : 0);
-    result = 31 * result + (clearNameClickListener != null ? 1 : 0);
+    result = 31 * result + mWidth;
+    result = 31 * result + mHeight;
+    result = 31 * result + (intentContext != null ? 1 : 0);
+    result = 31 * result + (filesdir != null ? 1 : 0);
+    result = 31 * result + (myGlideOptionsDownSampleCollage != null ? 1 : 0);
+    result = 31 * result + (statusclickListener1 != null ? 1 : 0);
+    result = 31 * result + (statusclickListener2 != null ? 1 : 0);
+    result = 31 * result + (statusclickListener3 != null ? 1 : 0);
+    result = 31 * result + (statuslongclickListener1 != null ? 1 : 0);
+    result = 31 * result + (statuslongclickListener2 != null ? 1 : 0);
+    result = 31 * result + (statuslongclickListener3 != null ? 1 : 0);
+    result = 31 * result + (mFirebaseAnalytics != null ? 1 : 0);
+    result = 31 * result + (addNameclickListener != null ? 1 : 0);
+    result = 31 * result + (clearNameclickListener != null ? 1 : 0);
     return result;
   }
 }

@@ -170,56 +170,56 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
   @Override
   public StickerCarousalModelOld_ headertext(String headerText) {
     onMutation();
-    this.headerText = headerText;
+    this.headertext = headerText;
     return this;
   }
 
   public String headertext() {
-    return headerText;
+    return headertext;
   }
 
   @Override
   public StickerCarousalModelOld_ downloadnumber(String downloadNumber) {
     onMutation();
-    this.downloadNumber = downloadNumber;
+    this.downloadnumber = downloadNumber;
     return this;
   }
 
   public String downloadnumber() {
-    return downloadNumber;
+    return downloadnumber;
   }
 
   @Override
   public StickerCarousalModelOld_ stickerscount(String stickersCount) {
     onMutation();
-    this.stickersCount = stickersCount;
+    this.stickerscount = stickersCount;
     return this;
   }
 
   public String stickerscount() {
-    return stickersCount;
+    return stickerscount;
   }
 
   @Override
   public StickerCarousalModelOld_ downloadaction(Boolean downloadAction) {
     onMutation();
-    this.downloadAction = downloadAction;
+    this.downloadaction = downloadAction;
     return this;
   }
 
   public Boolean downloadaction() {
-    return downloadAction;
+    return downloadaction;
   }
 
   @Override
   public StickerCarousalModelOld_ fullpackname(String fullPackName) {
     onMutation();
-    this.fullPackName = fullPackName;
+    this.fullpackname = fullPackName;
     return this;
   }
 
   public String fullpackname() {
-    return fullPackName;
+    return fullpackname;
   }
 
   @Override
@@ -277,11 +277,11 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    this.headerText = null;
-    this.downloadNumber = null;
-    this.stickersCount = null;
-    this.downloadAction = null;
-    this.fullPackName = null;
+    this.headertext = null;
+    this.downloadnumber = null;
+    this.stickerscount = null;
+    this.downloadaction = null;
+    this.fullpackname = null;
     this.clickListener = null;
     this.stickerStampModels = null;
     this.arFlag = null;
@@ -343,19 +343,19 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if (headerText != null ? !headerText.equals(that.headerText) : that.headerText != null) {
+    if (headertext != null ? !headertext.equals(that.headertext) : that.headertext != null) {
       return false;
     }
-    if ((downloadNumber == null) != (that.downloadNumber == null)) {
+    if ((downloadnumber == null) != (that.downloadnumber == null)) {
       return false;
     }
-    if ((stickersCount == null) != (that.stickersCount == null)) {
+    if ((stickerscount == null) != (that.stickerscount == null)) {
       return false;
     }
-    if ((downloadAction == null) != (that.downloadAction == null)) {
+    if ((downloadaction == null) != (that.downloadaction == null)) {
       return false;
     }
-    if (fullPackName != null ? !fullPackName.equals(that.fullPackName) : that.fullPackName != null) {
+    if (fullpackname != null ? !fullpackname.equals(that.fullpackname) : that.fullpackname != null) {
       return false;
     }
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -379,11 +379,11 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (headerText != null ? headerText.hashCode() : 0);
-    result = 31 * result + (downloadNumber != null ? 1 : 0);
-    result = 31 * result + (stickersCount != null ? 1 : 0);
-    result = 31 * result + (downloadAction != null ? 1 : 0);
-    result = 31 * result + (fullPackName != null ? fullPackName.hashCode() : 0);
+    result = 31 * result + (headertext != null ? headertext.hashCode() : 0);
+    result = 31 * result + (downloadnumber != null ? 1 : 0);
+    result = 31 * result + (stickerscount != null ? 1 : 0);
+    result = 31 * result + (downloadaction != null ? 1 : 0);
+    result = 31 * result + (fullpackname != null ? fullpackname.hashCode() : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     result = 31 * result + (stickerStampModels != null ? 1 : 0);
     result = 31 * result + (arFlag != null ? arFlag.hashCode() : 0);
@@ -395,11 +395,11 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
     // Listeners other than clickListener are left out of the text. The superclass output is
     // appended after the closing brace.
     return "StickerCarousalModelOld_{" +
-        "headertext=" + headerText +
-        ", downloadnumber=" + downloadNumber +
-        ", stickerscount=" + stickersCount +
-        ", downloadaction=" + downloadAction +
-        ", fullpackname=" + fullPackName +
+        "headertext=" + headertext +
+        ", downloadnumber=" + downloadnumber +
+        ", stickerscount=" + stickerscount +
+        ", downloadaction=" + downloadaction +
+        ", fullpackname=" + fullpackname +
         ", clickListener=" + clickListener +
         ", stickerStampModels=" + stickerStampModels +
         ", arFlag=" + arFlag +

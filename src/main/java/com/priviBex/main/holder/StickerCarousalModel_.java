@@ -48,56 +48,56 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       // onMutation() must come before the write so Epoxy can reject a change to a model already
       // added.
       this.onMutation();
-      this.headerText = headerText;
+      this.headertext = headerText;
       return this;
    }
 
    public String headertext() {
-      return this.headerText;
+      return this.headertext;
    }
 
    @Override
    public StickerCarousalModel_ downloadnumber(String downloadNumber) {
       this.onMutation();
-      this.downloadNumber = downloadNumber;
+      this.downloadnumber = downloadNumber;
       return this;
    }
 
    public String downloadnumber() {
-      return this.downloadNumber;
+      return this.downloadnumber;
    }
 
    @Override
    public StickerCarousalModel_ stickerscount(String stickersCount) {
       this.onMutation();
-      this.stickersCount = stickersCount;
+      this.stickerscount = stickersCount;
       return this;
    }
 
    public String stickerscount() {
-      return this.stickersCount;
+      return this.stickerscount;
    }
 
    @Override
    public StickerCarousalModel_ downloadaction(Boolean downloadAction) {
       this.onMutation();
-      this.downloadAction = downloadAction;
+      this.downloadaction = downloadAction;
       return this;
    }
 
    public Boolean downloadaction() {
-      return this.downloadAction;
+      return this.downloadaction;
    }
 
    @Override
    public StickerCarousalModel_ fullpackname(String fullPackName) {
       this.onMutation();
-      this.fullPackName = fullPackName;
+      this.fullpackname = fullPackName;
       return this;
    }
 
    public String fullpackname() {
-      return this.fullPackName;
+      return this.fullpackname;
    }
 
    @Override
@@ -150,12 +150,12 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
    @Override
    public StickerCarousalModel_ viewallListener(View.OnClickListener viewAllListener) {
       this.onMutation();
-      this.viewAllListener = viewAllListener;
+      this.viewallListener = viewAllListener;
       return this;
    }
 
    public View.OnClickListener viewallListener() {
-      return this.viewAllListener;
+      return this.viewallListener;
    }
 
    @Override
@@ -163,9 +163,9 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       this.onMutation();
       // Same rule as clickListener: null clears the handler, otherwise a new wrapper replaces it.
       if (listener == null) {
-         this.viewAllListener = null;
+         this.viewallListener = null;
       } else {
-         this.viewAllListener = new WrappedEpoxyModelClickListener<>(listener);
+         this.viewallListener = new WrappedEpoxyModelClickListener<>(listener);
       }
 
       return this;
@@ -328,19 +328,19 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       }
       // headerText, fullPackName and arFlag are compared by value. Changing downloadNumber from
       // "10" to "12" leaves equals true, so diffing sees no change and does not rebind.
-      if (this.headerText != null ? !this.headerText.equals(other.headerText) : other.headerText != null) {
+      if (this.headertext != null ? !this.headertext.equals(other.headertext) : other.headertext != null) {
          return false;
       }
-      if ((this.downloadNumber == null) != (other.downloadNumber == null)) {
+      if ((this.downloadnumber == null) != (other.downloadnumber == null)) {
          return false;
       }
-      if ((this.stickersCount == null) != (other.stickersCount == null)) {
+      if ((this.stickerscount == null) != (other.stickerscount == null)) {
          return false;
       }
-      if ((this.downloadAction == null) != (other.downloadAction == null)) {
+      if ((this.downloadaction == null) != (other.downloadaction == null)) {
          return false;
       }
-      if (this.fullPackName != null ? !this.fullPackName.equals(other.fullPackName) : other.fullPackName != null) {
+      if (this.fullpackname != null ? !this.fullpackname.equals(other.fullpackname) : other.fullpackname != null) {
          return false;
       }
       if ((this.clickListener == null) != (other.clickListener == null)) {
@@ -352,7 +352,7 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       if (this.arFlag != null ? !this.arFlag.equals(other.arFlag) : other.arFlag != null) {
          return false;
       }
-      return (this.viewAllListener == null) == (other.viewAllListener == null);
+      return (this.viewallListener == null) == (other.viewallListener == null);
    }
 
    @Override
@@ -364,15 +364,15 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       result = 31 * result + (this.onModelUnboundListener != null ? 1 : 0);
       result = 31 * result + (this.onModelVisibilityStateChangedListener != null ? 1 : 0);
       result = 31 * result + (this.onModelVisibilityChangedListener != null ? 1 : 0);
-      result = 31 * result + (this.headerText != null ? this.headerText.hashCode() : 0);
-      result = 31 * result + (this.downloadNumber != null ? 1 : 0);
-      result = 31 * result + (this.stickersCount != null ? 1 : 0);
-      result = 31 * result + (this.downloadAction != null ? 1 : 0);
-      result = 31 * result + (this.fullPackName != null ? this.fullPackName.hashCode() : 0);
+      result = 31 * result + (this.headertext != null ? this.headertext.hashCode() : 0);
+      result = 31 * result + (this.downloadnumber != null ? 1 : 0);
+      result = 31 * result + (this.stickerscount != null ? 1 : 0);
+      result = 31 * result + (this.downloadaction != null ? 1 : 0);
+      result = 31 * result + (this.fullpackname != null ? this.fullpackname.hashCode() : 0);
       result = 31 * result + (this.clickListener != null ? 1 : 0);
       result = 31 * result + (this.stickerStampModels != null ? 1 : 0);
       result = 31 * result + (this.arFlag != null ? this.arFlag.hashCode() : 0);
-      result = 31 * result + (this.viewAllListener != null ? 1 : 0);
+      result = 31 * result + (this.viewallListener != null ? 1 : 0);
       return result;
    }
 
@@ -380,7 +380,7 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
    public String toString() {
       // Includes the listeners' own toString output and the full list, then appends the base
       // model's description.
-      return "StickerCarousalModel_{headertext=" + this.headerText + ", downloadnumber=" + this.downloadNumber + ", stickerscount=" + this.stickersCount + ", downloadaction=" + this.downloadAction + ", fullpackname=" + this.fullPackName + ", clickListener=" + this.clickListener + ", stickerStampModels=" + this.stickerStampModels + ", arFlag=" + this.arFlag + ", viewallListener=" + this.viewAllListener + "}" + super.toString();
+      return "StickerCarousalModel_{headertext=" + this.headertext + ", downloadnumber=" + this.downloadnumber + ", stickerscount=" + this.stickerscount + ", downloadaction=" + this.downloadaction + ", fullpackname=" + this.fullpackname + ", clickListener=" + this.clickListener + ", stickerStampModels=" + this.stickerStampModels + ", arFlag=" + this.arFlag + ", viewallListener=" + this.viewallListener + "}" + super.toString();
    }
 
    @Override
@@ -391,15 +391,15 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       this.onModelUnboundListener = null;
       this.onModelVisibilityStateChangedListener = null;
       this.onModelVisibilityChangedListener = null;
-      this.headerText = null;
-      this.downloadNumber = null;
-      this.stickersCount = null;
-      this.downloadAction = null;
-      this.fullPackName = null;
+      this.headertext = null;
+      this.downloadnumber = null;
+      this.stickerscount = null;
+      this.downloadaction = null;
+      this.fullpackname = null;
       this.clickListener = null;
       this.stickerStampModels = null;
       this.arFlag = null;
-      this.viewAllListener = null;
+      this.viewallListener = null;
       super.reset();
       return this;
    }

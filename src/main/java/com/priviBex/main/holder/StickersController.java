@@ -361,9 +361,8 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
 
        int i = 0;
        // i and modelPosition count only the pack rows actually added. Ad items, English "My
-       // Stickers" and English NFT packs do not advance them. modelPosition is later used as an
-       // index into stickerPacksitems, so it equals a pack's list index only while nothing before
-       // that pack was skipped.
+       // Stickers" and English NFT packs do not advance them. The click listeners take the pack's
+       // own index in stickerPacksitems, which launchStickersGrid reads.
        int modelPosition = 0;
 
        for(StickerPacksList stickerPacksListitem : stickerPacksitems  ) {
@@ -427,9 +426,9 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
                {
 
                     for (StickersInstalled stickerPacksListItem : topListofStickersinPack) {
-                        // Copied into a local so each listener keeps the row index of its own
-                        // pack; modelPosition keeps changing and cannot be captured.
-                        int stampPosition = modelPosition;
+                        // Copied into a local so each listener keeps the list index of its own
+                        // pack.
+                        int stampPosition = stickerPacksitems.indexOf(stickerPacksListitem);
                         installedStampModels.add(
                                 new StickersStampModel_()
                                         .id(stickerPacksListItem.getName())
@@ -480,7 +479,7 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
                         if(stickerPacksListitem.getPackname().equals("Ad"))
                             continue;
 
-                        int currentPosition = modelPosition;
+                        int currentPosition = stickerPacksitems.indexOf(stickerPacksListitem);
                         new StickersListModel_()
                                 .id(packName)
                                 .fullpackname(packName)
@@ -505,7 +504,7 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
                                 .addTo(this);
 
                     } else {
-                        int currentPosition = modelPosition;
+                        int currentPosition = stickerPacksitems.indexOf(stickerPacksListitem);
                         new StickerCarousalModelOld_()
                                 .id(packName)
                                 .fullpackname(packName)
@@ -659,16 +658,8 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
                                     intent.putExtra("Position", "Home");
                                     try {
                                         intent.putExtra("Language", "English");
-                                        if (!mPackLanguage.equals("English")) {
-                                            // position is the adapter position of this card, not a
-                                            // pack index. Language is put before this lookup, so
-                                            // it is kept if the index is out of range; the intent
-                                            // then starts without Tamilname.
-                                            String tamilname = stickerPacksitems.get(position).getTamilname();
-                                            intent.putExtra("Tamilname", tamilname);
-                                        } else {
-                                            intent.putExtra("Tamilname", "NA");
-                                        }
+                                        // The English list belongs to no single pack.
+                                        intent.putExtra("Tamilname", "NA");
                                         mFirebaseAnalytics.logEvent("English_Packs_Clicked",new Bundle());
                                     } catch (Exception ex) {
                                         // ignored

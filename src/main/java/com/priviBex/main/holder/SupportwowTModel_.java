@@ -33,7 +33,7 @@ public class SupportwowTModel_ extends SupportwowTModel
   private OnModelVisibilityChangedListener<SupportwowTModel_, SupportwowTModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public EpoxyHolder createNewHolder() {
+  public SupportwowTModel.Holder createNewHolder() {
     return new SupportwowTModel.Holder();
   }
 

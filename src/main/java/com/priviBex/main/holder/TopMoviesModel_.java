@@ -78,7 +78,7 @@ public class TopMoviesModel_ extends TopMoviesModel implements GeneratedModel<To
     if ((viewAllListener == null) != (that.viewAllListener == null)) {
       return false;
     }
-    if (topMovies != null ? !topMovies.equals(that.topMovies) : that.topMovies != null) {
+    if (mTopMovies != null ? !mTopMovies.equals(that.mTopMovies) : that.mTopMovies != null) {
       return false;
     }
     return true;
@@ -95,7 +95,7 @@ public class TopMoviesModel_ extends TopMoviesModel implements GeneratedModel<To
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (headline != null ? headline.hashCode() : 0);
     result = 31 * result + (viewAllListener != null ? 1 : 0);
-    result = 31 * result + (topMovies != null ? topMovies.hashCode() : 0);
+    result = 31 * result + (mTopMovies != null ? mTopMovies.hashCode() : 0);
     return result;
   }
 
@@ -104,7 +104,7 @@ public class TopMoviesModel_ extends TopMoviesModel implements GeneratedModel<To
     return "TopMoviesModel_{" +
         "headline=" + headline +
         ", viewAllListener=" + viewAllListener +
-        ", mTopMovies=" + topMovies +
+        ", mTopMovies=" + mTopMovies +
         "}" + super.toString();
   }
 
@@ -174,12 +174,12 @@ public class TopMoviesModel_ extends TopMoviesModel implements GeneratedModel<To
     onMutation();
     // The list is stored by reference. Changing its contents later changes hashCode, which the
     // bind-time checks then report.
-    this.topMovies = topMovies;
+    this.mTopMovies = topMovies;
     return this;
   }
 
   public List<MoviesNowDbLocal> mTopMovies() {
-    return topMovies;
+    return mTopMovies;
   }
 
   @Override
@@ -305,7 +305,7 @@ public class TopMoviesModel_ extends TopMoviesModel implements GeneratedModel<To
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     headline = null;
     viewAllListener = null;
-    topMovies = null;
+    mTopMovies = null;
     super.reset();
     return this;
   }

@@ -6,7 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
+import SolviZa.SolviZaClient;
+import SolviZa.model.Empty;
+import SolviZa.model.GetMappedUsers;
+import SolviZa.model.MappedUsersOutput;
+import SolviZa.model.UserMappingUPD;
+
 import app.common.util.helper.AppHelper;
+
+import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -14,6 +22,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.ValueEventListener;
+import com.priviBex.main.PriviBexBaseActivity;
 import com.priviBex.main.data.ContactsSyncer;
 import com.priviBex.main.data.ContactsSyncerDao;
 import com.priviBex.main.data.MyStickersDatabase;
@@ -31,22 +40,21 @@ import rx.schedulers.Schedulers;
 /**
  * Chat data for the chat screens. The bot dialogs and avatars mirror master/ChatBotsDialogs, and
  * the entity to intent lookup mirrors ChatBots/<intent>/<entity>, both kept live. Synced device
- * contacts live in Room; a contact whose number is registered under ChatsData/NumbersMapping gets
- * that user's uid.
+ * contacts live in Room; the number mapping service (SolviZa) gives the contacts that are users
+ * their uids.
  */
 public class ChatsViewModel extends AndroidViewModel {
 
     private final String TAG = "ChatsViewModel";
     private DatabaseReference mDialogsReference, mChatBotsReference;
     private ValueEventListener mDialogsListener, mChatBotsListener;
-    private DatabaseReference mNumbersReference;
 
-    private Map<String, String> mIntentsforEntities = new HashMap<>();
-    private Map<String, String> mAvatarsList = new HashMap<>();
-    private Map<String, Map<String, String>> mIntroDialogsMap = new HashMap<>();
-    private List<Map<String, String>> mGreetingsDialogs = new ArrayList<>();
-    private List<Map<String, String>> mL2GreetingsDialogs = new ArrayList<>();
-    private List<Map<String, String>> mNoResponseDialogs = new ArrayList<>();
+    private final Map<String, String> mIntentsforEntities = new HashMap<>();
+    private final Map<String, String> mAvatarsList = new HashMap<>();
+    private final Map<String, Map<String, String>> mIntroDialogsMap = new HashMap<>();
+    private final List<Map<String, String>> mGreetingsDialogs = new ArrayList<>();
+    private final List<Map<String, String>> mL2GreetingsDialogs = new ArrayList<>();
+    private final List<Map<String, String>> mNoResponseDialogs = new ArrayList<>();
 
     private ContactsSyncerDao mContactsSyncerDao;
     private LiveData<List<ContactsSyncer>> mContactsList;
@@ -58,17 +66,17 @@ public class ChatsViewModel extends AndroidViewModel {
     public ChatsViewModel(@NonNull Application application) {
         super(application);
         DatabaseReference root = FirebaseDatabase.getInstance("https://chat-db.example/").getReference();
-        mNumbersReference = root.child("ChatsData").child("NumbersMapping");
 
         mDialogsReference = root.child("master").child("ChatBotsDialogs");
         mDialogsReference.addValueEventListener(mDialogsListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                mAvatarsList = orEmpty(snapshot.child("Avatars").getValue(stringMapType), mAvatarsList);
-                mIntroDialogsMap = orEmpty(snapshot.child("Intro").getValue(introMapType), mIntroDialogsMap);
-                mGreetingsDialogs = orEmpty(snapshot.child("Greetings").getValue(dialogsListType), mGreetingsDialogs);
-                mL2GreetingsDialogs = orEmpty(snapshot.child("L2Greetings").getValue(dialogsListType), mL2GreetingsDialogs);
-                mNoResponseDialogs = orEmpty(snapshot.child("NoResponse").getValue(dialogsListType), mNoResponseDialogs);
+                // Filled in place, so the maps and lists callers already hold see the data.
+                refill(mAvatarsList, snapshot.child("Avatars").getValue(stringMapType));
+                refill(mIntroDialogsMap, snapshot.child("Intro").getValue(introMapType));
+                refill(mGreetingsDialogs, snapshot.child("Greetings").getValue(dialogsListType));
+                refill(mL2GreetingsDialogs, snapshot.child("L2Greetings").getValue(dialogsListType));
+                refill(mNoResponseDialogs, snapshot.child("NoResponse").getValue(dialogsListType));
             }
 
             @Override
@@ -83,13 +91,12 @@ public class ChatsViewModel extends AndroidViewModel {
         mChatBotsReference.addValueEventListener(mChatBotsListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                Map<String, String> intentsforEntities = new HashMap<>();
+                mIntentsforEntities.clear();
                 for (DataSnapshot intent : snapshot.getChildren()) {
                     for (DataSnapshot entity : intent.getChildren()) {
-                        intentsforEntities.put(entity.getKey(), intent.getKey());
+                        mIntentsforEntities.put(entity.getKey(), intent.getKey());
                     }
                 }
-                mIntentsforEntities = intentsforEntities;
             }
 
             @Override
@@ -102,8 +109,18 @@ public class ChatsViewModel extends AndroidViewModel {
         mContactsList = mContactsSyncerDao.getContactsLiveData();
     }
 
-    private static <T> T orEmpty(T value, T previous) {
-        return value != null ? value : previous;
+    private static <K, V> void refill(Map<K, V> target, Map<K, V> values) {
+        target.clear();
+        if (values != null) {
+            target.putAll(values);
+        }
+    }
+
+    private static <T> void refill(List<T> target, List<T> values) {
+        target.clear();
+        if (values != null) {
+            target.addAll(values);
+        }
     }
 
     public String getIntentforEntity(String entity) {
@@ -135,8 +152,8 @@ public class ChatsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Stores the synced contacts (an existing number keeps its row), then links every number that
-     * another user registered to that user's uid.
+     * Stores the synced contacts (an existing number keeps its row), then asks the number mapping
+     * service which of the stored numbers belong to users and links those rows to their uids.
      */
     public void addContacts(LinkedHashMap<String, ContactsSyncer> contacts) {
         final List<ContactsSyncer> contactsList = new ArrayList<>(contacts.values());
@@ -144,47 +161,39 @@ public class ChatsViewModel extends AndroidViewModel {
             @Override
             public Boolean call() {
                 mContactsSyncerDao.addContactsSyncer(contactsList);
+                GetMappedUsers numbers = new GetMappedUsers();
+                numbers.setNumbers(mContactsSyncerDao.getNumbersforSync());
+                MappedUsersOutput mappedUsers = mappingClient().getnumbermappingPost(numbers);
+                if (mappedUsers != null && mappedUsers.getMappedUsers() != null) {
+                    for (UserMappingUPD user : mappedUsers.getMappedUsers()) {
+                        mContactsSyncerDao.updateUid(user.getNumber(), user.getID());
+                    }
+                }
                 return true;
             }
-        }).subscribeOn(Schedulers.io()).subscribe(done -> syncContactUids(),
-                error -> AppHelper.logException("Exception with contacts insert ", error));
-    }
-
-    private void syncContactUids() {
-        mNumbersReference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                final Map<String, String> registeredNumbers = snapshot.getValue(stringMapType);
-                if (registeredNumbers == null) {
-                    return;
-                }
-                Single.fromCallable(new Callable<Boolean>() {
-                    @Override
-                    public Boolean call() {
-                        for (String number : mContactsSyncerDao.getNumbersforSync()) {
-                            if (registeredNumbers.get(number) != null) {
-                                mContactsSyncerDao.updateUid(number, registeredNumbers.get(number));
-                            }
-                        }
-                        return true;
-                    }
-                }).subscribeOn(Schedulers.io()).subscribe(done -> { },
-                        error -> AppHelper.logException("Exception with contacts uid sync ", error));
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
+        }).subscribeOn(Schedulers.io()).subscribe(done -> { },
+                error -> AppHelper.logException("Exception with contacts sync ", error));
     }
 
     /**
-     * Registers this user's number, so that friends who have it in their contacts can add them.
+     * Registers this user's number with the number mapping service, so that friends who have it
+     * in their contacts can add them.
      */
     public void updatePhoneNumber(String number, String uid) {
-        if (number != null && uid != null) {
-            mNumbersReference.child(number).setValue(uid);
-        }
+        final UserMappingUPD mapping = new UserMappingUPD();
+        mapping.setNumber(number);
+        mapping.setID(uid);
+        Single.fromCallable(new Callable<Empty>() {
+            @Override
+            public Empty call() {
+                return mappingClient().updateuidPost(mapping);
+            }
+        }).subscribeOn(Schedulers.io()).subscribe(done -> { },
+                error -> AppHelper.logException("Exception with number update ", error));
+    }
+
+    private SolviZaClient mappingClient() {
+        return new ApiClientFactory().credentialsProvider(PriviBexBaseActivity.credentialsProvider).build(SolviZaClient.class);
     }
 
     @Override

@@ -801,7 +801,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
                     loadedPersonalstickers = true;
                 }
                 if (database.customstickerDao().getRandomChatStickers().size() >= 3) {
-                    List<CustomSticker> chatStickers = database.customstickerDao().getRandomeMojiStickers();
+                    List<CustomSticker> chatStickers = database.customstickerDao().getRandomChatStickers();
                     feeds.setlChatstickers(chatStickers);
                     loadedPersonalstickers = true;
                 }
@@ -1091,7 +1091,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
         // dropped.
         if (statusPos != null) {
             sortedHomeFeeds.get(statusPos).setStatusName(nameFromUI);
-            syncronizedAddtoList(true, false, true, false, homeFeeds, statusPos);
+            syncronizedAddtoList(true, false, true, false, sortedHomeFeeds.get(statusPos), statusPos);
         }
     }
 

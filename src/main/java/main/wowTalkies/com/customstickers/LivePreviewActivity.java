@@ -68,11 +68,11 @@ public final class LivePreviewActivity extends AppCompatActivity
             }
 
         }
+        setTheme(R.style.MaterialTheme);
+
         // Content view is set first so the preview, overlay, save button and switch lookups below
         // can find their views.
         setContentView(R.layout.activity_live_preview);
-
-        setTheme(R.style.MaterialTheme);
 
         preview = (CameraSourcePreview) findViewById(R.id.firePreview);
         graphicOverlay = (GraphicOverlay) findViewById(R.id.fireFaceOverlay);

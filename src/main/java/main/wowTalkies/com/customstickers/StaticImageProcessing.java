@@ -289,6 +289,10 @@ public class StaticImageProcessing extends AppCompatActivity {
                                         }
                                         fileNamesuffix++;
                                     }
+                                    // No face had outline points: nothing was saved or queued.
+                                    if (processingDialog != null && processingDialog.isShowing()) {
+                                        processingDialog.dismiss();
+                                    }
                                 }
                             })
                     .addOnFailureListener(
@@ -449,7 +453,7 @@ public class StaticImageProcessing extends AppCompatActivity {
         for (int x = imgWidth - 1; x >= startWidth; x--) {
             for (int y = imgHeight - 1; y >= startHeight; y--) {
                 if (pixels[imgWidth * y + x] != Color.TRANSPARENT) {
-                    endWidth = x;
+                    endWidth = x + 1;
                     break rightLoop;
                 }
             }
@@ -461,7 +465,7 @@ public class StaticImageProcessing extends AppCompatActivity {
         for (int y = imgHeight - 1; y >= startHeight; y--) {
             for (int x = imgWidth - 1; x >= startWidth; x--) {
                 if (pixels[imgWidth * y + x] != Color.TRANSPARENT) {
-                    endHeight = y;
+                    endHeight = y + 1;
                     break bottomLoop;
                 }
             }

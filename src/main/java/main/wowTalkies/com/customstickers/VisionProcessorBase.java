@@ -113,6 +113,8 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
             @Override
             public void onFailure(@NonNull Exception e) {
                 onFailureResult(e);
+
+                processLatestImage(graphicOverlay);
             }
         });
     }

@@ -593,7 +593,7 @@ public class FaceStickerContourGraphic extends GraphicOverlay.Graphic {
             // stop there.
             for (int y = imgHeight - 1; y >= startHeight; y--) {
                 if (pixels[imgWidth * y + x] != Color.TRANSPARENT) {
-                    endWidth = x;
+                    endWidth = x + 1;
                     break rightScan;
                 }
             }
@@ -605,7 +605,7 @@ public class FaceStickerContourGraphic extends GraphicOverlay.Graphic {
         for(int y = imgHeight - 1; y >= startHeight; y--) {
             for (int x = imgWidth - 1; x >= startWidth; x--) {
                 if (pixels[imgWidth * y + x] != Color.TRANSPARENT) {
-                    endHeight = y;
+                    endHeight = y + 1;
                     break bottomScan;
                 }
             }

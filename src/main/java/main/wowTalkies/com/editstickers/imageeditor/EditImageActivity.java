@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.github.gabrielbb.cutout.CutOut;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.priviBex.main.TextEditorDialogFragment;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MyStickersDatabase;
 import com.priviBex.main.data.MyStickersDb;
@@ -66,6 +68,7 @@ import java.util.concurrent.Callable;
 import main.wowTalkies.com.editstickers.R;
 import main.wowTalkies.com.editstickers.imageeditor.base.BaseActivity;
 import main.wowTalkies.com.editstickers.imageeditor.filters.FilterListener;
+import main.wowTalkies.com.editstickers.imageeditor.filters.FilterViewAdapter;
 import main.wowTalkies.com.editstickers.imageeditor.tools.EditingToolsAdapter;
 import main.wowTalkies.com.editstickers.imageeditor.tools.ToolType;
 
@@ -269,6 +272,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         LinearLayoutManager llmTools = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvTools.setLayoutManager(llmTools);
         mRvTools.setAdapter(mEditingToolsAdapter);
+        mRvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mRvFilters.setAdapter(new FilterViewAdapter(this));
         // The custom font asset becomes the default typeface for text added in the editor, and
         // pinch gestures also scale text.
         mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView)
@@ -321,16 +326,15 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             try {
                 if (imgFile != null && imgFile.exists()) {
                     myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                    if (!sticker_pack.equals("My Stickers") || !sticker_pack.equals("Background Stickers")) {
+                    if (!sticker_pack.equals("My Stickers") && !sticker_pack.equals("Background Stickers")) {
                         if (myBitmap.getHeight() > myBitmap.getWidth()) {
                             mPhotoEditorView.getSource().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             // For a portrait bitmap, the scale is the smaller of these two ratios.
-                            // With a 1080x1920 screen and a 500x800 bitmap, that is min(3.84,
-                            // 1.35) = 1.35, giving 675x1080 before Glide's override caps the size
-                            // at the screen.
+                            // With a 1080x1920 screen and a 500x800 bitmap, that is min(2.4,
+                            // 2.16) = 2.16, giving 1080x1728, which fits the screen.
                             float scale = Math.min(
-                                    (float) mHeight / (float) myBitmap.getWidth(),
-                                    (float) mWidth / (float) myBitmap.getHeight()
+                                    (float) mHeight / (float) myBitmap.getHeight(),
+                                    (float) mWidth / (float) myBitmap.getWidth()
                             );
                             // first check which scale fits and then scale the bigger edge
                             Matrix matrix = new Matrix();
@@ -449,6 +453,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         mPhotoEditorView = findViewById(R.id.photoEditorView);
         mTxtCurrentTool = findViewById(R.id.txtCurrentTool);
         mRvTools = findViewById(R.id.rvConstraintTools);
+        mRvFilters = findViewById(R.id.rvFilterView);
         mRootView = findViewById(R.id.rootView);
         undoView = findViewById(R.id.imgUndo);
         undoView.setOnClickListener(this);
@@ -594,6 +599,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void onStopViewChangeListener(ViewType viewType) {
     }
     @Override
+    public void onTouchSourceImage(MotionEvent event) {
+    }
+    @Override
     public void onBackPressed() {
         mFirebaseAnalytics.logEvent("Edit_BackClicked", bundleEvent);
         if (mIsFilterVisible) {
@@ -707,7 +715,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         for (i = bmp.getWidth() - 1; i >=smallX; i--) {
             for (j = bmp.getHeight() - 1; j >=smallY; j--) {
                 if (pixelColors[ bmp.getWidth()* j + i] != 0) {
-                    largeX = i;
+                    largeX = i + 1;
                     break Label;
                 }
             }
@@ -716,17 +724,17 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         for (j = bmp.getHeight() - 1; j >=smallY; j--) {
             for (i = bmp.getWidth() - 1; i >=smallX; i--) {
                 if (pixelColors[ bmp.getWidth()* j + i] != 0) {
-                    largeY = j;
+                    largeY = j + 1;
                     break Label;
                 }
             }
         }
         // If no pixel is non-zero, the bounds stay at 0, 0, width and height, and the whole bitmap
         // is kept. For example, on a 400x300 bitmap with content in columns 100 to 299 and rows 50
-        // to 249, the crop starts at (100, 50) and is 199 wide and 199 high.
+        // to 249, the crop starts at (100, 50) and is 200 wide and 200 high.
         Bitmap bmpnew = Bitmap.createBitmap(bmp, smallX, smallY,
                 largeX - smallX, largeY - smallY);
-        // Integer halving, so 199x199 becomes 99x99. A crop 1 pixel wide or high halves to 0, and
+        // Integer halving, so 200x200 becomes 100x100. A crop 1 pixel wide or high halves to 0, and
         // createScaledBitmap rejects a size of 0.
         bmpnew = bmpnew.createScaledBitmap(bmpnew, bmpnew.getWidth()/2, bmpnew.getHeight()/2, false);
         return bmpnew;
@@ -979,6 +987,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         transition.setDuration(350);
         transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
         TransitionManager.beginDelayedTransition(mRootView, transition);
+        mConstraintSet.setVisibility(mRvFilters.getId(), isVisible ? View.VISIBLE : View.GONE);
         mConstraintSet.applyTo(mRootView);
     }
     @Override

@@ -2,6 +2,7 @@ package main.wowTalkies.com.editstickers.imageeditor;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -80,8 +81,8 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
   private AppDatabase appDatabase;
   private List<StickersInstalled> mStickersInstalled;
   /**
-   * The Room query runs on the io scheduler and only fills mStickersInstalled; the returned list
-   * is a placeholder and both callbacks do nothing.
+   * The Room query runs on the io scheduler and fills mStickersInstalled; the returned list is a
+   * placeholder. onSuccess builds the grid when the sheet is already shown.
    */
   private void fetchStickersList() {
     Single<List<String>> fetchStickersList = Single.fromCallable(new Callable<List<String>>() {
@@ -104,7 +105,12 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
       .subscribe(new SingleSubscriber<List<String>>() {
         @Override
         public void onSuccess(List<String> value) {
-
+          // The sheet may already be built; give it the grid it could not have before.
+          if (rvEmoji != null && stickerAdapter == null && mStickersInstalled != null && mStickersInstalled.size() > 0) {
+            rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            stickerAdapter = new StickerAdapter();
+            rvEmoji.setAdapter(stickerAdapter);
+          }
         }
 
         @Override
@@ -115,12 +121,15 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
   }
 
   /**
-   * Starts the sticker query; the grid is only built if the query has finished before setupDialog
-   * runs.
+   * The sticker query starts once the fragment is attached and has a context for the database.
    */
   public void setPackName(String pPackName, String pFilepath) {
     mPackname = pPackName;
     mFilepath = pFilepath;
+  }
+
+  @Override public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
     fetchStickersList();
   }
 

@@ -1,0 +1,30 @@
+package com.priviBex.main.holder;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelClass;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.priviBex.main.R;
+
+/**
+ * Footer row shown while the sticker pack list is still short: an indeterminate progress bar.
+ */
+@EpoxyModelClass(layout = R.layout.stickersinprogress)
+public abstract class StickersInProgressModel extends EpoxyModelWithHolder<StickersInProgressModel.Holder> {
+
+    @Override
+    public void bind(Holder holder) {
+        holder.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public static class Holder extends EpoxyHolder {
+        private ProgressBar progressBar;
+
+        @Override
+        public void bindView(View itemView) {
+            progressBar = itemView.findViewById(R.id.pbstickersinprogress);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for aws-android-sdk-apigateway-core (not served): the status and text body that a
+// client's execute(ApiRequest) got back.
+package com.amazonaws.mobileconnectors.apigateway;
+
+public class ApiResponse {
+    private final int statusCode;
+    private final String body;
+
+    ApiResponse(int statusCode, String body) {
+        this.statusCode = statusCode;
+        this.body = body;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}

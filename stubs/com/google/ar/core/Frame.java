@@ -1,0 +1,46 @@
+/*
+ * Stand-in for ARCore's Frame (ARCore is served but native-only; see Session.java). A hit test
+ * follows the ray through the touched pixel to the session's plane, so every tap lands on it.
+ */
+package com.google.ar.core;
+
+import android.view.MotionEvent;
+
+import java.util.Collections;
+import java.util.List;
+
+public class Frame {
+    private final Session session;
+    private final long timestamp;
+    private final int width, height;
+
+    Frame(Session session, long timestamp, int width, int height) {
+        this.session = session;
+        this.timestamp = timestamp;
+        this.width = width;
+        this.height = height;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public Camera getCamera() {
+        return new Camera(width / (float) height);
+    }
+
+    public LightEstimate getLightEstimate() {
+        return new LightEstimate();
+    }
+
+    public List<HitResult> hitTest(MotionEvent motionEvent) {
+        return hitTest(motionEvent.getX(), motionEvent.getY());
+    }
+
+    public List<HitResult> hitTest(float x, float y) {
+        float t = (float) Math.tan(Math.toRadians(Camera.FIELD_OF_VIEW_Y / 2));
+        float d = Plane.DISTANCE;
+        Pose pose = new Pose((2 * x / width - 1) * t * d * width / height, (1 - 2 * y / height) * t * d, -d);
+        return Collections.singletonList(new HitResult(pose, session.plane, session));
+    }
+}

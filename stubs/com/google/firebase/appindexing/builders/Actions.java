@@ -1,0 +1,13 @@
+// Stand-in for Firebase App Indexing (not served here; the device's search index): common actions.
+package com.google.firebase.appindexing.builders;
+
+import com.google.firebase.appindexing.Action;
+
+public final class Actions {
+    private Actions() {
+    }
+
+    public static Action newView(String name, String url) {
+        return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(name, url).build();
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for ML Kit's FaceDetectorOptions (ML Kit face detection is not served). The stand-in
+ * detector always traces the face outline; it reports contours only when they are asked for.
+ */
+package com.google.mlkit.vision.face;
+
+public class FaceDetectorOptions {
+    public static final int PERFORMANCE_MODE_FAST = 1;
+    public static final int PERFORMANCE_MODE_ACCURATE = 2;
+    public static final int CONTOUR_MODE_NONE = 1;
+    public static final int CONTOUR_MODE_ALL = 2;
+
+    final int performanceMode;
+    final int contourMode;
+
+    private FaceDetectorOptions(int performanceMode, int contourMode) {
+        this.performanceMode = performanceMode;
+        this.contourMode = contourMode;
+    }
+
+    public static class Builder {
+        private int performanceMode = PERFORMANCE_MODE_FAST;
+        private int contourMode = CONTOUR_MODE_NONE;
+
+        public Builder setPerformanceMode(int performanceMode) {
+            this.performanceMode = performanceMode;
+            return this;
+        }
+
+        public Builder setContourMode(int contourMode) {
+            this.contourMode = contourMode;
+            return this;
+        }
+
+        public FaceDetectorOptions build() {
+            return new FaceDetectorOptions(performanceMode, contourMode);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for DiscreteScrollView (not served here): the point an item is scaled around.
+package com.yarolegovich.discretescrollview.transform;
+
+import android.view.View;
+
+public class Pivot {
+    private final boolean horizontal;
+    private final int place; // 0 start, 1 centre, 2 end
+
+    private Pivot(boolean horizontal, int place) {
+        this.horizontal = horizontal;
+        this.place = place;
+    }
+
+    void setOn(View view) {
+        float size = horizontal ? view.getWidth() : view.getHeight();
+        float at = place == 0 ? 0 : place == 1 ? size / 2 : size;
+        if (horizontal) {
+            view.setPivotX(at);
+        } else {
+            view.setPivotY(at);
+        }
+    }
+
+    public enum X {
+        LEFT(0), CENTER(1), RIGHT(2);
+
+        private final int place;
+
+        X(int place) {
+            this.place = place;
+        }
+
+        public Pivot create() {
+            return new Pivot(true, place);
+        }
+    }
+
+    public enum Y {
+        TOP(0), CENTER(1), BOTTOM(2);
+
+        private final int place;
+
+        Y(int place) {
+            this.place = place;
+        }
+
+        public Pivot create() {
+            return new Pivot(false, place);
+        }
+    }
+}
