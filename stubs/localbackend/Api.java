@@ -298,7 +298,7 @@ final class Api {
             }
         }
         JsonObject o = new JsonObject();
-        o.add("mappedUsers", found);
+        o.add("MappedUsers", found);
         return o;
     }
 

@@ -8,8 +8,8 @@
  * The app's URLs stay as they are; the JVM that runs the app is pointed here by
  *   -Djdk.net.hosts.file=stubs/localbackend/hosts              (every host the code names -> 127.0.0.1)
  *   -Djavax.net.ssl.trustStore=<dir>/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit
- * start() makes the server's self-signed certificate (one SAN per host of the hosts file) and
- * that trust store with keytool when they are absent or the host list changed.
+ * certs.sh (run by Maven before the tests, and by start()) makes the server's self-signed
+ * certificate (one name per host of the hosts file) and that trust store with keytool.
  */
 package localbackend;
 
@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -56,9 +55,11 @@ public final class LocalBackend {
     /**
      * Starts the server once per JVM (the mark is a system property, so Robolectric sandboxes,
      * which each load this class again, share it). Safe to call from every test and the launcher.
+     * It also installs the device keystore stand-in (KeyStoreStandIn) the AWS SDK needs.
      */
     public static void start() {
         synchronized (System.getProperties()) {
+            KeyStoreStandIn.install();
             if (System.getProperty(STARTED) != null) {
                 return;
             }
@@ -72,17 +73,18 @@ public final class LocalBackend {
                     System.setProperty("javax.net.ssl.trustStore", trust);
                     System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
                 }
-                File dir = new File(trust).getAbsoluteFile().getParentFile();
                 scratch = Files.createTempDirectory("localbackend").toFile();
-                File keys = certificates(dir, new File(trust), hostNames(hosts));
+                File keys = certificates(root, new File(trust), hosts);
 
                 KeyStore ks = KeyStore.getInstance("PKCS12");
                 try (InputStream in = new FileInputStream(keys)) {
                     ks.load(in, PASSWORD.toCharArray());
                 }
-                KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 kmf.init(ks, PASSWORD.toCharArray());
-                SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+                // the first provider's TLS: under Robolectric that is Conscrypt, whose EC parameters
+                // would break SunJSSE's engine
+                SSLContext tls = SSLContext.getInstance("TLS");
                 tls.init(kmf.getKeyManagers(), null, null);
                 int port = Integer.getInteger("localbackend.port", 443);
                 HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
@@ -101,50 +103,16 @@ public final class LocalBackend {
         }
     }
 
-    /** The host names of the hosts file (every name after an address; # starts a comment). */
-    static List<String> hostNames(File hosts) throws IOException {
-        List<String> names = new ArrayList<>();
-        for (String line : Files.readAllLines(hosts.toPath())) {
-            String[] words = line.replaceAll("#.*", "").trim().split("\\s+");
-            names.addAll(Arrays.asList(words).subList(Math.min(1, words.length), words.length));
-        }
-        return names;
-    }
-
-    /** Makes server.p12 (key + self-signed certificate) and the trust store unless they are current. */
-    static File certificates(File dir, File trust, List<String> names) throws Exception {
-        File keys = new File(dir, "server.p12");
-        File stamp = new File(dir, "server.hosts");
-        String list = String.join(",", names);
-        if (keys.exists() && trust.exists() && stamp.exists() && list.equals(new String(Files.readAllBytes(stamp.toPath()), StandardCharsets.UTF_8))) {
-            return keys;
-        }
-        dir.mkdirs();
-        keys.delete();
-        trust.delete();
-        File cer = new File(dir, "server.cer");
-        StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
-        for (String n : names) {
-            san.append(",dns:").append(n);
-        }
-        keytool("-genkeypair", "-alias", "localbackend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localbackend", "-ext", san.toString(), "-storetype", "PKCS12", "-keystore", keys.getPath());
-        keytool("-exportcert", "-alias", "localbackend", "-file", cer.getPath(), "-keystore", keys.getPath());
-        keytool("-importcert", "-noprompt", "-alias", "localbackend", "-file", cer.getPath(), "-storetype", "PKCS12", "-keystore", trust.getPath());
-        Files.write(stamp.toPath(), list.getBytes(StandardCharsets.UTF_8));
-        return keys;
-    }
-
-    static void keytool(String... args) throws Exception {
-        List<String> cmd = new ArrayList<>();
-        cmd.add(new File(System.getProperty("java.home"), "bin/keytool").getPath());
-        cmd.addAll(Arrays.asList(args));
-        cmd.addAll(Arrays.asList("-storepass", PASSWORD, "-keypass", PASSWORD));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    /** Runs certs.sh: server.p12 beside the trust store, both made when absent or stale. */
+    static File certificates(File root, File trust, File hosts) throws Exception {
+        ProcessBuilder pb = new ProcessBuilder("bash", new File(root, "stubs/localbackend/certs.sh").getPath(), trust.getPath(), hosts.getPath());
+        pb.environment().put("KEYTOOL", new File(System.getProperty("java.home"), "bin/keytool").getPath());
+        Process p = pb.redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {
-            throw new IOException("keytool " + args[0] + ": " + out);
+            throw new IOException("certs.sh: " + out);
         }
+        return new File(trust.getAbsoluteFile().getParentFile(), "server.p12");
     }
 
     // ---- requests -------------------------------------------------------------------------
@@ -270,12 +238,6 @@ public final class LocalBackend {
         } catch (Exception e) {
             throw new IllegalStateException("bad data file " + f, e);
         }
-    }
-
-    static byte[] bytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     /** A string member, or null. */

@@ -76,9 +76,13 @@ final class Storage {
                 return new Reply(204, "application/xml", new byte[0]);
             case "GET":
             case "HEAD": {
+                if (key.isEmpty()) {
+                    // HeadBucket: the SDK asks each bucket's region once
+                    return new Reply(200, "application/xml", new byte[0]).header("x-amz-bucket-region", "us-east-1");
+                }
                 File f = written.isFile() ? written : shipped;
                 byte[] content = f.isFile() ? Files.readAllBytes(f.toPath()) : isImage(key) ? placeholder(bucket + "/" + key) : null;
-                if (key.isEmpty() || content == null) {
+                if (content == null) {
                     String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
                             + "<Message>The specified key does not exist.</Message><Key>" + key + "</Key></Error>";
                     return new Reply(404, "application/xml", xml.getBytes(StandardCharsets.UTF_8));

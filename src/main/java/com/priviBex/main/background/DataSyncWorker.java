@@ -1270,7 +1270,7 @@ public class DataSyncWorker  extends Worker {
         final SharedPreferences.Editor editor = FbTSpreferences.edit();
         switch (_section) {
             case "movies":
-                editor.putString(_section,stringtimeofchange);
+                editor.putString(_section,snapshotstring);
                 editor.apply();
                 break;
             case "puzzles":

@@ -107,7 +107,7 @@ public class EngagementLoggerService extends JobIntentService {
 
                         } else {
 
-                            sectionTimeSpentMovies.setClickedcount(sectionTimeSpentMovies.getClickedcount());
+                            sectionTimeSpentMovies.setClickedcount(sectionTimeSpentMovies.getClickedcount() + 1);
 
                             if (!db.isOpen())
                                 db = AppDatabase.getDatabase(getApplicationContext());

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -417,7 +419,8 @@ public class PremiumStickerSyncWorker extends Worker {
 
         if (availableMegs < 25)
         {
-            Toast.makeText(getApplicationContext(), "We couldn't find sufficient space on your phone to install the stickers. Please try again once more space is available ", Toast.LENGTH_LONG).show();
+            // Toasts need a Looper, so show it on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "We couldn't find sufficient space on your phone to install the stickers. Please try again once more space is available ", Toast.LENGTH_LONG).show());
         }
         else {
 
@@ -426,7 +429,7 @@ public class PremiumStickerSyncWorker extends Worker {
                 // A null response or null metadata goes straight to the "Failed" report.
                 if (spresp != null && spresp.getMetadata() != null )
                 {
-                    if (spresp.getMetadata() == null&&spresp.getMetadata().size() != 0)
+                    if (spresp.getMetadata() == null||spresp.getMetadata().size() == 0)
                     {
                         return;
 

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -551,12 +553,13 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
 
         // With too little space nothing is downloaded and no "Failed" status is written.
         if (usableMBspace < 25) {
-            Toast.makeText(getApplicationContext(),"We couldn't find sufficient space on your phone to install the stickers. Please try again once more space is available ",Toast.LENGTH_LONG).show();
+            // Toasts need a Looper, so show it on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(),"We couldn't find sufficient space on your phone to install the stickers. Please try again once more space is available ",Toast.LENGTH_LONG).show());
         } else {
             try {
 
                 if (spresp != null && spresp.getMetadata() != null) {
-                    if (spresp.getMetadata() != null || spresp.getMetadata().size() != 0) {
+                    if (spresp.getMetadata() != null && spresp.getMetadata().size() != 0) {
                         // Must exist before downLoadFiles, because its transfer listeners count it
                         // down.
                         latch = new CountDownLatch(1);

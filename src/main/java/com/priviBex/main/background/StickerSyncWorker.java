@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -212,7 +214,7 @@ public class StickerSyncWorker extends Worker {
                     }else{
                         stickerObserver = transferUtility.download("protected/stickerpacks/" + stickerpackname + "/tamilstickers/" + sresp.getMetadata().get(counter).get("Name") + temp, myfile1);
                     }
-                    if (!stickerpackname.equals("Text Stickers") || !stickerpackname.equals("Political")) {
+                    if (!stickerpackname.equals("Text Stickers") && !stickerpackname.equals("Political")) {
 
                         // Avatar file names drop "Tamil" and use .png in place of .webp, so they
                         // are shared across the language variants of a pack folder.
@@ -538,7 +540,8 @@ public class StickerSyncWorker extends Worker {
                 // the install.
                 Double apkFreeSize = Double.valueOf(getApplicationContext().getFilesDir().getUsableSpace())/1000000;
                 if(apkFreeSize < 25){
-                    Toast.makeText(getApplicationContext(), "We couldn't find sufficient space on your phone to install the stickers. Please try again once more space is available ", Toast.LENGTH_LONG).show();
+                    // Toasts need a Looper, so show it on the main thread
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "We couldn't find sufficient space on your phone to install the stickers. Please try again once more space is available ", Toast.LENGTH_LONG).show());
                     return;
                 }
                 try {
@@ -546,7 +549,7 @@ public class StickerSyncWorker extends Worker {
                         updateFirebaseonInstall("Failed");
                         return;
                     }
-                    if ( spresp.getMetadata() == null &&  spresp.getMetadata().size() != 0) {
+                    if ( spresp.getMetadata() == null ||  spresp.getMetadata().size() == 0) {
                         return;
                     }
                     // A fresh latch with count 1 is needed for each run, and it has to exist

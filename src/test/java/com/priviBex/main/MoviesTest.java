@@ -1,0 +1,173 @@
+package com.priviBex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.priviBex.main.background.PerformBECalls;
+import com.priviBex.main.data.AppDatabase;
+
+import localbackend.LocalBackend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The movie pages, their sections and cards, booking, expanded lists and search, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoviesTest {
+
+    private static final String KAATHAL = "Kaathal Express";
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppDatabase.destroyInstance();
+    }
+
+    private static int nowMovies() {
+        try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM MoviesNowDbLocal")) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private static void syncMovies() throws InterruptedException {
+        new PerformBECalls(RuntimeEnvironment.getApplication());
+        FeedsTest.waitFor(() -> nowMovies() == 2);
+    }
+
+    private static View find(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the Movies section and returns the list of sections of the movie's page. */
+    private static RecyclerView moviePage(String movie) throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoviesConsolidatedFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.pagermoviesnow);
+        FeedsTest.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        List<String> names = new ArrayList<>();
+        ((MoviesNowFragment.MoviesNowAdapter) pager.getAdapter()).movies.forEach(m -> names.add(m.getMovie()));
+        assertEquals(Arrays.asList("Vetri Maaran", KAATHAL), names);
+        pager.setCurrentItem(names.indexOf(movie));
+        FeedsTest.waitFor(() -> find(pager, R.id.moviename, movie) != null);
+        return ((View) find(pager, R.id.moviename, movie).getParent()).findViewById(R.id.reccycommonmoviesholder);
+    }
+
+    private static MoviesCoreRecyclerAdapter.MoviesCoreHolder bind(RecyclerView sections, int position) {
+        MoviesCoreRecyclerAdapter adapter = (MoviesCoreRecyclerAdapter) sections.getAdapter();
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder holder = adapter.onCreateViewHolder(sections, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void nowTabListsTheMoviesAndAPageShowsItsSectionsInPriorityOrder() throws Exception {
+        RecyclerView sections = moviePage(KAATHAL);
+        MoviesCoreRecyclerAdapter adapter = (MoviesCoreRecyclerAdapter) sections.getAdapter();
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) types.add(adapter.getItemViewType(i));
+        // anchor, small ad, booking, songs, large ad, asks, reviews, promos, events, posts, buy,
+        // multiple images, offers, play, watch, twitter
+        assertEquals(Arrays.asList(0, 2, 9, 14, 5, 6, 7, 8, 1, 4, 10, 16, 12, 3, 15, 17), types);
+
+        // "More" on the reviews opens the expanded list with every review
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder reviews = bind(sections, 6);
+        View more = reviews.itemView.findViewById(R.id.tvreviewsmore);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Intent expand = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExpandedListCardsActivity.class.getName(), expand.getComponent().getClassName());
+        assertEquals("Reviews", expand.getStringExtra("Section"));
+        ExpandedListCardsActivity expanded = Robolectric.buildActivity(ExpandedListCardsActivity.class, expand).setup().get();
+        RecyclerView cards = expanded.findViewById(R.id.reviewsrecylview);
+        assertEquals(6, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bookingButtonsOpenTheirOwnSites() throws Exception {
+        syncMovies();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomNotifications.class)
+                .putExtra("Section", "Notification").putExtra("Subsection", "Booking");
+        CustomNotifications activity = Robolectric.buildActivity(CustomNotifications.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listbooknowfeed);
+        FeedsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        BookNowAdpater adapter = (BookNowAdpater) list.getAdapter();
+        int kaathal = -1;
+        for (int i = 0; i < 2; i++) {
+            BookNowAdpater.BookNowViewHolder holder = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(holder, i);
+            holder.getTicketNewView().performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (opened != null && opened.getDataString().contains("kaathal-express")) {
+                kaathal = i;
+                assertEquals("https://links.example/ticketnew/kaathal-express", opened.getDataString());
+                holder.getJustTicketsView().performClick();
+                assertEquals("https://links.example/justtickets/kaathal-express",
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+            }
+        }
+        assertTrue(kaathal >= 0);
+    }
+
+    private static LinearLayout search(String query) throws InterruptedException {
+        syncMovies();
+        Intent intent = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchManager.QUERY, query);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.linlayoutsearchresult);
+    }
+
+    @Test
+    public void searchForPartOfAMovieNameListsThatMovie() throws Exception {
+        LinearLayout results = search("kaath");
+        assertEquals(2, results.getChildCount());
+        assertEquals("Movies", ((TextView) results.getChildAt(0)).getText().toString());
+        RecyclerView movies = results.getChildAt(1).findViewById(R.id.recylviewsearchmovies);
+        assertEquals(1, movies.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchWithoutMatchShowsTheNoResultsRow() throws Exception {
+        LinearLayout results = search("zzzzz");
+        assertEquals(1, results.getChildCount());
+        assertEquals(R.id.tvnoresults, results.getChildAt(0).getId());
+    }
+}

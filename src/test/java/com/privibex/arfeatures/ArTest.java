@@ -1,0 +1,171 @@
+package com.privibex.arfeatures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.ar.sceneform.AnchorNode;
+import com.google.ar.sceneform.ArSceneView;
+import com.google.firebase.database.LocalDatabase;
+import com.priviBex.main.StarFragment;
+import com.priviBex.main.data.MyStickersDatabase;
+import com.privibex.arfeatures.ArStickers.ArStickersActivity;
+import com.privibex.arfeatures.FaceFilters.augmentedfaces.AugmentedFacesActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import localbackend.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** AR avatars and AR face filters, opened from the star grid. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ArTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        LocalBackend.start();
+        LocalDatabase.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device stand-in runs OpenGL ES 3.0, as Sceneform needs.
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View tagged(View view, String tag) {
+        if (tag.equals(view.getTag())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the star grid's tile and returns the screen it starts. */
+    private Intent fromStarGrid(String tile) throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StarFragment()).commitNow();
+        View[] tileView = new View[1];
+        waitFor(() -> (tileView[0] = tagged(host.getWindow().getDecorView(), tile)) != null);
+        // The AR lists arrive from the database after the grid is built.
+        waitFor(() -> {
+            tileView[0].performClick();
+            return shadowOf(host).peekNextStartedActivity() != null;
+        });
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private int savedRows(String pack) {
+        return MyStickersDatabase.getDatabase(app).myStickersDao().getMyStickersCount(pack);
+    }
+
+    /** Opens AR avatars from the star grid, waits for the chosen avatar and taps the plane. */
+    private ArStickersActivity placeAvatar(boolean passUriBack) throws InterruptedException {
+        Intent intent = fromStarGrid("AR avatars");
+        if (passUriBack) {
+            intent.putExtra("PassUriBack", "Yes");
+        }
+        ArStickersActivity avatars = Robolectric.buildActivity(ArStickersActivity.class, intent).setup().visible().get();
+        RecyclerView categories = avatars.findViewById(R.id.rvFilterList);
+        assertEquals(1, categories.getAdapter().getItemCount());
+        RecyclerView carousel = avatars.findViewById(R.id.filterpicker);
+        assertEquals(6, carousel.getAdapter().getItemCount());
+        ArSceneView scene = ArStickersActivity.getArFragment(avatars).getArSceneView();
+        waitFor(() -> ArStickersActivity.getAvatarImage(avatars).getDrawable() != null && scene.getArFrame() != null);
+
+        long now = SystemClock.uptimeMillis();
+        float x = scene.getWidth() / 2f, y = scene.getHeight() * 0.7f;
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scene.getScene().getChildren().get(0) instanceof AnchorNode);
+        return avatars;
+    }
+
+    @Test
+    public void avatarFromTheStarGridIsPlacedAndItsSnapshotSavedUnderArAvatars() throws Exception {
+        ArStickersActivity avatars = placeAvatar(false);
+        ArSceneView scene = ArStickersActivity.getArFragment(avatars).getArSceneView();
+
+        avatars.findViewById(R.id.fab).performClick();
+        waitFor(() -> savedRows("AR Avatars") == 1);
+        File[] snaps = app.getExternalFilesDir("priviBex").listFiles((dir, name) -> name.endsWith("_filter.jpg"));
+        assertEquals(1, snaps.length);
+        Bitmap snap = BitmapFactory.decodeFile(snaps[0].getPath());
+        // The avatar stands on the tapped point of the plane.
+        assertEquals(255, Color.alpha(snap.getPixel(scene.getWidth() / 2, (int) (scene.getHeight() * 0.7f) - 20)));
+    }
+
+    @Test
+    public void avatarSnapshotGoesBackToTheCallerWithPassUriBack() throws Exception {
+        ArStickersActivity avatars = placeAvatar(true);
+
+        avatars.findViewById(R.id.fab).performClick();
+        waitFor(avatars::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(avatars).getResultCode());
+        Uri snap = shadowOf(avatars).getResultIntent().getData();
+        assertTrue(new File(snap.getPath()).exists());
+    }
+
+    @Test
+    public void faceFilterIsDownloadedAndItsSnapshotSavedUnderArFilters() throws Exception {
+        AugmentedFacesActivity faces = Robolectric.buildActivity(AugmentedFacesActivity.class, fromStarGrid("Face filters")).setup().visible().get();
+        Field texture = AugmentedFacesActivity.class.getDeclaredField("textureBitmapChanges");
+        texture.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return texture.get(faces) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        faces.findViewById(R.id.fab).performClick();
+        waitFor(() -> savedRows("AR Filters") == 1);
+    }
+}

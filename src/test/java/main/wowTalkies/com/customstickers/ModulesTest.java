@@ -1,0 +1,181 @@
+package main.wowTalkies.com.customstickers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.job.JobScheduler;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priviBex.main.data.MyStickersDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import main.wowTalkies.com.editstickers.imageeditor.EditImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Personal stickers from a photo (customstickers) and the sticker editor (editstickers). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ModulesTest.ReadingMediaStore.class)
+public class ModulesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Robolectric's own MediaStore shadow answers a blank 100x100 bitmap; this host reads the picture. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ReadingMediaStore {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** Room refuses queries on the main thread. */
+    private static <T> T offMainThread(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A 300x400 photo on a plain blue background, with a skin-coloured face oval when asked. */
+    private File photo(String name, boolean withFace) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(120, 170, 220));
+        if (withFace) {
+            Paint skin = new Paint();
+            skin.setColor(Color.rgb(230, 180, 140));
+            new Canvas(bitmap).drawOval(new RectF(90, 80, 210, 230), skin);
+        }
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private ActivityController<StaticImageProcessing> processPhoto(File photo) {
+        Intent intent = new Intent(app, StaticImageProcessing.class).putExtra("imageUri", Uri.fromFile(photo).toString());
+        ActivityController<StaticImageProcessing> controller = Robolectric.buildActivity(StaticImageProcessing.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void photoWithAFaceYieldsTheFaceFilesAndQueuesTheStickerJob() throws Exception {
+        StaticImageProcessing activity = processPhoto(photo("selfie.png", true)).get();
+
+        Bitmap face = BitmapFactory.decodeFile(new File(app.getFilesDir(), "facefiles/faceasis.png").getPath());
+        Bitmap padded = BitmapFactory.decodeFile(new File(app.getFilesDir(), "facefiles/facewithpadding.png").getPath());
+        // The face is cut to its outline: about the oval's size, skin inside, clear outside.
+        assertTrue(Math.abs(face.getWidth() - 120) <= 8);
+        assertEquals(Color.rgb(230, 180, 140), face.getPixel(face.getWidth() / 2, face.getHeight() / 2) | 0xff000000);
+        assertEquals(0, Color.alpha(face.getPixel(0, 0)));
+        assertEquals(Color.BLACK, padded.getPixel(0, 0));
+        assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(63));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoWithoutASubjectEndsInTheNoFaceDialog() throws Exception {
+        StaticImageProcessing activity = processPhoto(photo("wall.png", false)).get();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("No faces found in Photo", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertFalse(new File(app.getFilesDir(), "facefiles/faceasis.png").exists());
+        assertTrue(app.getSystemService(JobScheduler.class).getAllPendingJobs().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editorAddsTextSavesTheStickerAndReturnsItToChat() throws Exception {
+        File saved = new File(app.getFilesDir(), "mystickers/savedstickers");
+        saved.mkdirs();
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.rgb(255, 224, 178));
+        try (FileOutputStream out = new FileOutputStream(new File(saved, "mine.png"))) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, EditImageActivity.class).putExtra("StickerPack", "My Stickers")
+                .putExtra("StickerName", "mine.png").putExtra("SharetoChat", "Yes");
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().visible().get();
+
+        RecyclerView tools = editor.findViewById(main.wowTalkies.com.editstickers.R.id.rvConstraintTools);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        tools.layout(0, 0, 2000, 150);
+        tools.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View textDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) textDialog.findViewById(com.priviBex.main.R.id.add_text_edit_text)).setText("Vanakkam");
+        textDialog.findViewById(com.priviBex.main.R.id.add_text_done_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(main.wowTalkies.com.editstickers.R.id.imgSave).performClick();
+        MyStickersDatabase stickers = MyStickersDatabase.getDatabase(app);
+        waitFor(() -> new File(saved, "editedsticker.png").exists());
+        assertEquals(1, (int) offMainThread(() -> stickers.myStickersDao().getMyStickersCount("My Stickers")));
+        String[] names = saved.list((dir, name) -> name.matches("\\d+\\.png"));
+        assertEquals(1, names.length);
+        Bitmap result = BitmapFactory.decodeFile(new File(saved, names[0]).getPath());
+        assertFalse(result.sameAs(plain));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals(Uri.fromFile(new File(saved, "editedsticker.png")), shadowOf(editor).getResultIntent().getData());
+    }
+}
