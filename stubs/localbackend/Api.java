@@ -209,6 +209,7 @@ final class Api {
     static JsonObject packList() {
         List<JsonObject> packs = new ArrayList<>();
         for (JsonObject p : LocalBackend.rows("stickerpacks")) {
+            if (p.has("premium")) continue; // premium packs come only with a purchase (mint /nftstickers)
             JsonObject item = new JsonObject();
             for (String k : new String[]{"packName", "tamilName", "packUrl", "priority", "viewCount"}) {
                 if (p.has(k)) {

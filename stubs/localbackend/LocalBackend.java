@@ -1,15 +1,16 @@
 /*
- * Local backend stand-in (host side, not part of the app): ONE HTTPS server on 127.0.0.1:443 that
+ * Local backend stand-in (host side, not part of the app): ONE HTTPS server on port 443 that
  * answers every server the app's URLs name, dispatching on the Host header: the API Gateway
  * clients (Api), S3 and Cognito Identity (Storage), Wit.ai and Custom Search (Bot), and any other
  * media URL (a plain placeholder image). Every answer is computed from the data folder
  * stubs/data/backend/ (override: -Dlocalbackend.data=DIR); uploads go to a scratch folder.
  *
  * The app's URLs stay as they are; the JVM that runs the app is pointed here by
- *   -Djdk.net.hosts.file=stubs/localbackend/hosts              (every host the code names -> 127.0.0.1)
+ *   -Djdk.net.hosts.file=<dir>/hosts       (every host of stubs/localbackend/hosts -> this build's 127.x.y.z)
  *   -Djavax.net.ssl.trustStore=<dir>/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit
- * certs.sh (run by Maven before the tests, and by start()) makes the server's self-signed
- * certificate (one name per host of the hosts file) and that trust store with keytool.
+ * certs.sh (run by Maven before the tests, and by start()) writes that hosts file and makes the
+ * server's self-signed certificate (one name per host) and the trust store with keytool. The
+ * server listens on the hosts file's loopback address, so builds in other folders do not collide.
  */
 package localbackend;
 
@@ -66,7 +67,6 @@ public final class LocalBackend {
             try {
                 File root = new File(System.getProperty("user.dir"));
                 data = new File(System.getProperty("localbackend.data", new File(root, "stubs/data/backend").getPath())).getAbsoluteFile();
-                File hosts = new File(System.getProperty("jdk.net.hosts.file", new File(root, "stubs/localbackend/hosts").getPath()));
                 String trust = System.getProperty("javax.net.ssl.trustStore");
                 if (trust == null) {
                     trust = new File(System.getProperty("java.io.tmpdir"), "localbackend/truststore.p12").getPath();
@@ -74,8 +74,10 @@ public final class LocalBackend {
                     System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
                 }
                 scratch = Files.createTempDirectory("localbackend").toFile();
-                File keys = certificates(root, new File(trust), hosts);
-
+                File keys = certificates(root, new File(trust));
+                // this build's loopback address: the first address of the hosts file certs.sh wrote
+                String address = Files.readAllLines(new File(keys.getParentFile(), "hosts").toPath()).stream()
+                        .filter(l -> l.matches("^127\\..*")).findFirst().orElse("127.0.0.1").split("\\s+")[0];
                 KeyStore ks = KeyStore.getInstance("PKCS12");
                 try (InputStream in = new FileInputStream(keys)) {
                     ks.load(in, PASSWORD.toCharArray());
@@ -87,7 +89,7 @@ public final class LocalBackend {
                 SSLContext tls = SSLContext.getInstance("TLS");
                 tls.init(kmf.getKeyManagers(), null, null);
                 int port = Integer.getInteger("localbackend.port", 443);
-                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(address), port), 50);
                 server.setHttpsConfigurator(new HttpsConfigurator(tls));
                 server.createContext("/", LocalBackend::handle);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -96,16 +98,16 @@ public final class LocalBackend {
                     return t;
                 }));
                 server.start();
-                System.setProperty(STARTED, "127.0.0.1:" + port);
+                System.setProperty(STARTED, address + ":" + port);
             } catch (Exception e) {
                 throw new IllegalStateException("local backend did not start", e);
             }
         }
     }
 
-    /** Runs certs.sh: server.p12 beside the trust store, both made when absent or stale. */
-    static File certificates(File root, File trust, File hosts) throws Exception {
-        ProcessBuilder pb = new ProcessBuilder("bash", new File(root, "stubs/localbackend/certs.sh").getPath(), trust.getPath(), hosts.getPath());
+    /** Runs certs.sh: hosts, server.p12 and the trust store in the trust store's folder, made when absent or stale. */
+    static File certificates(File root, File trust) throws Exception {
+        ProcessBuilder pb = new ProcessBuilder("bash", new File(root, "stubs/localbackend/certs.sh").getPath(), trust.getPath());
         pb.environment().put("KEYTOOL", new File(System.getProperty("java.home"), "bin/keytool").getPath());
         Process p = pb.redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -168,6 +170,7 @@ public final class LocalBackend {
         } catch (Exception e) {
             r = error(500, String.valueOf(e));
         }
+        if (Boolean.getBoolean("localbackend.log")) System.out.println("LB " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + r.status + " " + r.body.length);
         ex.getResponseHeaders().set("Content-Type", r.type);
         r.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         boolean head = ex.getRequestMethod().equals("HEAD");

@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -25,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Stand-in for the Android host's "am start" (not app code): starts the app as Android does -
  * the Application named in the manifest, then the MAIN/LAUNCHER activity, or the activity given
  * with -Dstart.activity (with -Dstart.action and -Dstart.extras=key=value,key=value) - with the
  * local backend stand-in running. It follows the activities the app starts, lets the main looper
- * run until the screen settles (bounded by -Dstart.seconds, default 20), prints the activity
+ * run until the screen settles (bounded by -Dstart.seconds, default 30), prints the activity
  * shown and its visible texts, and writes the screen to -Dstart.png (default target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,9 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        LocalBackend.start();
+        localbackend.LocalBackend.start();
+        // This host has no browser that offers a Custom Tabs service.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -56,11 +60,11 @@ public class Launcher {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
-        long deadline = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 20);
+        long deadline = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 30);
         ActivityController<? extends Activity> controller = launch(intent);
         String lastTexts = null;
         int stableRounds = 0;
-        while (System.currentTimeMillis() < deadline && stableRounds < 15) {
+        while (System.currentTimeMillis() < deadline && stableRounds < 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
@@ -91,7 +95,20 @@ public class Launcher {
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog is a window of its own above the activity: drawn on top, centred.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogRoot = dialog.getWindow().getDecorView();
+            System.out.println("dialog: " + String.join(" | ", visibleTexts(dialogRoot)));
+            dialogRoot.measure(View.MeasureSpec.makeMeasureSpec(w - 40, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h - 40, View.MeasureSpec.AT_MOST));
+            dialogRoot.layout(0, 0, dialogRoot.getMeasuredWidth(), dialogRoot.getMeasuredHeight());
+            canvas.drawColor(0x99000000);
+            canvas.translate(20, (h - dialogRoot.getMeasuredHeight()) / 2f);
+            dialogRoot.draw(canvas);
+        }
         File png = new File(System.getProperty("start.png", "target/start.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

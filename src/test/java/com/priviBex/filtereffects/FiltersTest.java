@@ -161,6 +161,7 @@ public class FiltersTest {
         waitFor(() -> FilterEffectsMainActivity.getPosterBitmap(transfer) != null && FilterEffectsMainActivity.getTextBitmap(transfer) != null);
         cutOutSelfie(transfer);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent fullscreen = nextStarted(transfer, ImageFullscreenActivity.class);
         assertEquals("Posters", fullscreen.getStringExtra("Fromchat"));

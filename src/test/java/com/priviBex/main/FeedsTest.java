@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridLayout;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.LocalDatabase;
 import com.priviBex.main.background.PerformBECalls;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.PostAssets;
@@ -21,7 +23,7 @@ import com.priviBex.main.puzzles.HttpDownloadActivity;
 import localbackend.LocalBackend;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +38,14 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
 
-    @BeforeClass
-    public static void backend() {
+    /** The backend stand-in, and the user id that the sign-up flow stores. */
+    @Before
+    public void signedIn() {
         LocalBackend.start();
+        LocalDatabase.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
+                .edit().putString("Uid", "uid-feeds-test").commit();
+        PriviBexBaseActivity.credentialsProvider = null;
     }
 
     @After
@@ -62,12 +69,12 @@ public class FeedsTest {
     }
 
     /** Binds the row at position as the list binds it and taps its image. */
-    private static Intent tapImage(RecyclerView list, int position) {
+    private static Intent tapImage(AppCompatActivity activity, RecyclerView list, int position) {
         PostsViewRecViewAdapter adapter = (PostsViewRecViewAdapter) list.getAdapter();
-        PostsViewRecViewAdapter.PostsViewRecViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
+        PostsViewRecViewAdapter.PostsViewRecViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
         holder.postImage.performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -89,7 +96,7 @@ public class FeedsTest {
 
         // a single image opens full screen with its url and text
         int single = rows.indexOf(rows.stream().filter(r -> "Weekend crossword is live.".equals(r.getPosttext())).findFirst().get());
-        Intent full = tapImage(list, single);
+        Intent full = tapImage(activity, list, single);
         assertEquals(ImageFullscreenActivity.class.getName(), full.getComponent().getClassName());
         assertTrue(full.getStringExtra("url").endsWith("/posts/weekend_crossword.jpg"));
         assertEquals("Weekend crossword is live.", full.getStringExtra("text"));
@@ -98,7 +105,7 @@ public class FeedsTest {
 
         // a multi-image post opens its detail view, which lists the post's images
         int multi = rows.indexOf(rows.stream().filter(r -> "Yes".equals(r.getMultipleurlflag())).findFirst().get());
-        Intent detail = tapImage(list, multi);
+        Intent detail = tapImage(activity, list, multi);
         assertEquals(PostDetailMultipleView.class.getName(), detail.getComponent().getClassName());
         PostDetailMultipleView details = Robolectric.buildActivity(PostDetailMultipleView.class, detail).setup().get();
         ListView images = details.findViewById(R.id.listdetailfeed);
@@ -116,7 +123,7 @@ public class FeedsTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.puzzplay).performClick();
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(HttpDownloadActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("puzurl").endsWith(".puz"));
 

@@ -20,10 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.priviBex.main.background.PerformBECalls;
 import com.priviBex.main.data.AppDatabase;
 
-import localbackend.LocalBackend;
-
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +37,11 @@ import java.util.List;
 public class MoviesTest {
 
     private static final String KAATHAL = "Kaathal Express";
+    private AppCompatActivity activity;
 
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
+    @Before
+    public void signedIn() {
+        new FeedsTest().signedIn();
     }
 
     @After
@@ -77,8 +76,8 @@ public class MoviesTest {
     }
 
     /** Shows the Movies section and returns the list of sections of the movie's page. */
-    private static RecyclerView moviePage(String movie) throws InterruptedException {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+    private RecyclerView moviePage(String movie) throws InterruptedException {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoviesConsolidatedFragment()).commitNow();
         ViewPager pager = activity.findViewById(R.id.pagermoviesnow);
         FeedsTest.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -92,8 +91,8 @@ public class MoviesTest {
 
     private static MoviesCoreRecyclerAdapter.MoviesCoreHolder bind(RecyclerView sections, int position) {
         MoviesCoreRecyclerAdapter adapter = (MoviesCoreRecyclerAdapter) sections.getAdapter();
-        MoviesCoreRecyclerAdapter.MoviesCoreHolder holder = adapter.onCreateViewHolder(sections, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder holder = adapter.createViewHolder(sections, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
         return holder;
     }
 
@@ -112,7 +111,7 @@ public class MoviesTest {
         View more = reviews.itemView.findViewById(R.id.tvreviewsmore);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        Intent expand = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent expand = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpandedListCardsActivity.class.getName(), expand.getComponent().getClassName());
         assertEquals("Reviews", expand.getStringExtra("Section"));
         ExpandedListCardsActivity expanded = Robolectric.buildActivity(ExpandedListCardsActivity.class, expand).setup().get();
@@ -131,16 +130,16 @@ public class MoviesTest {
         BookNowAdpater adapter = (BookNowAdpater) list.getAdapter();
         int kaathal = -1;
         for (int i = 0; i < 2; i++) {
-            BookNowAdpater.BookNowViewHolder holder = adapter.onCreateViewHolder(list, 0);
-            adapter.onBindViewHolder(holder, i);
+            BookNowAdpater.BookNowViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
             holder.getTicketNewView().performClick();
-            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
             if (opened != null && opened.getDataString().contains("kaathal-express")) {
                 kaathal = i;
                 assertEquals("https://links.example/ticketnew/kaathal-express", opened.getDataString());
                 holder.getJustTicketsView().performClick();
                 assertEquals("https://links.example/justtickets/kaathal-express",
-                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+                        shadowOf(activity).getNextStartedActivity().getDataString());
             }
         }
         assertTrue(kaathal >= 0);

@@ -1091,7 +1091,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
         // dropped.
         if (statusPos != null) {
             sortedHomeFeeds.get(statusPos).setStatusName(nameFromUI);
-            syncronizedAddtoList(true, false, true, false, sortedHomeFeeds.get(statusPos), statusPos);
+            syncronizedAddtoList(true, false, true, false, homeFeeds, statusPos);
         }
     }
 
@@ -1151,7 +1151,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
     public HomeFeeds getBgCrops() {
         // Returns null until a "090" block has arrived. The position is static, like the map it
         // indexes.
-        return sortedHomeFeeds.get(bgstickerPosition);
+        return bgstickerPosition == null ? null : sortedHomeFeeds.get(bgstickerPosition);
     }
 
 
@@ -1184,7 +1184,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
 
         AppHelper.startBuilder(" sortedHomeFeeds ").append(sortedHomeFeeds).append(" postersPosition ").append(postersPosition).toString();
         // Returns null until an "081" block has arrived.
-        return sortedHomeFeeds.get(postersPosition);
+        return postersPosition == null ? null : sortedHomeFeeds.get(postersPosition);
     }
 
     public LiveData<List<MoviesNowDbLocal>> getTopMoviesLiveData() {

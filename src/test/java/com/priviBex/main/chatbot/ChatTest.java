@@ -57,6 +57,7 @@ public class ChatTest {
     @Before
     public void setUp() {
         LocalDatabase.reset();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         db = FirebaseDatabase.getInstance("https://chat-db.example/").getReference();
     }
 
@@ -220,15 +221,20 @@ public class ChatTest {
 
     @Test
     public void theBuddyCanPickTheOnlyNoResponseDialog() throws Exception {
+        long t0=System.currentTimeMillis();
         LocalBackend.start();
+        System.out.println("DEBUG backend " + (System.currentTimeMillis()-t0));
         signIn();
+        System.out.println("DEBUG signin " + (System.currentTimeMillis()-t0));
         db.child("master/ChatBotsDialogs/NoResponse").setValue(Collections.singletonList(
                 Collections.singletonMap("wowTBuddy", "Try again with a movie name")));
         String buddyChat = uid() + "007";
         ChatMainActivity chat = openChat(buddyChat, "wowTBuddy");
+        System.out.println("DEBUG open " + (System.currentTimeMillis()-t0));
         send(chat, "qwerty zxcv");
         idleUntil(() -> messages(buddyChat).size() >= 3);
         List<String> replies = textsOf(messages(buddyChat));
+        System.out.println("DEBUG reply " + (System.currentTimeMillis()-t0));
         assertTrue(replies.toString(), replies.contains("Try again with a movie name"));
     }
 
