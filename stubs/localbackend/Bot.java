@@ -3,8 +3,9 @@
  * JSON API (cse.list, GET /customsearch/v1) that model/ImageSearchModel calls.
  * Wit: the intents and entities the app handles are the ChatBots/<intent>/<entity> dialogs of the
  * Firebase seed data (stubs/data/database/ChatBots...); an entity matches the message by the words
- * of its name (camelCase and separators split) and of wit/keywords.json {"<entity>": [words]},
- * its confidence is the share of those words the message holds. The wit$greetings trait comes
+ * of its name (camelCase and separators split) and of its phrases in wit/keywords.json
+ * {"<entity>": [phrases]}; its confidence is the largest share of one phrase's words (the name
+ * counting as a phrase) that the message holds. The wit$greetings trait comes
  * from the words of wit/greetings.json. Search: items of imagesearch/*.json {title, link,
  * displayLink, ...} ranked by the query words their titles hold, rarer words weighing more.
  */
@@ -64,15 +65,20 @@ final class Bot {
                 continue;
             }
             for (String entity : bots.getAsJsonObject(intent).keySet()) {
-                Set<String> own = words(entity);
+                // each phrase (the name, each keyword entry) scores alone; the best one counts
+                List<Set<String>> phrases = new ArrayList<>();
+                phrases.add(words(entity));
                 if (keywords.has(entity)) {
-                    keywords.getAsJsonArray(entity).forEach(k -> own.addAll(words(k.getAsString())));
+                    keywords.getAsJsonArray(entity).forEach(k -> phrases.add(words(k.getAsString())));
                 }
-                long hits = own.stream().filter(said::contains).count();
-                if (hits == 0) {
+                double best = 0;
+                for (Set<String> own : phrases) {
+                    best = Math.max(best, (double) own.stream().filter(said::contains).count() / Math.max(1, own.size()));
+                }
+                if (best == 0) {
                     continue;
                 }
-                double confidence = Math.round(1000.0 * hits / own.size()) / 1000.0;
+                double confidence = Math.round(1000.0 * best) / 1000.0;
                 JsonObject e = new JsonObject();
                 e.addProperty("id", Integer.toHexString(entity.hashCode()));
                 e.addProperty("name", entity);

@@ -160,7 +160,7 @@ public final class LocalBackend {
                 r = Bot.search(query(ex));
             } else if (host.startsWith("cognito-identity.")) {
                 r = Storage.cognito(ex.getRequestHeaders().getFirst("X-Amz-Target"), parse(body));
-            } else if (host.endsWith("s3.amazonaws.com")) {
+            } else if (host.matches("(.+\\.)?s3([.-][a-z0-9-]+)?\\.amazonaws\\.com")) {
                 r = Storage.s3(ex.getRequestMethod(), host, decode(path), ex.getRequestHeaders(), body);
             } else if (Api.serves(host)) {
                 r = Api.handle(host, path, parse(body));

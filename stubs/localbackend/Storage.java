@@ -50,12 +50,12 @@ final class Storage {
         String bucket;
         String key;
         String p = path.startsWith("/") ? path.substring(1) : path;
-        if (host.equals("s3.amazonaws.com") || host.startsWith("s3.") || host.startsWith("s3-")) {
+        if (host.startsWith("s3.") || host.startsWith("s3-")) {
             int slash = p.indexOf('/');
             bucket = slash < 0 ? p : p.substring(0, slash);
             key = slash < 0 ? "" : p.substring(slash + 1);
         } else {
-            bucket = host.substring(0, host.indexOf(".s3"));
+            bucket = host.replaceAll("\\.s3[.-].*$", "");
             key = p;
         }
         File written = new File(LocalBackend.scratch, "s3/" + bucket + "/" + key);
@@ -224,15 +224,16 @@ final class Storage {
     }
 
     /**
-     * A solid image, coloured from the name's hash; "<n>by<n>" in the name gives its size,
-     * else stickers (.webp) are 512x512 and everything else 480x360. WebP names get a lossless
-     * WebP, others a PNG (decoders read the content, not the extension).
+     * A solid image, coloured from the name's hash; "<n>by<n>" in the name gives its size, else
+     * it is 512x512 (a sticker's size). WebP names get a lossless WebP, others a PNG (decoders
+     * read the content, not the extension).
      */
     static byte[] placeholder(String name) throws IOException {
         Matcher m = Pattern.compile("(\\d{2,4})by(\\d{2,4})").matcher(name);
         boolean webp = name.toLowerCase(Locale.ROOT).endsWith(".webp");
-        int w = m.find() ? Integer.parseInt(m.group(1)) : webp ? 512 : 480;
-        int h = m.find(0) ? Integer.parseInt(m.group(2)) : webp ? 512 : 360;
+        boolean sized = m.find();
+        int w = sized ? Integer.parseInt(m.group(1)) : 512;
+        int h = sized ? Integer.parseInt(m.group(2)) : 512;
         int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f) & 0xffffff;
         return webp ? webp(w, h, rgb) : png(w, h, rgb);
     }

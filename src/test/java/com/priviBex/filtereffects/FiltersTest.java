@@ -108,19 +108,17 @@ public class FiltersTest {
     }
 
     private Intent nextStarted(Activity activity, Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            Intent intent = shadowOf(activity).peekNextStartedActivity();
+        for (int i = 0; i < 300; i++) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return true;
+                return intent;
             }
-            if (intent != null) {
-                shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
             }
-            return false;
-        });
-        return next[0];
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     @Test

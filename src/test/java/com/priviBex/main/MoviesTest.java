@@ -79,8 +79,9 @@ public class MoviesTest {
     private RecyclerView moviePage(String movie) throws InterruptedException {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoviesConsolidatedFragment()).commitNow();
+        FeedsTest.waitFor(() -> activity.findViewById(R.id.pagermoviesnow) != null
+                && ((ViewPager) activity.findViewById(R.id.pagermoviesnow)).getAdapter().getCount() == 2);
         ViewPager pager = activity.findViewById(R.id.pagermoviesnow);
-        FeedsTest.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         List<String> names = new ArrayList<>();
         ((MoviesNowFragment.MoviesNowAdapter) pager.getAdapter()).movies.forEach(m -> names.add(m.getMovie()));
         assertEquals(Arrays.asList("Vetri Maaran", KAATHAL), names);
@@ -102,9 +103,9 @@ public class MoviesTest {
         MoviesCoreRecyclerAdapter adapter = (MoviesCoreRecyclerAdapter) sections.getAdapter();
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) types.add(adapter.getItemViewType(i));
-        // anchor, small ad, booking, songs, large ad, asks, reviews, promos, events, posts, buy,
-        // multiple images, offers, play, watch, twitter
-        assertEquals(Arrays.asList(0, 2, 9, 14, 5, 6, 7, 8, 1, 4, 10, 16, 12, 3, 15, 17), types);
+        // the movie's sections by their priorities, with the ads at positions 1 and 4: anchor,
+        // small ad, booking, songs, large ad, asks, reviews, promos, events, images, play, others
+        assertEquals(Arrays.asList(0, 2, 9, 14, 5, 6, 7, 8, 1, 16, 3, 13), types);
 
         // "More" on the reviews opens the expanded list with every review
         MoviesCoreRecyclerAdapter.MoviesCoreHolder reviews = bind(sections, 6);

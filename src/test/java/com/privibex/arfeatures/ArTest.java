@@ -92,11 +92,11 @@ public class ArTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StarFragment()).commitNow();
         View[] tileView = new View[1];
         waitFor(() -> (tileView[0] = tagged(host.getWindow().getDecorView(), tile)) != null);
-        // The AR lists arrive from the database after the grid is built.
-        waitFor(() -> {
+        // The AR lists arrive from the database after the grid is built; until then a tap opens nothing.
+        for (int i = 0; i < 100 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             tileView[0].performClick();
-            return shadowOf(host).peekNextStartedActivity() != null;
-        });
+        }
         return shadowOf(host).getNextStartedActivity();
     }
 

@@ -14,10 +14,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     private volatile int started = 0;
 
     public static Foreground init(Application application) {
-        if (instance == null) {
-            instance = new Foreground();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new Foreground();
+        application.registerActivityLifecycleCallbacks(instance);
         return instance;
     }
 

@@ -521,6 +521,9 @@ public class PremiumStickerSyncWorker extends Worker {
         DeveloperAuthenticationProvider developerProvider = new DeveloperAuthenticationProvider(null,
                 "IDENTITY_POOL_ID_PLACEHOLDER",
                 Regions.US_EAST_1, Uid, "SignIn", context);
+        // The token comes first, as in PerformBECalls: a provider built without it fetches it
+        // from inside getCredentials, whose lock the identity-changed callback then waits for.
+        developerProvider.refresh();
         threadRefresh[0] = new Thread(new Runnable() {
             @Override
             public void run() {

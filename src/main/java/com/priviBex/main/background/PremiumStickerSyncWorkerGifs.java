@@ -613,6 +613,9 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
         final DeveloperAuthenticationProvider developerProvider;
 
         developerProvider = new DeveloperAuthenticationProvider(null, "YOUR_COGNITO_IDENTITY_POOL_ID", Regions.US_EAST_1, Uid, "SignIn", context);
+        // The token comes first, as in PerformBECalls: a provider built without it fetches it
+        // from inside getCredentials, whose lock the identity-changed callback then waits for.
+        developerProvider.refresh();
 
         Thread t = new Thread(new Runnable() {
             @Override

@@ -153,6 +153,9 @@ public class StickerAvatarDownloadWorker extends Worker {
         }
 
         final DeveloperAuthenticationProvider developerProvider = new DeveloperAuthenticationProvider(null, "us-east-1:00000000-0000-0000-0000-000000000000", Regions.US_EAST_1, Uid, "SignIn", context);
+        // The token comes first, as in PerformBECalls: a provider built without it fetches it
+        // from inside getCredentials, whose lock the identity-changed callback then waits for.
+        developerProvider.refresh();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

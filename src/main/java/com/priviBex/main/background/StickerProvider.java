@@ -117,7 +117,11 @@ public class StickerProvider extends ContentProvider {
 
     private void addPackRow(MatrixCursor cursor, String pack, List<String> stickers) {
         boolean animated = pack.contains("nft") || pack.contains("Nft") || pack.contains("NFT");
-        cursor.addRow(new Object[]{pack, pack, "priviBex", stickers.get(0),
+        // The sync jobs store the pack's tray image beside its stickers.
+        String tray = pack + "96by96.png";
+        if (!new File(getContext().getFilesDir(), "stickers_asset/" + pack + "/" + tray).exists())
+            tray = stickers.get(0);
+        cursor.addRow(new Object[]{pack, pack, "priviBex", tray,
                 "https://play.google.com/store/apps/details?id=com.priviBex.main", "", "", "", "", "",
                 String.valueOf(imageDataVersion(pack)), 0, animated ? 1 : 0});
     }

@@ -603,6 +603,9 @@ public class StickerSyncWorker extends Worker {
         }
             final DeveloperAuthenticationProvider developerProvider = new
                    DeveloperAuthenticationProvider(null, "YOUR_COGNITO_IDENTITY_POOL_ID",Regions.US_EAST_1,Uid, "SignIn",context);
+            // The token comes first, as in PerformBECalls: a provider built without it fetches it
+            // from inside getCredentials, whose lock the identity-changed callback then waits for.
+            developerProvider.refresh();
 
             Thread credsThread = new Thread(new Runnable() {
                 @Override

@@ -1091,7 +1091,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
         // dropped.
         if (statusPos != null) {
             sortedHomeFeeds.get(statusPos).setStatusName(nameFromUI);
-            syncronizedAddtoList(true, false, true, false, homeFeeds, statusPos);
+            syncronizedAddtoList(true, false, true, false, sortedHomeFeeds.get(statusPos), statusPos);
         }
     }
 

@@ -72,6 +72,12 @@ public class BackgroundTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        if (!query(done)) {
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                String st = java.util.Arrays.toString(e.getValue());
+                if (st.contains("amazonaws") || st.contains("priviBex")) System.out.println("DUMP " + e.getKey().getName() + " " + st.replace(", ", "\n   "));
+            }
+        }
         assertTrue(query(done));
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +58,6 @@ public class ChatTest {
     @Before
     public void setUp() {
         LocalDatabase.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         db = FirebaseDatabase.getInstance("https://chat-db.example/").getReference();
     }
 
@@ -221,20 +221,15 @@ public class ChatTest {
 
     @Test
     public void theBuddyCanPickTheOnlyNoResponseDialog() throws Exception {
-        long t0=System.currentTimeMillis();
         LocalBackend.start();
-        System.out.println("DEBUG backend " + (System.currentTimeMillis()-t0));
         signIn();
-        System.out.println("DEBUG signin " + (System.currentTimeMillis()-t0));
         db.child("master/ChatBotsDialogs/NoResponse").setValue(Collections.singletonList(
                 Collections.singletonMap("wowTBuddy", "Try again with a movie name")));
         String buddyChat = uid() + "007";
         ChatMainActivity chat = openChat(buddyChat, "wowTBuddy");
-        System.out.println("DEBUG open " + (System.currentTimeMillis()-t0));
         send(chat, "qwerty zxcv");
         idleUntil(() -> messages(buddyChat).size() >= 3);
         List<String> replies = textsOf(messages(buddyChat));
-        System.out.println("DEBUG reply " + (System.currentTimeMillis()-t0));
         assertTrue(replies.toString(), replies.contains("Try again with a movie name"));
     }
 
@@ -285,12 +280,20 @@ public class ChatTest {
     public void addingAContactThatIsAUserRecordsItInFriendsAdded() throws Exception {
         LocalBackend.start();
         signIn();
-        ChatsInviteContactsActivity invite = Robolectric.buildActivity(ChatsInviteContactsActivity.class).setup().visible().get();
+        // the synced contacts go to Room; the number mapping service marks the one that is a user
+        ChatsInviteContactsActivity first = Robolectric.buildActivity(ChatsInviteContactsActivity.class).setup().get();
+        ChatsViewModel model = new ViewModelProvider(first).get(ChatsViewModel.class);
         LinkedHashMap<String, ContactsSyncer> contacts = new LinkedHashMap<>();
         contacts.put("+919800000001", new ContactsSyncer("+919800000001", 1, "Meena", null, 3));
-        new ViewModelProvider(invite).get(ChatsViewModel.class).addContacts(contacts);
+        contacts.put("+919800000077", new ContactsSyncer("+919800000077", 0, "Kavin", null, 1));
+        model.addContacts(contacts);
+        idleUntil(() -> model.getContactsList().getValue() != null && model.getContactsList().getValue().size() == 2
+                && "1".equals(model.getContactsList().getValue().get(0).getUidFlag()));
+
+        ChatsInviteContactsActivity invite = Robolectric.buildActivity(ChatsInviteContactsActivity.class).setup().visible().get();
         idleUntil(() -> shows(invite, " Add"));
-        assertTrue(shows(invite, "Meena"));
+        assertEquals(Arrays.asList("Meena", "+919800000001", " Add", "Kavin", "+919800000077", " Invite"),
+                texts(invite.findViewById(R.id.contactsRecyclerView)));
 
         invite.findViewById(R.id.invitebutton).performClick();
         settle();

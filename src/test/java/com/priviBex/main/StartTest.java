@@ -1,0 +1,138 @@
+package com.priviBex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.LocalDatabase;
+import com.google.firebase.messaging.RemoteMessage;
+import com.priviBex.main.chatbot.ChatMainActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app's start and its two hosts, as Android (here Robolectric) starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        localbackend.LocalBackend.start();
+        LocalDatabase.reset();
+        // No browser with a Custom Tabs service on this host.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private PriviBexBaseActivity signedInBase() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        settle();
+        ActivityController<PriviBexBaseActivity> controller = Robolectric.buildActivity(PriviBexBaseActivity.class).setup();
+        settle();
+        return controller.get();
+    }
+
+    @Test
+    public void launcherSignsInAndOpensTheBaseWithItsFourPages() throws Exception {
+        ActivityController<SignUpActivity> signUp = Robolectric.buildActivity(SignUpActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle();
+            next = shadowOf(signUp.get()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(PriviBexBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(signUp.get().isFinishing());
+
+        PriviBexBaseActivity base = Robolectric.buildActivity(PriviBexBaseActivity.class, next).setup().get();
+        settle();
+        String uid = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("Uid", null);
+        assertNotNull(uid);
+        assertEquals(FirebaseAuth.getInstance().getUid(), uid);
+        ViewPager pager = base.findViewById(R.id.container);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(4, base.tabLayout.getTabCount());
+        assertEquals("SECTION 4", base.tabLayout.getTabAt(3).getText().toString());
+        assertTrue(((PriviBexBaseActivity.SectionsPagerAdapter) pager.getAdapter()).getItem(0) instanceof CollectiblesMasterFragment);
+    }
+
+    @Test
+    public void branchLinkWithSectionMoviesSelectsTheMoviesPage() throws Exception {
+        PriviBexBaseActivity base = signedInBase();
+        base.processDeepLink(new JSONObject().put("Section", "Movies").put("Subsection", "Now").put("Position", "Some movie"));
+        settle();
+        assertEquals(2, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
+        base.processDeepLink(new JSONObject().put("Section", "Feeds").put("Subsection", "NA").put("Position", "0"));
+        assertEquals(1, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    private static Fragment shown(NewNavwowTBaseActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.navcontainer);
+    }
+
+    @Test
+    public void showMovieOpensTheMoviePagesAndSectionsSwitchByName() throws Exception {
+        Intent showMovie = new Intent(context, NewNavwowTBaseActivity.class).setAction("ShowMovie")
+                .putExtra("Now", "No").putExtra("Recent", "No").putExtra("Older", "No").putExtra("Name", "Some movie");
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class, showMovie).setup().get();
+        settle();
+        assertTrue(shown(host) instanceof MoviesConsolidatedFragment);
+        assertEquals(2, ((TabLayout) host.findViewById(R.id.navigation)).getSelectedTabPosition());
+
+        host.OnItemSelected("Feeds");
+        settle();
+        assertTrue(shown(host) instanceof MyFeedsFragment);
+        host.OnItemSelected("Personalized stickers");
+        settle();
+        assertTrue(shown(host) instanceof CollectiblesMasterFragment);
+        assertEquals(1, ((TabLayout) shown(host).getView().findViewById(R.id.tablayoutconsolidatecollectibles)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void chatMessageInTheBackgroundPostsANotificationThatOpensTheChat() {
+        Map<String, String> data = new HashMap<>();
+        data.put("notifycategory", "chats");
+        data.put("chatid", "GID-42");
+        data.put("chatName", "Friends");
+        data.put("notifytitle", "Friends");
+        data.put("notifybody", "Hello there");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@example").setData(data).build());
+
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(205);
+        assertNotNull(notification);
+        assertEquals("com.privibex.chats", notification.getChannelId());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ChatMainActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("GID-42", opens.getStringExtra("chatid"));
+    }
+}
