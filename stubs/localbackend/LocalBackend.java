@@ -170,7 +170,9 @@ public final class LocalBackend {
         } catch (Exception e) {
             r = error(500, String.valueOf(e));
         }
-        if (Boolean.getBoolean("localbackend.log")) System.out.println("LB " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + r.status + " " + r.body.length);
+        if (Boolean.getBoolean("localbackend.log")) {
+            System.out.println("localbackend: " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + r.status);
+        }
         ex.getResponseHeaders().set("Content-Type", r.type);
         r.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         boolean head = ex.getRequestMethod().equals("HEAD");

@@ -43,6 +43,13 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         localbackend.LocalBackend.start();
+        // The device is online: Robolectric's network lacks the "validated" capability that
+        // WorkManager's NetworkType.CONNECTED constraint (the app's sync jobs) waits for.
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         // This host has no browser that offers a Custom Tabs service.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -23,10 +23,6 @@ public class DataSnapshot {
         return ref.getKey();
     }
 
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
     public boolean exists() {
         return node != null;
     }
@@ -52,18 +48,6 @@ public class DataSnapshot {
     public DataSnapshot child(String path) {
         DatabaseReference child = ref.child(path);
         return new DataSnapshot(child, LocalDatabase.getAt(node, child.path.subList(ref.path.size(), child.path.size())), null);
-    }
-
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return node instanceof Map;
-    }
-
-    public long getChildrenCount() {
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
     }
 
     public Iterable<DataSnapshot> getChildren() {

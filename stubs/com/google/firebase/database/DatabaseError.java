@@ -3,8 +3,6 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    public static final int WRITE_CANCELED = -25;
-
     private final int code;
     private final String message;
 
@@ -19,10 +17,6 @@ public class DatabaseError {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDetails() {
-        return "";
     }
 
     public DatabaseException toException() {

@@ -168,8 +168,8 @@ public class FiltersTest {
 
     @Test
     public void posterWithTitleIsStylisedFullScreenFromBothPictures() throws Exception {
-        Bitmap first = stylisedFullScreen("https://media.example/posters/kaathal-express.png");
-        Bitmap second = stylisedFullScreen("https://media.example/posters/vetri-maaran.png");
+        Bitmap first = stylisedFullScreen("https://media.example/home/poster1.png");
+        Bitmap second = stylisedFullScreen("https://media.example/home/poster2.png");
         // The selfie's face stays apart from its wall, the poster sets the colours, the title sits
         // 10 px above the bottom edge in the middle.
         int wall = first.getPixel(5, 5), face = first.getPixel(first.getWidth() / 2, first.getHeight() / 2);
@@ -177,8 +177,9 @@ public class FiltersTest {
         int x = first.getWidth() / 2, bottom = first.getHeight();
         assertTrue(first.getPixel(x, bottom - 20) != first.getPixel(x, bottom - 5));
         assertFalse(first.sameAs(second));
-        assertTrue(Math.abs(Color.red(first.getPixel(5, 5)) - Color.red(second.getPixel(5, 5)))
-                + Math.abs(Color.blue(first.getPixel(5, 5)) - Color.blue(second.getPixel(5, 5))) > 30);
+        int a = first.getPixel(5, 5), b = second.getPixel(5, 5);
+        assertTrue(Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) > 30);
     }
 
     @Test

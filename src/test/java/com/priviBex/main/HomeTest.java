@@ -25,7 +25,9 @@ import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesNowDbLocal;
 import com.priviBex.main.data.MyStickersDatabase;
 import com.priviBex.main.data.MyStickersDb;
+import com.priviBex.main.data.StickerPacksList;
 import com.priviBex.main.holder.HomeFeedsController;
+import com.priviBex.main.holder.HomeFeedsStickerSynopsis_;
 import com.priviBex.main.holder.NewsFeedsAggregatedModel_;
 import com.priviBex.main.holder.StatusUpdatesModel_;
 import com.priviBex.main.holder.StickerCarousalModel_;
@@ -42,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -126,6 +129,22 @@ public class HomeTest {
         assertTrue("top movies after the carousel", movies > carousel);
         TextView headline = rowOf(activity, StatusUpdatesModel_.class).findViewById(R.id.headline);
         assertEquals("Status of the day", headline.getText().toString());
+    }
+
+    @Test
+    public void stickerPacksCardShowsFourDifferentPacksOfExactlyFour() throws Exception {
+        context.getSharedPreferences("com.priviBex.stickpreferences", 0).edit().putBoolean("firstrun", false).commit();
+        List<String> packs = Arrays.asList("Vadivelu", "Goundamani", "Santhanam", "Vivek");
+        Executors.newSingleThreadExecutor().submit(() -> {
+            for (String pack : packs) {
+                AppDatabase.getDatabase(context).stickerPacksListDao().addStickerPack(new StickerPacksList(pack, " ", "30", "100", "01", pack));
+            }
+        }).get();
+        NewNavwowTBaseActivity activity = start();
+
+        List<EpoxyModel<?>> models = homeController(activity).getAdapter().getCopyOfModels();
+        HomeFeedsStickerSynopsis_ card = (HomeFeedsStickerSynopsis_) models.get(indexOf(models, HomeFeedsStickerSynopsis_.class));
+        assertEquals(new HashSet<>(packs), new HashSet<>(Arrays.asList(card.packName1(), card.packName2(), card.packName3(), card.packName4())));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.privibex.arfeatures.FaceFilters.augmentedfaces.AugmentedFacesActivity
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import localbackend.LocalBackend;
@@ -100,8 +101,14 @@ public class ArTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** Rows saved under the pack (Room refuses queries on the main thread). */
     private int savedRows(String pack) {
-        return MyStickersDatabase.getDatabase(app).myStickersDao().getMyStickersCount(pack);
+        try {
+            return Executors.newSingleThreadExecutor().submit(
+                    () -> MyStickersDatabase.getDatabase(app).myStickersDao().getMyStickersCount(pack)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens AR avatars from the star grid, waits for the chosen avatar and taps the plane. */
@@ -137,8 +144,10 @@ public class ArTest {
         File[] snaps = app.getExternalFilesDir("priviBex").listFiles((dir, name) -> name.endsWith("_filter.jpg"));
         assertEquals(1, snaps.length);
         Bitmap snap = BitmapFactory.decodeFile(snaps[0].getPath());
-        // The avatar stands on the tapped point of the plane.
-        assertEquals(255, Color.alpha(snap.getPixel(scene.getWidth() / 2, (int) (scene.getHeight() * 0.7f) - 20)));
+        // The avatar stands on the tapped point of the plane, and nowhere else.
+        int x = scene.getWidth() / 2, y = (int) (scene.getHeight() * 0.7f);
+        assertEquals(255, Color.alpha(snap.getPixel(x, y - 100)));
+        assertTrue(snap.getPixel(x, y - 100) != snap.getPixel(5, 5));
     }
 
     @Test

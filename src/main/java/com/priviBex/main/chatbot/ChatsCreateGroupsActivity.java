@@ -438,10 +438,11 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
             public void onBindViewHolder(final MessageViewHolder holder, int position,
                                             FriendlyMessage friendlyMessage) {
                 // Disabling the option to add "PriviBex Buddy" to groups and omit chats that are actual groups
-                if (friendlyMessage.getId() == null || friendlyMessage.getId().startsWith("GID-") || friendlyMessage.getName().equals("wowTBuddy")) {
-                    // Groups, chats without an id and the buddy row are collapsed rather than
-                    // removed, so adapter positions still match the query results. A recycled
-                    // row is shown again below.
+                if (friendlyMessage.getId() == null || friendlyMessage.getId().startsWith("GID-") || friendlyMessage.getName().endsWith("wowTBuddy")) {
+                    // The buddy row is named "wowTBuddy" until its chat screen posts, then
+                    // "Your chats with wowTBuddy". Groups, chats without an id and the buddy row
+                    // are collapsed rather than removed, so adapter positions still match the
+                    // query results. A recycled row is shown again below.
                     holder.friendLayout.setVisibility(View.GONE);
                 } else {
                     holder.friendLayout.setVisibility(View.VISIBLE);

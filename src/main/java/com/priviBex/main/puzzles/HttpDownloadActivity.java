@@ -142,6 +142,7 @@ public class HttpDownloadActivity extends AppCompatActivity {
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                 params.width = size;
                 params.height = size;
+                params.setMargins(1, 1, 1, 1);
                 if (black(row, col)) {
                     View square = new View(this);
                     square.setBackgroundColor(Color.BLACK);

@@ -19,22 +19,20 @@ public class AccountPickerActivity extends Activity {
     static final String EXTRA_REQUEST_EMAIL = "requestEmail";
     static final String EXTRA_ID = "id";
     static final String EXTRA_ID_TOKEN = "idToken";
-    static final String EXTRA_EMAIL = "email";
-    static final String EXTRA_NAME = "displayName";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String id = setting("standin_account_id"), name = setting("standin_account_name"), email = setting("standin_account_email");
-        Intent result = new Intent().putExtra(EXTRA_ID, id).putExtra(EXTRA_NAME, name);
-        if (getIntent().getBooleanExtra(EXTRA_REQUEST_EMAIL, false)) {
-            result.putExtra(EXTRA_EMAIL, email);
-        }
+        Intent result = new Intent().putExtra(EXTRA_ID, id);
         String clientId = getIntent().getStringExtra(EXTRA_SERVER_CLIENT_ID);
         if (clientId != null) {
             try {
                 JSONObject claims = new JSONObject().put("iss", "https://accounts.google.com").put("aud", clientId)
-                        .put("sub", id).put("email", email).put("name", name).put("iat", System.currentTimeMillis() / 1000);
+                        .put("sub", id).put("name", name).put("iat", System.currentTimeMillis() / 1000);
+                if (getIntent().getBooleanExtra(EXTRA_REQUEST_EMAIL, false)) {
+                    claims.put("email", email);
+                }
                 result.putExtra(EXTRA_ID_TOKEN, encode("{\"alg\":\"none\"}") + "." + encode(claims.toString()) + ".");
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -25,7 +25,6 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
         }
         return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra(AccountPickerActivity.EXTRA_ID),
-                data.getStringExtra(AccountPickerActivity.EXTRA_ID_TOKEN), data.getStringExtra(AccountPickerActivity.EXTRA_EMAIL),
-                data.getStringExtra(AccountPickerActivity.EXTRA_NAME)));
+                data.getStringExtra(AccountPickerActivity.EXTRA_ID_TOKEN)));
     }
 }
