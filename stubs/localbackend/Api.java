@@ -97,7 +97,6 @@ final class Api {
                 .filter(m -> delta || !"REMOVE".equals(LocalBackend.str(m, "transaction")))
                 .sorted(order).limit(max).collect(Collectors.toList());
         for (JsonObject m : rows) {
-            m.addProperty("Timeofchange", LocalBackend.num(m, "timeofchange", 0));
             if (!m.has("transaction")) {
                 m.addProperty("transaction", "ADD");
             }

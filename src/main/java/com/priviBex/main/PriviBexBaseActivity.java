@@ -367,6 +367,8 @@ public class PriviBexBaseActivity extends AppCompatActivity {
         mViewPager.setAdapter(mSectionsPagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
+        searchtext = (TextView) findViewById(R.id.searchtext);
+        searchtext.setOnClickListener(v -> onSearchRequested());
 
         fabinstall = (FloatingActionButton) findViewById(R.id.fabinstall);
         fabinstall.setOnClickListener(new View.OnClickListener() {

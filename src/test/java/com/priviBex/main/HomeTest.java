@@ -56,6 +56,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
+        localbackend.LocalBackend.start();
         LocalDatabase.reset();
     }
 

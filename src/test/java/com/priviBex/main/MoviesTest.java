@@ -49,17 +49,19 @@ public class MoviesTest {
         AppDatabase.destroyInstance();
     }
 
-    private static int nowMovies() {
+    private static int nowMovies(String where) {
         try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM MoviesNowDbLocal")) {
+                .query("SELECT COUNT(*) FROM MoviesNowDbLocal" + where)) {
             c.moveToFirst();
             return c.getInt(0);
         }
     }
 
+    /** The first movie load, which also keeps each movie's time of change as the backend sends it. */
     private static void syncMovies() throws InterruptedException {
         new PerformBECalls(RuntimeEnvironment.getApplication());
-        FeedsTest.waitFor(() -> nowMovies() == 2);
+        FeedsTest.waitFor(() -> nowMovies("") == 2);
+        assertEquals(2, nowMovies(" WHERE Timeofchange > 0"));
     }
 
     private static View find(View root, int id, String text) {

@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.auth.api.credentials.HintPickerActivity;
 import com.google.android.gms.auth.api.signin.AccountPickerActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import host.DeviceContacts;
 import localbackend.LocalBackend;
 
 /** The chat jobs: sign-in, chat list, conversation, the buddy bot, groups and contacts. */
@@ -245,6 +248,8 @@ public class ChatTest {
         ravi.put("name", "Ravi");
         db.child("ChatsData/ChatsOrder/" + me + "/" + me + FRIEND).setValue(asha);
         db.child("ChatsData/ChatsOrder/" + me + "/" + me + FRIEND2).setValue(ravi);
+        // once the buddy chat has been used, its entry carries the long name
+        db.child("ChatsData/ChatsOrder/" + me + "/" + me + "007/name").setValue("Your chats with wowTBuddy");
 
         ChatHome chatHome = Robolectric.buildActivity(ChatHome.class, home).setup().visible().get();
         idleUntil(() -> shows(chatHome, "Ravi"));
@@ -254,6 +259,7 @@ public class ChatTest {
 
         ChatsCreateGroupsActivity groups = Robolectric.buildActivity(ChatsCreateGroupsActivity.class, create.intent).setup().visible().get();
         idleUntil(() -> shows(groups, "Ravi"));
+        assertFalse(shows(groups, "Your chats with wowTBuddy"));
         for (String name : new String[]{"Asha", "Ravi"}) {
             groups.getWindow().getDecorView().findViewWithTag(name).performClick();
         }
@@ -279,18 +285,21 @@ public class ChatTest {
     @Test
     public void addingAContactThatIsAUserRecordsItInFriendsAdded() throws Exception {
         LocalBackend.start();
-        signIn();
-        // the synced contacts go to Room; the number mapping service marks the one that is a user
-        ChatsInviteContactsActivity first = Robolectric.buildActivity(ChatsInviteContactsActivity.class).setup().get();
-        ChatsViewModel model = new ViewModelProvider(first).get(ChatsViewModel.class);
-        LinkedHashMap<String, ContactsSyncer> contacts = new LinkedHashMap<>();
-        contacts.put("+919800000001", new ContactsSyncer("+919800000001", 1, "Meena", null, 3));
-        contacts.put("+919800000077", new ContactsSyncer("+919800000077", 0, "Kavin", null, 1));
-        model.addContacts(contacts);
-        idleUntil(() -> model.getContactsList().getValue() != null && model.getContactsList().getValue().size() == 2
-                && "1".equals(model.getContactsList().getValue().get(0).getUidFlag()));
+        DeviceContacts.install();
+        ChatHome chatHome = Robolectric.buildActivity(ChatHome.class, signIn()).setup().get();
+        shadowOf(chatHome.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        // invite friends: the phone number hint, then the device's contacts are synced
+        chatHome.onClickInviteFriends(null);
+        assertNotNull(shadowOf(chatHome).getLastIntentSenderRequest());
+        Activity hint = Robolectric.buildActivity(HintPickerActivity.class).create().get();
+        chatHome.onActivityResult(2244, shadowOf(hint).getResultCode(), shadowOf(hint).getResultIntent());
+        LiveData<List<ContactsSyncer>> synced = new ViewModelProvider(chatHome).get(ChatsViewModel.class).getContactsList();
+        synced.observeForever(contacts -> { });
+        idleUntil(() -> synced.getValue() != null && synced.getValue().size() == 2 && "1".equals(synced.getValue().get(0).getUidFlag()));
+        Intent inviteIntent = shadowOf(chatHome).getNextStartedActivity();
+        assertEquals(ChatsInviteContactsActivity.class.getName(), inviteIntent.getComponent().getClassName());
 
-        ChatsInviteContactsActivity invite = Robolectric.buildActivity(ChatsInviteContactsActivity.class).setup().visible().get();
+        ChatsInviteContactsActivity invite = Robolectric.buildActivity(ChatsInviteContactsActivity.class, inviteIntent).setup().visible().get();
         idleUntil(() -> shows(invite, " Add"));
         assertEquals(Arrays.asList("Meena", "+919800000001", " Add", "Kavin", "+919800000077", " Invite"),
                 texts(invite.findViewById(R.id.contactsRecyclerView)));

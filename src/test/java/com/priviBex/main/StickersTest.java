@@ -1,0 +1,320 @@
+package com.priviBex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.github.gabrielbb.cutout.CutOutActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.LocalDatabase;
+import com.priviBex.main.background.PerformBECalls;
+import com.priviBex.main.data.AppDatabase;
+import com.priviBex.main.data.MyStickersDatabase;
+import com.priviBex.main.data.MyStickersDb;
+import com.priviBex.main.data.StickersInstalled;
+import com.priviBex.main.holder.StickersController;
+import com.priviBex.main.holder.StickersListModel_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+/** The stickers section: packs, a pack's grid, WhatsApp's provider, my stickers, fan collage. */
+@RunWith(RobolectricTestRunner.class)
+public class StickersTest {
+    private static final String PROVIDER = "content://com.priviBex.main.background.StickerProvider/";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        localbackend.LocalBackend.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        LocalDatabase.reset();
+        FirebaseAuth.getInstance().signInAnonymously();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppDatabase.destroyInstance();
+        MyStickersDatabase.destroyInstance();
+        // WorkManager keeps its instance (and the previous test's database) in static fields
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Trackers.setInstance(null); // the network state WorkManager last saw
+
+    }
+
+    static <T> T off(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            settle(1);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The device goes online: Robolectric's network lacks the "validated" capability WorkManager waits for. */
+    private void online() {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        }
+    }
+
+    /** The Stickers section of the host once the start's backend calls have stored the packs. */
+    private StickersController packsList(NewNavwowTBaseActivity host) throws Exception {
+        new PerformBECalls(host);
+        waitFor(() -> off(() -> AppDatabase.getDatabase(context).stickerPacksListDao().getStickerPacksList().size()) >= 3);
+        host.OnItemSelected("Stickers");
+        settle(20);
+        CollectiblesMasterFragment master = (CollectiblesMasterFragment) host.getSupportFragmentManager().findFragmentById(R.id.navcontainer);
+        CollectiblesFragment packs = (CollectiblesFragment) master.getChildFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field f = CollectiblesFragment.class.getDeclaredField("stickersController");
+        f.setAccessible(true);
+        waitFor(() -> f.get(packs) != null);
+        return (StickersController) f.get(packs);
+    }
+
+    private static List<String> packRows(StickersController controller) {
+        List<String> names = new ArrayList<>();
+        for (EpoxyModel<?> model : controller.getAdapter().getCopyOfModels()) {
+            if (model instanceof StickersListModel_) {
+                names.add(((StickersListModel_) model).fullPackName);
+            }
+        }
+        return names;
+    }
+
+    private static List<String> query(ContentResolver resolver, String path) throws Exception {
+        return off(() -> {
+            List<String> rows = new ArrayList<>();
+            try (Cursor c = resolver.query(Uri.parse(PROVIDER + path), null, null, null, null)) {
+                while (c.moveToNext()) {
+                    rows.add(c.getString(0) + (c.getColumnCount() > 10 ? "@" + c.getString(c.getColumnIndexOrThrow("image_data_version")) : ""));
+                }
+            }
+            return rows;
+        });
+    }
+
+    private void installSticker(String pack, String name) throws Exception {
+        File file = new File(context.getFilesDir(), "stickers_asset/" + pack + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        off(() -> {
+            AppDatabase.getDatabase(context).stickersInstalledDao().addSticker(new StickersInstalled(name, pack, null));
+            return null;
+        });
+    }
+
+    @Test
+    public void packsListShowsTheBackendPacksAsDownloadableCards() throws Exception {
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
+        StickersController controller = packsList(host);
+        // Offline for WorkManager, so no pack is installed yet: each shows its collage card (to
+        // download), none a carousel of installed stickers.
+        assertEquals(controller.getAdapter().getCopyOfModels().toString(), List.of("ComedyTamil", "LoveTamil", "GreetingsTamil"), packRows(controller));
+    }
+
+    @Test
+    public void openingAPackDownloadsItAndServesItToWhatsApp() throws Exception {
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
+        StickersController controller = packsList(host);
+        RecyclerView list = host.findViewById(R.id.recyclerviewstickers);
+        list.findViewHolderForAdapterPosition(packRows(controller).indexOf("LoveTamil")).itemView
+                .findViewById(R.id.rellaystickersview).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("Love", opened.getStringExtra("StickerPack"));
+        assertEquals("3", opened.getStringExtra("Size"));
+
+        StickersGridActivity grid = Robolectric.buildActivity(StickersGridActivity.class, opened).setup().get();
+        RecyclerView stickers = grid.findViewById(R.id.listcontent);
+        settle(5);
+        assertEquals(0, stickers.getAdapter().getItemCount());
+        List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosByTag("StickerPackSyncLoveTamil").get();
+        assertEquals(WorkInfo.State.ENQUEUED, sync.get(0).getState());
+
+        online();
+        waitFor(() -> stickers.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.fab_installinWA).getVisibility());
+
+        ContentResolver resolver = context.getContentResolver();
+        assertTrue(query(resolver, "metadata").stream().anyMatch(pack -> pack.startsWith("LoveTamil@")));
+        List<String> files = query(resolver, "stickers/LoveTamil");
+        assertEquals(3, files.size());
+        try (InputStream in = off(() -> resolver.openInputStream(Uri.parse(PROVIDER + "stickers_asset/LoveTamil/" + files.get(0))))) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    @Test
+    public void providerFollowsUpdateAndDeleteAndServesOnlyItsPaths() throws Exception {
+        installSticker("Cats", "cat1.webp");
+        ContentResolver resolver = context.getContentResolver();
+        assertEquals(List.of("Cats@1"), query(resolver, "metadata"));
+
+        resolver.call(Uri.parse(PROVIDER), "DeleteStickers", "Cats", null);
+        assertTrue(query(resolver, "metadata").isEmpty());
+        assertTrue(query(resolver, "stickers/Cats").isEmpty());
+
+        installSticker("Cats", "cat2.webp");
+        resolver.call(Uri.parse(PROVIDER), "UpdateStickers", "Cats", null);
+        assertEquals(List.of("Cats@2"), query(resolver, "metadata"));
+        assertEquals(2, query(resolver, "stickers/Cats").size());
+
+        // the app's own share file, and nothing beside the paths its callers build
+        File share = new File(context.getFilesDir(), "stickers/forshare.png");
+        share.getParentFile().mkdirs();
+        new FileOutputStream(share).close();
+        off(() -> resolver.openFileDescriptor(Uri.parse(PROVIDER + "forshare.png"), "r")).close();
+        try {
+            off(() -> resolver.openFileDescriptor(Uri.parse(PROVIDER + "stickers/forshare.png"), "r"));
+            fail("served a path no caller uses");
+        } catch (java.util.concurrent.ExecutionException e) {
+            assertTrue(e.getCause() instanceof FileNotFoundException);
+        }
+    }
+
+    @Test
+    public void addToWhatsAppNeedsWhatsAppAndThenHandsThePackOver() throws Exception {
+        installSticker("CatsTamil", "cat1.webp");
+        Intent intent = new Intent(context, StickersGridActivity.class).putExtra("StickerPack", "Cats")
+                .putExtra("Language", "Tamil").putExtra("Tamilname", "Cats").putExtra("Size", 1);
+        StickersGridActivity grid = Robolectric.buildActivity(StickersGridActivity.class, intent).setup().get();
+        settle(10);
+        View add = grid.findViewById(R.id.fab_installinWA);
+        assertEquals(View.VISIBLE, add.getVisibility());
+
+        add.performClick();
+        Dialog noWhatsApp = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.error_WA_notfound_Dialog_Title),
+                ((TextView) noWhatsApp.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(null, shadowOf(grid).getNextStartedActivity());
+
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.applicationInfo = new ApplicationInfo();
+        whatsApp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(context.getPackageManager()).installPackage(whatsApp);
+        add.performClick();
+        Intent chooser = shadowOf(grid).getNextStartedActivityForResult().intent;
+        Intent enable = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", enable.getAction());
+        assertEquals("CatsTamil", enable.getStringExtra("sticker_pack_id"));
+        assertEquals("com.priviBex.main.background.StickerProvider", enable.getStringExtra("sticker_pack_authority"));
+    }
+
+    @Test
+    public void savedFanCollageAppearsUnderMyStickers() throws Exception {
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf(context.getSystemService(android.app.ActivityManager.class)).setDeviceConfigurationInfo(gl);
+        Intent pick = new Intent(context, FanCollageEditActivity.class)
+                .putExtra("url", "https://media.example/public/stickers/fancollage/SKfancollage1.png").putExtra("position", "0");
+        FanCollageEditActivity edit = Robolectric.buildActivity(FanCollageEditActivity.class, pick).setup().get();
+        edit.findViewById(R.id.btgenerateFanCollage).performClick();
+        Intent cutOut = shadowOf(edit).getNextStartedActivityForResult().intent;
+
+        // CutOut asks for a picture: a red square on a white background
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFFFFFFF);
+        for (int x = 16; x < 48; x++) for (int y = 16; y < 48; y++) photo.setPixel(x, y, 0xFFFF0000);
+        File photoFile = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photoFile)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity cutOutActivity = Robolectric.buildActivity(CutOutActivity.class, cutOut).setup().get();
+        Intent getContent = shadowOf(cutOutActivity).getNextStartedActivityForResult().intent;
+        shadowOf(cutOutActivity).receiveResult(getContent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile)));
+        settle(5);
+        shadowOf(edit).receiveResult(cutOut, shadowOf(cutOutActivity).getResultCode(), shadowOf(cutOutActivity).getResultIntent());
+        View share = edit.findViewById(R.id.btshareFanCollage);
+        waitFor(() -> share.getVisibility() == View.VISIBLE);
+
+        share.performClick();
+        Intent shared = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Uri.parse(PROVIDER + "personal/mystickers/savedstickers/editedsticker.png"), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        waitFor(() -> off(() -> MyStickersDatabase.getDatabase(context).myStickersDao().getMyStickersCount("My Stickers")) == 1);
+        assertEquals("1", off(() -> AppDatabase.getDatabase(context).stickerPacksListDao().getStickerPacksList().get(0).getStickercount()));
+
+        Intent mine = new Intent(context, EditStickersGridActivity.class).putExtra("StickerPack", "My Stickers")
+                .putExtra("Language", "English").putExtra("Tamilname", "NA").putExtra("Size", 5);
+        EditStickersGridActivity grid = Robolectric.buildActivity(EditStickersGridActivity.class, mine).setup().get();
+        RecyclerView stickers = grid.findViewById(R.id.listcontent);
+        waitFor(() -> stickers.getAdapter() != null && stickers.getAdapter().getItemCount() == 1);
+        off(() -> context.getContentResolver().openFileDescriptor((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM), "r")).close();
+    }
+
+    @Test
+    public void personalizeSelfieOpensTheStickerModuleCamera() throws Exception {
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
+        host.OnItemSelected("Personalized stickers");
+        settle(10);
+        host.findViewById(R.id.btcreateCustomStickers).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvselfie).performClick();
+        Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertNotNull(Class.forName(camera.getComponent().getClassName()));
+        assertEquals("main.wowTalkies.com.customstickers.LivePreviewActivity", camera.getComponent().getClassName());
+        assertFalse(host.findViewById(R.id.btcreateCustomStickers).isEnabled());
+    }
+}
