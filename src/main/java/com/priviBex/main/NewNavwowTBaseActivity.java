@@ -14,10 +14,15 @@ import app.download.listeners.EntitiesConsumer;
 import app.download.listeners.NluResultConsumer;
 import app.download.listeners.ReviewFlowCompleteListener;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.Gson;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -214,6 +219,23 @@ public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRec
             List<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && results.size() > 0) {
                 getChatBotInsight(results.get(0));
+            }
+        } else if (requestCode == 9005) {
+            // The home feed's premium card signs in before paying: the Google account signs in to
+            // Firebase and the card's controller hears how it went, as its passLoginStatus expects.
+            HomeScreenFragmentNew home = (HomeScreenFragmentNew) sections[0];
+            try {
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+                FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null))
+                        .addOnCompleteListener(this, task -> {
+                            if (home != null && home.homeFeedsController != null) {
+                                home.homeFeedsController.passLoginStatus(task.isSuccessful() ? "Success" : "Failed");
+                            }
+                        });
+            } catch (ApiException e) {
+                if (home != null && home.homeFeedsController != null) {
+                    home.homeFeedsController.passLoginStatus("Failed");
+                }
             }
         }
     }

@@ -8,11 +8,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -41,6 +43,8 @@ import com.priviBex.main.data.StickersInstalled;
 import com.priviBex.main.holder.StickersController;
 import com.priviBex.main.holder.StickersListModel_;
 
+import host.UnfilteredGpuImage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -265,10 +270,11 @@ public class StickersTest {
     }
 
     @Test
+    @Config(shadows = UnfilteredGpuImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void savedFanCollageAppearsUnderMyStickers() throws Exception {
-        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        ConfigurationInfo gl = new ConfigurationInfo(); // a phone with OpenGL ES 3
         gl.reqGlEsVersion = 0x30000;
-        shadowOf(context.getSystemService(android.app.ActivityManager.class)).setDeviceConfigurationInfo(gl);
+        shadowOf(context.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
         Intent pick = new Intent(context, FanCollageEditActivity.class)
                 .putExtra("url", "https://media.example/public/stickers/fancollage/SKfancollage1.png").putExtra("position", "0");
         FanCollageEditActivity edit = Robolectric.buildActivity(FanCollageEditActivity.class, pick).setup().get();
@@ -294,7 +300,8 @@ public class StickersTest {
         share.performClick();
         Intent shared = shadowOf(edit).getNextStartedActivity();
         assertEquals(Uri.parse(PROVIDER + "personal/mystickers/savedstickers/editedsticker.png"), shared.getParcelableExtra(Intent.EXTRA_STREAM));
-        waitFor(() -> off(() -> MyStickersDatabase.getDatabase(context).myStickersDao().getMyStickersCount("My Stickers")) == 1);
+        // the "My Stickers" pack row is written after the sticker, with the new count
+        waitFor(() -> off(() -> AppDatabase.getDatabase(context).stickerPacksListDao().getStickerPacksList().size()) == 1);
         assertEquals("1", off(() -> AppDatabase.getDatabase(context).stickerPacksListDao().getStickerPacksList().get(0).getStickercount()));
 
         Intent mine = new Intent(context, EditStickersGridActivity.class).putExtra("StickerPack", "My Stickers")

@@ -3,7 +3,6 @@ package com.priviBex.main.chatbot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,8 +144,7 @@ public class ChatTest {
         Intent pickerIntent = shadow.getNextStartedActivityForResult().intent;
         AccountPickerActivity picker = Robolectric.buildActivity(AccountPickerActivity.class, pickerIntent).create().get();
         shadow.receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadow.peekNextStartedActivity()) != null);
+        idleUntil(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
     }
 
@@ -306,8 +304,6 @@ public class ChatTest {
 
         invite.findViewById(R.id.invitebutton).performClick();
         settle();
-        Map<String, Object> added = (Map<String, Object>) read("ChatsData/FriendsAdded/" + uid());
-        assertNotNull(added);
-        assertEquals(Collections.singletonMap("uid-sample-friend-1", "Added"), added);
+        assertEquals(Collections.singletonMap("uid-sample-friend-1", "Added"), read("ChatsData/FriendsAdded/" + uid()));
     }
 }
