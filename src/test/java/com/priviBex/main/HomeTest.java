@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.google.android.gms.auth.api.signin.AccountPickerActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.LocalDatabase;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesNowDbLocal;
@@ -27,6 +30,7 @@ import com.priviBex.main.data.MyStickersDatabase;
 import com.priviBex.main.data.MyStickersDb;
 import com.priviBex.main.data.StickerPacksList;
 import com.priviBex.main.holder.HomeFeedsController;
+import com.priviBex.main.holder.HomeFeedsPremiumItems_;
 import com.priviBex.main.holder.HomeFeedsStickerSynopsis_;
 import com.priviBex.main.holder.NewsFeedsAggregatedModel_;
 import com.priviBex.main.holder.StatusUpdatesModel_;
@@ -41,11 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 /** The home screen of the bottom-navigation host, fed by the Realtime Database seed. */
@@ -171,6 +178,53 @@ public class HomeTest {
         rowOf(activity, NewsFeedsAggregatedModel_.class).findViewById(R.id.tvviewall).performClick();
         settle(5);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.navcontainer) instanceof MyFeedsFragment);
+    }
+
+    @Test
+    public void premiumBuyWithBillingUnavailableLeavesTheItemUnbought() throws Exception {
+        NewNavwowTBaseActivity activity = start();
+        rowOf(activity, HomeFeedsPremiumItems_.class).findViewById(R.id.tvbutton).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
+        assertEquals(9005, signIn.requestCode);
+        AccountPickerActivity picker = Robolectric.buildActivity(AccountPickerActivity.class, signIn.intent).create().get();
+        shadow.receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        settle(20);
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "We had an issue connecting to payments. Please try again later."));
+        assertNull(context.getSharedPreferences("com.priviBex.PremiumItems", 0).getString("SuperStarGold", null));
+        assertFalse(((HomeFeedsPremiumItems_) homeController(activity).getAdapter().getCopyOfModels().get(
+                indexOf(homeController(activity).getAdapter().getCopyOfModels(), HomeFeedsPremiumItems_.class))).postPurchaseFlow());
+    }
+
+    @Test
+    public void eachPremiumCardBuysItsOwnItem() throws Exception {
+        Map<String, String> soldOut = new HashMap<>();
+        soldOut.put("Type", "500");
+        soldOut.put("Headline", "Premium collectibles");
+        soldOut.put("PremiumPackName", "SuperStarSilver");
+        soldOut.put("PremiumPlaySKU", "superstarsilver_pack");
+        soldOut.put("SoldOutFlag", "Yes");
+        FirebaseDatabase.getInstance().getReference().child("master/HomeFeed/190").setValue(soldOut);
+        NewNavwowTBaseActivity activity = start();
+
+        // The first card's item is for sale, though the sold-out card was built after it.
+        rowOf(activity, HomeFeedsPremiumItems_.class).findViewById(R.id.tvbutton).performClick();
+        assertEquals(9005, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -75,8 +75,10 @@ public class StickersTest {
     @Before
     public void setUp() {
         localbackend.LocalBackend.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LocalDatabase.reset();
+        // a worker of the previous test may have opened the databases again on its own files
+        AppDatabase.destroyInstance();
+        MyStickersDatabase.destroyInstance();
         FirebaseAuth.getInstance().signInAnonymously();
     }
 
@@ -112,12 +114,14 @@ public class StickersTest {
         assertTrue(done.call());
     }
 
-    /** The device goes online: Robolectric's network lacks the "validated" capability WorkManager waits for. */
-    private void online() {
+    /** Robolectric's network lacks the "validated" capability WorkManager waits for: online adds it. */
+    private void network(boolean online) {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        if (online) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
@@ -174,15 +178,19 @@ public class StickersTest {
 
     @Test
     public void packsListShowsTheBackendPacksAsDownloadableCards() throws Exception {
+        network(false);
+        System.out.println("DBG start installed=" + off(() -> AppDatabase.getDatabase(context).stickersInstalledDao().getStickersInstalled().size()) + " path=" + off(() -> AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().getPath()));
         NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
         StickersController controller = packsList(host);
+        System.out.println("DBG after installed=" + off(() -> AppDatabase.getDatabase(context).stickersInstalledDao().getStickersInstalled().size()) + " path=" + off(() -> AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().getPath()));
         // Offline for WorkManager, so no pack is installed yet: each shows its collage card (to
         // download), none a carousel of installed stickers.
-        assertEquals(controller.getAdapter().getCopyOfModels().toString(), List.of("ComedyTamil", "LoveTamil", "GreetingsTamil"), packRows(controller));
+        assertEquals(List.of("ComedyTamil", "LoveTamil", "GreetingsTamil"), packRows(controller));
     }
 
     @Test
     public void openingAPackDownloadsItAndServesItToWhatsApp() throws Exception {
+        network(false);
         NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
         StickersController controller = packsList(host);
         RecyclerView list = host.findViewById(R.id.recyclerviewstickers);
@@ -199,7 +207,7 @@ public class StickersTest {
         List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosByTag("StickerPackSyncLoveTamil").get();
         assertEquals(WorkInfo.State.ENQUEUED, sync.get(0).getState());
 
-        online();
+        network(true);
         waitFor(() -> stickers.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, grid.findViewById(R.id.fab_installinWA).getVisibility());
 
