@@ -47,8 +47,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Bottom-navigation host of the home screen, the star grid, AR features and the sections that
- * OnItemSelected switches to. Notifications, chats and movie links open it.
+ * Bottom-navigation host of the home screen, the star grid, AR features, the chats entry and the
+ * sections that OnItemSelected switches to. Notifications, chats and movie links open it.
  */
 public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRecycleViewAdapter.OnItemSelected {
 
@@ -69,7 +69,7 @@ public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRec
     public double lastConfidence;
     public TreeMap<Double, String> entitiesByConfidence = new TreeMap<>(Collections.reverseOrder());
 
-    private final String[] sectionNames = {"Home", "Stickers", "Movies", "Feeds", "Star", "AR"};
+    private final String[] sectionNames = {"Home", "Stickers", "Movies", "Feeds", "Star", "AR", "Chats"};
     private final Fragment[] sections = new Fragment[sectionNames.length];
     private TabLayout navigation;
     private final OkHttpClient client = new OkHttpClient();
@@ -176,7 +176,8 @@ public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRec
                 case 2: sections[2] = new MoviesConsolidatedFragment(); break;
                 case 3: sections[3] = new MyFeedsFragment(); break;
                 case 4: sections[4] = new StarFragment(); break;
-                default: sections[5] = new ArFeaturesFragment(); break;
+                case 5: sections[5] = new ArFeaturesFragment(); break;
+                default: sections[6] = new ChatsFragment(); break;
             }
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.navcontainer, sections[position]).commitAllowingStateLoss();

@@ -36,6 +36,7 @@ import com.github.gabrielbb.cutout.CutOutActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalDatabase;
 import com.priviBex.main.background.PerformBECalls;
+import com.priviBex.main.background.StickerSyncWorker;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MyStickersDatabase;
 import com.priviBex.main.data.MyStickersDb;
@@ -179,10 +180,8 @@ public class StickersTest {
     @Test
     public void packsListShowsTheBackendPacksAsDownloadableCards() throws Exception {
         network(false);
-        System.out.println("DBG start installed=" + off(() -> AppDatabase.getDatabase(context).stickersInstalledDao().getStickersInstalled().size()) + " path=" + off(() -> AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().getPath()));
         NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
         StickersController controller = packsList(host);
-        System.out.println("DBG after installed=" + off(() -> AppDatabase.getDatabase(context).stickersInstalledDao().getStickersInstalled().size()) + " path=" + off(() -> AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().getPath()));
         // Offline for WorkManager, so no pack is installed yet: each shows its collage card (to
         // download), none a carousel of installed stickers.
         assertEquals(List.of("ComedyTamil", "LoveTamil", "GreetingsTamil"), packRows(controller));
@@ -218,6 +217,9 @@ public class StickersTest {
         try (InputStream in = off(() -> resolver.openInputStream(Uri.parse(PROVIDER + "stickers_asset/LoveTamil/" + files.get(0))))) {
             assertTrue(in.read() >= 0);
         }
+        // the start's own downloads of the other packs finish before the next test's database opens
+        waitFor(() -> WorkManager.getInstance(context).getWorkInfosByTag(StickerSyncWorker.class.getName()).get()
+                .stream().allMatch(work -> work.getState().isFinished()));
     }
 
     @Test
