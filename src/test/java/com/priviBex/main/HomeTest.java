@@ -210,7 +210,9 @@ public class HomeTest {
 
         // The first card's item is for sale, though the sold-out card was built after it.
         rowOf(activity, HomeFeedsPremiumItems_.class).findViewById(R.id.tvbutton).performClick();
-        assertEquals(9005, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("sign-in before paying", signIn);
+        assertEquals(9005, signIn.requestCode);
     }
 
     private static boolean shows(View view, String text) {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,11 @@ public class PremiumTest {
         throw new AssertionError("no card " + headline);
     }
 
+    private static boolean bought(PremiumItems premium, String pack) {
+        return premium.mPremiumItemsController.getAdapter().getCopyOfModels().stream()
+                .anyMatch(m -> m instanceof HomeFeedsPremiumItems_ && pack.equals(((HomeFeedsPremiumItems_) m).headlineText));
+    }
+
     private static Map<String, Object> bought(String pack) {
         Map<String, Object> item = new HashMap<>();
         item.put("Type", "500");
@@ -227,13 +233,14 @@ public class PremiumTest {
         settle(5);
         assertEquals("Yes", context.getSharedPreferences("com.priviBex.PremiumItems", 0).getString("Vintage NFT", null));
         assertTrue(billing.acknowledged);
-        waitFor(() -> card(premium, "Vintage NFT") != null);
+        waitFor(() -> bought(premium, "Vintage NFT"));
 
         AlertDialog wallet = (AlertDialog) ShadowDialog.getLatestDialog();
         wallet.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Skip
         waitFor(() -> !WorkManager.getInstance(context).getWorkInfosByTag("PremiumStickerPackSyncVintage NFTTamil").get().isEmpty());
         // the backend answers Success only when the mint request names an address ("NONE" here)
-        assertTrue(StickersTest.texts(premium).contains("Use the Premium collectibles icon"));
+        TextView message = premium.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(message.getText().toString().startsWith("Use the Premium collectibles icon"));
     }
 
     @Test
