@@ -92,6 +92,8 @@ public class PremiumTest {
             }
         }
         @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            try { Purchase pp = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"purchaseState\":" + purchaseState + "}", "signature");
+            System.out.println("DBG launch " + pp.getSkus() + " " + pp.getPurchaseState()); } catch (Exception e) { System.out.println("DBG " + e); }
             try {
                 listener.onPurchasesUpdated(ok(), Collections.singletonList(new Purchase("{\"productId\":\"" + sku
                         + "\",\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"purchaseState\":" + purchaseState + "}", "signature")));
@@ -229,8 +231,13 @@ public class PremiumTest {
         PremiumItems premium = open();
         PaidBilling billing = new PaidBilling(premium.mPremiumItemsController.purchasesUpdatedListener, 1);
         premium.mPremiumItemsController.billingClient = billing;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG models " + premium.mPremiumItemsController.getAdapter().getCopyOfModels());
         card(premium, "Premium stickers").findViewById(R.id.tvbutton).performClick();
         settle(5);
+        premium.mPremiumItemsController.mHomeFeedRef.forEach((k, v) -> System.out.println("DBG ref " + k + "=" + v.getmPremiumPackName()));
+        java.lang.reflect.Field f = premium.mPremiumItemsController.getClass().getDeclaredField("clickedPackName"); f.setAccessible(true);
+        System.out.println("DBG clicked " + f.get(premium.mPremiumItemsController) + " prefs " + context.getSharedPreferences("com.priviBex.PremiumItems", 0).getAll());
         assertEquals("Yes", context.getSharedPreferences("com.priviBex.PremiumItems", 0).getString("Vintage NFT", null));
         assertTrue(billing.acknowledged);
         waitFor(() -> bought(premium, "Vintage NFT"));
