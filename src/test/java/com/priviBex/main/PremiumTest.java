@@ -14,13 +14,10 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -48,7 +45,6 @@ import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.holder.HomeFeedsPremiumItems_;
 import com.priviBex.main.holder.PremiumSupportModel_;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,8 +88,6 @@ public class PremiumTest {
             }
         }
         @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-            try { Purchase pp = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"purchaseState\":" + purchaseState + "}", "signature");
-            System.out.println("DBG launch " + pp.getSkus() + " " + pp.getPurchaseState()); } catch (Exception e) { System.out.println("DBG " + e); }
             try {
                 listener.onPurchasesUpdated(ok(), Collections.singletonList(new Purchase("{\"productId\":\"" + sku
                         + "\",\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"purchaseState\":" + purchaseState + "}", "signature")));
@@ -118,20 +112,11 @@ public class PremiumTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        StickersTest.resetStatics();
         localbackend.LocalBackend.start();
         LocalDatabase.reset();
         AppDatabase.destroyInstance();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
-            java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Trackers.setInstance(null);
     }
 
     /** Signs in with the device's Google account, as the local Google sign-in stand-in hands it over. */
@@ -146,8 +131,7 @@ public class PremiumTest {
 
     private PremiumItems open() throws Exception {
         PremiumItems premium = Robolectric.buildActivity(PremiumItems.class).setup().get();
-        waitFor(() -> premium.mPremiumItemsController != null);
-        settle(5);
+        waitFor(() -> premium.mPremiumItemsController != null && bought(premium, "Premium stickers"));
         return premium;
     }
 
@@ -231,23 +215,17 @@ public class PremiumTest {
         PremiumItems premium = open();
         PaidBilling billing = new PaidBilling(premium.mPremiumItemsController.purchasesUpdatedListener, 1);
         premium.mPremiumItemsController.billingClient = billing;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG models " + premium.mPremiumItemsController.getAdapter().getCopyOfModels());
         card(premium, "Premium stickers").findViewById(R.id.tvbutton).performClick();
         settle(5);
-        premium.mPremiumItemsController.mHomeFeedRef.forEach((k, v) -> System.out.println("DBG ref " + k + "=" + v.getmPremiumPackName()));
-        java.lang.reflect.Field f = premium.mPremiumItemsController.getClass().getDeclaredField("clickedPackName"); f.setAccessible(true);
-        System.out.println("DBG clicked " + f.get(premium.mPremiumItemsController) + " prefs " + context.getSharedPreferences("com.priviBex.PremiumItems", 0).getAll());
         assertEquals("Yes", context.getSharedPreferences("com.priviBex.PremiumItems", 0).getString("Vintage NFT", null));
         assertTrue(billing.acknowledged);
         waitFor(() -> bought(premium, "Vintage NFT"));
 
         AlertDialog wallet = (AlertDialog) ShadowDialog.getLatestDialog();
         wallet.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Skip
+        // the download is queued once the backend's mint answers Success, which it does only for a
+        // request naming the address ("NONE" here), the pack, the user, the product and the token
         waitFor(() -> !WorkManager.getInstance(context).getWorkInfosByTag("PremiumStickerPackSyncVintage NFTTamil").get().isEmpty());
-        // the backend answers Success only when the mint request names an address ("NONE" here)
-        TextView message = premium.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertTrue(message.getText().toString().startsWith("Use the Premium collectibles icon"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -39,7 +40,6 @@ import com.priviBex.main.background.PerformBECalls;
 import com.priviBex.main.background.StickerSyncWorker;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MyStickersDatabase;
-import com.priviBex.main.data.MyStickersDb;
 import com.priviBex.main.data.StickersInstalled;
 import com.priviBex.main.holder.StickersController;
 import com.priviBex.main.holder.StickersListModel_;
@@ -74,7 +74,8 @@ public class StickersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        resetStatics();
         localbackend.LocalBackend.start();
         LocalDatabase.reset();
         // a worker of the previous test may have opened the databases again on its own files
@@ -87,14 +88,23 @@ public class StickersTest {
     public void tearDown() throws Exception {
         AppDatabase.destroyInstance();
         MyStickersDatabase.destroyInstance();
-        // WorkManager keeps its instance (and the previous test's database) in static fields
-        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
-            java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Trackers.setInstance(null); // the network state WorkManager last saw
+    }
 
+    /** Static state of the libraries that outlives a test's Application. */
+    static void resetStatics() throws Exception {
+        // WorkManager's instance (and its database), the network state it last saw, and the
+        // view-model factory, which keeps the first test's Application
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            setStatic(WorkManagerImpl.class, name);
+        }
+        Trackers.setInstance(null);
+        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+    }
+
+    private static void setStatic(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     static <T> T off(Callable<T> call) throws Exception {
