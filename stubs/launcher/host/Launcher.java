@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = ReadingMediaStore.class)
+@org.robolectric.annotation.Config(shadows = {ReadingMediaStore.class, UnfilteredGpuImage.class}, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class Launcher {
 
     @Test

@@ -46,6 +46,8 @@ public class MoviesTest {
 
     @After
     public void tearDown() {
+        // the first load queues sticker downloads that wait for a network: none may run later
+        androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork();
         AppDatabase.destroyInstance();
     }
 

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class StartTest {
         LocalDatabase.reset();
         // No browser with a Custom Tabs service on this host.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    }
+
+    @After
+    public void tearDown() {
+        // the base's first load queues sticker downloads that wait for a network: none may run later
+        androidx.work.WorkManager.getInstance(context).cancelAllWork();
     }
 
     private void settle() throws InterruptedException {

@@ -90,7 +90,7 @@ public class StickersTest {
         MyStickersDatabase.destroyInstance();
     }
 
-    /** Static state of the libraries that outlives a test's Application. */
+    /** Static state that outlives a test's Application (a new Application stands for a new process). */
     static void resetStatics() throws Exception {
         // WorkManager's instance (and its database), the network state it last saw, and the
         // view-model factory, which keeps the first test's Application
@@ -99,6 +99,8 @@ public class StickersTest {
         }
         Trackers.setInstance(null);
         setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        // and the app's own Cognito credentials, made for an earlier test's signed-in user
+        PriviBexBaseActivity.credentialsProvider = null;
     }
 
     private static void setStatic(Class<?> type, String name) throws Exception {

@@ -2178,7 +2178,8 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                             // "Success".
                             responsefromAPI = mmRequest.getBody();
                             if (mmRequest.getBody().contains("Success") && premiumType != null) {
-                                premiumType.equals("Sticker Pack");
+                                if (premiumType.equals("Sticker Pack"))
+                                    processPremiumStickerDownloadWorkRequest(premiumStickerPackName, mPackLanguage);
                             }
                         }
                         return response;
