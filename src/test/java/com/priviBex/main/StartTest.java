@@ -21,8 +21,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.priviBex.main.chatbot.ChatMainActivity;
 
 import java.time.Duration;
+import com.priviBex.main.data.AppDatabase;
+import com.priviBex.main.data.MoviesNowDbLocal;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -107,13 +112,23 @@ public class StartTest {
     }
 
     @Test
-    public void showMovieOpensTheMoviePagesAndSectionsSwitchByName() throws Exception {
+    public void showMovieOpensThatMovieAndSectionsSwitchByName() throws Exception {
+        signedInBase();
+        List<MoviesNowDbLocal> movies = null;
+        for (int i = 0; i < 20 && (movies == null || movies.size() < 2); i++) {
+            settle();
+            movies = Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(context).moviesnowdbDao().getMoviesnowOnlyNames()).get();
+        }
+        // A movie link in a review card stores the movie, then asks the host to show it.
+        context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit()
+                .putString("Section", "Movies").putString("Subsection", "Now").putString("Position", movies.get(1).getMovie()).commit();
         Intent showMovie = new Intent(context, NewNavwowTBaseActivity.class).setAction("ShowMovie")
-                .putExtra("Now", "No").putExtra("Recent", "No").putExtra("Older", "No").putExtra("Name", "Some movie");
+                .putExtra("Now", "No").putExtra("Recent", "No").putExtra("Older", "No").putExtra("Name", movies.get(1).getMovie());
         NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class, showMovie).setup().get();
         settle();
         assertTrue(shown(host) instanceof MoviesConsolidatedFragment);
         assertEquals(2, ((TabLayout) host.findViewById(R.id.navigation)).getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) host.findViewById(R.id.pagermoviesnow)).getCurrentItem());
 
         host.OnItemSelected("Feeds");
         settle();
