@@ -121,7 +121,8 @@ public class StickersTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
+        // a real-time budget: the app's downloads run on its own threads, slower on small machines
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.call(); ) {
             settle(1);
         }
         assertTrue(done.call());

@@ -64,7 +64,7 @@ public class ArTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
             Thread.sleep(10);
         }
@@ -94,9 +94,10 @@ public class ArTest {
         View[] tileView = new View[1];
         waitFor(() -> (tileView[0] = tagged(host.getWindow().getDecorView(), tile)) != null);
         // The AR lists arrive from the database after the grid is built; until then a tap opens nothing.
-        for (int i = 0; i < 100 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shadowOf(host).peekNextStartedActivity() == null; ) {
             shadowOf(Looper.getMainLooper()).idle();
             tileView[0].performClick();
+            Thread.sleep(10);
         }
         return shadowOf(host).getNextStartedActivity();
     }

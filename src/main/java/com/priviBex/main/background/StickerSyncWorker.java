@@ -209,11 +209,6 @@ public class StickerSyncWorker extends Worker {
                  File myfile1 = new File(filesDirPath + "/stickers_asset/" + stickerpacknamewithLang, (stickerName) + temp);
                 if (!myfile1.exists()) {
                     myfile1.toString();
-                    if(stickerLang.equals("")) {
-                        stickerObserver = transferUtility.download("protected/stickerpacks/" + stickerpackname + "/stickers/" + sresp.getMetadata().get(counter).get("Name") + temp, myfile1);
-                    }else{
-                        stickerObserver = transferUtility.download("protected/stickerpacks/" + stickerpackname + "/tamilstickers/" + sresp.getMetadata().get(counter).get("Name") + temp, myfile1);
-                    }
                     if (!stickerpackname.equals("Text Stickers") && !stickerpackname.equals("Political")) {
 
                         // Avatar file names drop "Tamil" and use .png in place of .webp, so they
@@ -247,7 +242,7 @@ public class StickerSyncWorker extends Worker {
                     int index = counter;
                     String stickersstr = sresp.getMetadata().get(counter).get("Name") + temp;
                     int counter2 = counter;
-                    stickerObserver.setTransferListener(new TransferListener() {
+                    TransferListener stickerListener = new TransferListener() {
 
                         @Override
                         public void onStateChanged(int id, TransferState state) {
@@ -284,7 +279,13 @@ public class StickerSyncWorker extends Worker {
 
                         }
 
-                    });
+                    };
+                    // The listener is handed to the download, so a transfer that ends at once still reaches it
+                    if(stickerLang.equals("")) {
+                        stickerObserver = transferUtility.download("protected/stickerpacks/" + stickerpackname + "/stickers/" + sresp.getMetadata().get(counter).get("Name") + temp, myfile1, stickerListener);
+                    }else{
+                        stickerObserver = transferUtility.download("protected/stickerpacks/" + stickerpackname + "/tamilstickers/" + sresp.getMetadata().get(counter).get("Name") + temp, myfile1, stickerListener);
+                    }
                 } else {
                     myfile1.toString();
                     // A file already on disk counts as installed only if isValidImage accepts it.
