@@ -1,5 +1,6 @@
 package com.priviBex.filtereffects;
 
+import static com.priviBex.main.FeedsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,19 +21,17 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.github.gabrielbb.cutout.CutOutActivity;
 import com.google.firebase.database.LocalDatabase;
 import com.priviBex.main.ImageFullscreenActivity;
+import com.priviBex.main.chatbot.ChatTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import localbackend.LocalBackend;
 import main.wowTalkies.com.editstickers.imageeditor.EditImageActivity;
@@ -61,29 +60,6 @@ public class FiltersTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** A selfie: a dark-haired face on a pale wall. */
     private File selfie() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
@@ -108,17 +84,10 @@ public class FiltersTest {
     }
 
     private Intent nextStarted(Activity activity, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-            if (intent == null) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        return started[0];
     }
 
     @Test
@@ -128,7 +97,7 @@ public class FiltersTest {
         search.setText("Ve");
         grid.findViewById(R.id.searchAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(grid.getWindow().getDecorView(), "Please enter atleast 3 characters"));
+        assertTrue(ChatTest.shows(grid, "Please enter atleast 3 characters of what you would like to search for "));
         assertEquals(View.GONE, grid.findViewById(R.id.progressBarSearchImages).getVisibility());
 
         search.setText("Vetri Maaran");

@@ -54,12 +54,13 @@ public class FeedsTest {
         AppDatabase.destroyInstance();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper until done, in real time: the app's own threads (network, Room) are slower on small machines. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AppCompatActivity host(androidx.fragment.app.Fragment fragment) {

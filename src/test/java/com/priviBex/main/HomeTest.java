@@ -1,5 +1,7 @@
 package com.priviBex.main;
 
+import static com.priviBex.main.StickersTest.settle;
+import static com.priviBex.main.StickersTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +24,7 @@ import com.google.android.gms.auth.api.signin.AccountPickerActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.LocalDatabase;
+import com.priviBex.main.chatbot.ChatTest;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesNowDbLocal;
 import com.priviBex.main.data.MyStickersDatabase;
@@ -47,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,13 +76,6 @@ public class HomeTest {
         MyStickersDatabase.destroyInstance();
     }
 
-    private void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private NewNavwowTBaseActivity start() throws InterruptedException {
         controller = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup();
         settle(40);
@@ -103,10 +96,16 @@ public class HomeTest {
         return -1;
     }
 
+    /** The home's models once one of each type is among them: the blocks arrive from the database and Room. */
+    private List<EpoxyModel<?>> modelsWith(NewNavwowTBaseActivity activity, Class<?>... types) throws Exception {
+        waitFor(() -> Arrays.stream(types).allMatch(type -> indexOf(homeController(activity).getAdapter().getCopyOfModels(), type) >= 0));
+        return homeController(activity).getAdapter().getCopyOfModels();
+    }
+
     /** Binds the row of the first model of this type and returns its view. */
-    private View rowOf(NewNavwowTBaseActivity activity, Class<?> type) throws InterruptedException {
+    private View rowOf(NewNavwowTBaseActivity activity, Class<?> type) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerviewhomescreen);
-        int position = indexOf(homeController(activity).getAdapter().getCopyOfModels(), type);
+        int position = indexOf(modelsWith(activity, type), type);
         list.scrollToPosition(position);
         settle(5);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -128,7 +127,7 @@ public class HomeTest {
         }).get();
         NewNavwowTBaseActivity activity = start();
 
-        List<EpoxyModel<?>> models = homeController(activity).getAdapter().getCopyOfModels();
+        List<EpoxyModel<?>> models = modelsWith(activity, StatusUpdatesModel_.class, StickerCarousalModel_.class, TopMoviesModel_.class);
         int status = indexOf(models, StatusUpdatesModel_.class);
         int carousel = indexOf(models, StickerCarousalModel_.class);
         int movies = indexOf(models, TopMoviesModel_.class);
@@ -150,7 +149,7 @@ public class HomeTest {
         }).get();
         NewNavwowTBaseActivity activity = start();
 
-        List<EpoxyModel<?>> models = homeController(activity).getAdapter().getCopyOfModels();
+        List<EpoxyModel<?>> models = modelsWith(activity, HomeFeedsStickerSynopsis_.class);
         HomeFeedsStickerSynopsis_ card = (HomeFeedsStickerSynopsis_) models.get(indexOf(models, HomeFeedsStickerSynopsis_.class));
         assertEquals(new HashSet<>(packs), new HashSet<>(Arrays.asList(card.packName1(), card.packName2(), card.packName3(), card.packName4())));
     }
@@ -182,23 +181,6 @@ public class HomeTest {
 
     @Test
     public void premiumBuyWithBillingUnavailableLeavesTheItemUnbought() throws Exception {
-        NewNavwowTBaseActivity activity = start();
-        rowOf(activity, HomeFeedsPremiumItems_.class).findViewById(R.id.tvbutton).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
-        assertEquals(9005, signIn.requestCode);
-        AccountPickerActivity picker = Robolectric.buildActivity(AccountPickerActivity.class, signIn.intent).create().get();
-        shadow.receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        settle(20);
-
-        assertTrue(shows(activity.getWindow().getDecorView(), "We had an issue connecting to payments. Please try again later."));
-        assertNull(context.getSharedPreferences("com.priviBex.PremiumItems", 0).getString("SuperStarGold", null));
-        assertFalse(((HomeFeedsPremiumItems_) homeController(activity).getAdapter().getCopyOfModels().get(
-                indexOf(homeController(activity).getAdapter().getCopyOfModels(), HomeFeedsPremiumItems_.class))).postPurchaseFlow());
-    }
-
-    @Test
-    public void eachPremiumCardBuysItsOwnItem() throws Exception {
         Map<String, String> soldOut = new HashMap<>();
         soldOut.put("Type", "500");
         soldOut.put("Headline", "Premium collectibles");
@@ -210,23 +192,16 @@ public class HomeTest {
 
         // The first card's item is for sale, though the sold-out card was built after it.
         rowOf(activity, HomeFeedsPremiumItems_.class).findViewById(R.id.tvbutton).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
         assertNotNull("sign-in before paying", signIn);
         assertEquals(9005, signIn.requestCode);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        AccountPickerActivity picker = Robolectric.buildActivity(AccountPickerActivity.class, signIn.intent).create().get();
+        shadow.receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> ChatTest.shows(activity, "We had an issue connecting to payments. Please try again later."));
+        assertNull(context.getSharedPreferences("com.priviBex.PremiumItems", 0).getString("SuperStarGold", null));
+        assertFalse(((HomeFeedsPremiumItems_) homeController(activity).getAdapter().getCopyOfModels().get(
+                indexOf(homeController(activity).getAdapter().getCopyOfModels(), HomeFeedsPremiumItems_.class))).postPurchaseFlow());
     }
 
     @Test

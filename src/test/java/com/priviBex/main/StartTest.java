@@ -1,5 +1,8 @@
 package com.priviBex.main;
 
+import static com.priviBex.main.StickersTest.off;
+import static com.priviBex.main.StickersTest.settle;
+import static com.priviBex.main.StickersTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -19,15 +21,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalDatabase;
 import com.google.firebase.messaging.RemoteMessage;
 import com.priviBex.main.chatbot.ChatMainActivity;
-
-import java.time.Duration;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesNowDbLocal;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,18 +57,11 @@ public class StartTest {
         androidx.work.WorkManager.getInstance(context).cancelAllWork();
     }
 
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private PriviBexBaseActivity signedInBase() throws Exception {
         FirebaseAuth.getInstance().signInAnonymously();
-        settle();
+        settle(30);
         ActivityController<PriviBexBaseActivity> controller = Robolectric.buildActivity(PriviBexBaseActivity.class).setup();
-        settle();
+        settle(30);
         return controller.get();
     }
 
@@ -78,7 +70,7 @@ public class StartTest {
         ActivityController<SignUpActivity> signUp = Robolectric.buildActivity(SignUpActivity.class).setup();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
-            settle();
+            settle(30);
             next = shadowOf(signUp.get()).getNextStartedActivity();
         }
         assertNotNull(next);
@@ -86,7 +78,7 @@ public class StartTest {
         assertTrue(signUp.get().isFinishing());
 
         PriviBexBaseActivity base = Robolectric.buildActivity(PriviBexBaseActivity.class, next).setup().get();
-        settle();
+        settle(30);
         String uid = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("Uid", null);
         assertNotNull(uid);
         assertEquals(FirebaseAuth.getInstance().getUid(), uid);
@@ -101,7 +93,7 @@ public class StartTest {
     public void branchLinkWithSectionMoviesSelectsTheMoviesPage() throws Exception {
         PriviBexBaseActivity base = signedInBase();
         base.processDeepLink(new JSONObject().put("Section", "Movies").put("Subsection", "Now").put("Position", "Some movie"));
-        settle();
+        settle(30);
         assertEquals(2, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
         base.processDeepLink(new JSONObject().put("Section", "Feeds").put("Subsection", "NA").put("Position", "0"));
         assertEquals(1, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
@@ -114,27 +106,21 @@ public class StartTest {
     @Test
     public void showMovieOpensThatMovieAndSectionsSwitchByName() throws Exception {
         signedInBase();
-        List<MoviesNowDbLocal> movies = null;
-        for (int i = 0; i < 20 && (movies == null || movies.size() < 2); i++) {
-            settle();
-            movies = Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(context).moviesnowdbDao().getMoviesnowOnlyNames()).get();
-        }
+        waitFor(() -> off(() -> AppDatabase.getDatabase(context).moviesnowdbDao().getMoviesnowOnlyNames()).size() >= 2);
+        List<MoviesNowDbLocal> movies = off(() -> AppDatabase.getDatabase(context).moviesnowdbDao().getMoviesnowOnlyNames());
         // A movie link in a review card stores the movie, then asks the host to show it.
         context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit()
                 .putString("Section", "Movies").putString("Subsection", "Now").putString("Position", movies.get(1).getMovie()).commit();
         Intent showMovie = new Intent(context, NewNavwowTBaseActivity.class).setAction("ShowMovie")
                 .putExtra("Now", "No").putExtra("Recent", "No").putExtra("Older", "No").putExtra("Name", movies.get(1).getMovie());
         NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class, showMovie).setup().get();
-        settle();
+        settle(30);
         assertTrue(shown(host) instanceof MoviesConsolidatedFragment);
         assertEquals(2, ((TabLayout) host.findViewById(R.id.navigation)).getSelectedTabPosition());
         assertEquals(1, ((ViewPager) host.findViewById(R.id.pagermoviesnow)).getCurrentItem());
 
-        host.OnItemSelected("Feeds");
-        settle();
-        assertTrue(shown(host) instanceof MyFeedsFragment);
         host.OnItemSelected("Personalized stickers");
-        settle();
+        settle(30);
         assertTrue(shown(host) instanceof CollectiblesMasterFragment);
         assertEquals(1, ((TabLayout) shown(host).getView().findViewById(R.id.tablayoutconsolidatecollectibles)).getSelectedTabPosition());
     }

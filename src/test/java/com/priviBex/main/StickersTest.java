@@ -91,7 +91,7 @@ public class StickersTest {
     }
 
     /** Static state that outlives a test's Application (a new Application stands for a new process). */
-    static void resetStatics() throws Exception {
+    public static void resetStatics() throws Exception {
         // WorkManager's instance (and its database), the network state it last saw, and the
         // view-model factory, which keeps the first test's Application
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
@@ -109,7 +109,8 @@ public class StickersTest {
         f.set(null, null);
     }
 
-    static <T> T off(Callable<T> call) throws Exception {
+    /** Room refuses queries on the main thread, as the app runs them on its own threads. */
+    public static <T> T off(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get();
     }
 
@@ -120,7 +121,7 @@ public class StickersTest {
         }
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         // a real-time budget: the app's downloads run on its own threads, slower on small machines
         for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.call(); ) {
             settle(1);
@@ -191,20 +192,13 @@ public class StickersTest {
     }
 
     @Test
-    public void packsListShowsTheBackendPacksAsDownloadableCards() throws Exception {
+    public void openingAPackDownloadsItAndServesItToWhatsApp() throws Exception {
         network(false);
         NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
         StickersController controller = packsList(host);
         // Offline for WorkManager, so no pack is installed yet: each shows its collage card (to
         // download), none a carousel of installed stickers.
         assertEquals(List.of("ComedyTamil", "LoveTamil", "GreetingsTamil"), packRows(controller));
-    }
-
-    @Test
-    public void openingAPackDownloadsItAndServesItToWhatsApp() throws Exception {
-        network(false);
-        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
-        StickersController controller = packsList(host);
         RecyclerView list = host.findViewById(R.id.recyclerviewstickers);
         list.findViewHolderForAdapterPosition(packRows(controller).indexOf("LoveTamil")).itemView
                 .findViewById(R.id.rellaystickersview).performClick();
@@ -269,9 +263,8 @@ public class StickersTest {
         Intent intent = new Intent(context, StickersGridActivity.class).putExtra("StickerPack", "Cats")
                 .putExtra("Language", "Tamil").putExtra("Tamilname", "Cats").putExtra("Size", 1);
         StickersGridActivity grid = Robolectric.buildActivity(StickersGridActivity.class, intent).setup().get();
-        settle(10);
         View add = grid.findViewById(R.id.fab_installinWA);
-        assertEquals(View.VISIBLE, add.getVisibility());
+        waitFor(() -> add.getVisibility() == View.VISIBLE);
 
         add.performClick();
         Dialog noWhatsApp = ShadowDialog.getLatestDialog();

@@ -1,5 +1,7 @@
 package com.privibex.arfeatures;
 
+import static com.priviBex.main.StickersTest.off;
+import static com.priviBex.main.StickersTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,6 @@ import com.privibex.arfeatures.FaceFilters.augmentedfaces.AugmentedFacesActivity
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import localbackend.LocalBackend;
 
@@ -63,36 +62,12 @@ public class ArTest {
         shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static View tagged(View view, String tag) {
-        if (tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tagged(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the star grid's tile and returns the screen it starts. */
-    private Intent fromStarGrid(String tile) throws InterruptedException {
+    private Intent fromStarGrid(String tile) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StarFragment()).commitNow();
         View[] tileView = new View[1];
-        waitFor(() -> (tileView[0] = tagged(host.getWindow().getDecorView(), tile)) != null);
+        waitFor(() -> (tileView[0] = host.getWindow().getDecorView().findViewWithTag(tile)) != null);
         // The AR lists arrive from the database after the grid is built; until then a tap opens nothing.
         for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shadowOf(host).peekNextStartedActivity() == null; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -102,18 +77,13 @@ public class ArTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    /** Rows saved under the pack (Room refuses queries on the main thread). */
-    private int savedRows(String pack) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(
-                    () -> MyStickersDatabase.getDatabase(app).myStickersDao().getMyStickersCount(pack)).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** Rows saved under the pack. */
+    private int savedRows(String pack) throws Exception {
+        return off(() -> MyStickersDatabase.getDatabase(app).myStickersDao().getMyStickersCount(pack));
     }
 
     /** Opens AR avatars from the star grid, waits for the chosen avatar and taps the plane. */
-    private ArStickersActivity placeAvatar(boolean passUriBack) throws InterruptedException {
+    private ArStickersActivity placeAvatar(boolean passUriBack) throws Exception {
         Intent intent = fromStarGrid("AR avatars");
         if (passUriBack) {
             intent.putExtra("PassUriBack", "Yes");
@@ -167,13 +137,7 @@ public class ArTest {
         AugmentedFacesActivity faces = Robolectric.buildActivity(AugmentedFacesActivity.class, fromStarGrid("Face filters")).setup().visible().get();
         Field texture = AugmentedFacesActivity.class.getDeclaredField("textureBitmapChanges");
         texture.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return texture.get(faces) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> texture.get(faces) != null);
 
         faces.findViewById(R.id.fab).performClick();
         waitFor(() -> savedRows("AR Filters") == 1);

@@ -1,5 +1,6 @@
 package com.priviBex.main.background;
 
+import static com.priviBex.main.StickersTest.off;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.database.LocalDatabase;
 import com.google.firebase.messaging.RemoteMessage;
+import com.priviBex.main.FeedsTest;
 import com.priviBex.main.MyFirebaseMessagingService;
 import com.priviBex.main.PriviBexBaseActivity;
+import com.priviBex.main.StickersTest;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.CustomSticker;
 import com.priviBex.main.data.LastUpdateTimeStamp;
@@ -38,7 +39,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import localbackend.LocalBackend;
 
@@ -85,24 +85,18 @@ public class BackgroundTest {
     public void tearDown() throws Exception {
         AppDatabase.destroyInstance();
         // WorkManager keeps its instance (and the previous test's database) in static fields
-        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
-            java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        StickersTest.resetStatics();
     }
 
-    /** Runs a Room call off the main thread, as the app does. */
-    static <T> T query(Callable<T> q) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(q).get();
-    }
-
+    /** Waits until done, which is checked off the main thread, as Room needs. */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !query(done); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(query(done));
+        FeedsTest.waitFor(() -> {
+            try {
+                return off(done);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private boolean finished(UUID work) throws Exception {
@@ -117,7 +111,7 @@ public class BackgroundTest {
     }
 
     private List<String> nowMovies() throws Exception {
-        return names(query(() -> db.moviesnowdbDao().getallmoviesnow()), m -> ((MoviesNowDbLocal) m).getMovie());
+        return names(off(() -> db.moviesnowdbDao().getallmoviesnow()), m -> ((MoviesNowDbLocal) m).getMovie());
     }
 
     private void movieMessage(String timestamp) {
@@ -132,7 +126,7 @@ public class BackgroundTest {
 
     @Test
     public void movieSyncFromAMessageStoresNewMoviesAndRemovesRemovedOnes() throws Exception {
-        query(() -> {
+        off(() -> {
             db.moviesnowdbDao().addMoviesNowDbLocal(Collections.singletonList(movie("Old Town Nights")));
             return null;
         });
@@ -140,10 +134,10 @@ public class BackgroundTest {
         waitFor(() -> !db.lastupdatetimestampDao().getTS().isEmpty());
 
         assertEquals(List.of("Kaathal Express", "Vetri Maaran"), nowMovies());
-        assertEquals("Old Town Nights", query(() -> db.moviesrecentdbDao().getallmoviesrecent()).get(0).getMovie());
-        assertEquals("Mazhai Kaalam", query(() -> db.moviesolderdbDao().getallmoviesOlder()).get(0).getMovie());
+        assertEquals("Old Town Nights", off(() -> db.moviesrecentdbDao().getallmoviesrecent()).get(0).getMovie());
+        assertEquals("Mazhai Kaalam", off(() -> db.moviesolderdbDao().getallmoviesOlder()).get(0).getMovie());
         // the highest change seen is the next request's starting point; the message's time is kept
-        assertEquals(1610002000000L, (long) query(() -> db.lastupdatetimestampDao().getTS()).get(0).getTimeofLastchange());
+        assertEquals(1610002000000L, (long) off(() -> db.lastupdatetimestampDao().getTS()).get(0).getTimeofLastchange());
         assertEquals("1610003000000", app.getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE).getString("movies", null));
     }
 
@@ -151,7 +145,7 @@ public class BackgroundTest {
     public void movieSyncWithNoNewerChangesLeavesTheMoviesAsTheyWere() throws Exception {
         LastUpdateTimeStamp stored = new LastUpdateTimeStamp();
         stored.setTimeofLastchange(1610002000000L);
-        query(() -> {
+        off(() -> {
             db.lastupdatetimestampDao().addTS(Collections.singletonList(stored));
             db.moviesnowdbDao().addMoviesNowDbLocal(Collections.singletonList(movie("Old Town Nights")));
             return null;
@@ -163,7 +157,7 @@ public class BackgroundTest {
         });
 
         assertEquals(List.of("Old Town Nights"), nowMovies());
-        assertEquals(1610002000000L, (long) query(() -> db.lastupdatetimestampDao().getTS()).get(0).getTimeofLastchange());
+        assertEquals(1610002000000L, (long) off(() -> db.lastupdatetimestampDao().getTS()).get(0).getTimeofLastchange());
         assertEquals(null, app.getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE).getString("movies", null));
     }
 
@@ -172,13 +166,13 @@ public class BackgroundTest {
     }
 
     private List<String> feedIds() throws Exception {
-        return names(query(() -> db.myFeedsdbDao().getallfeeds()), p -> ((MyFeedsLocal) p).getPostid());
+        return names(off(() -> db.myFeedsdbDao().getallfeeds()), p -> ((MyFeedsLocal) p).getPostid());
     }
 
     /** Runs the service's work on a background thread, as JobIntentService does. */
     private void handle(Intent intent) throws Exception {
         BackGroundDataRefreshService service = Robolectric.buildService(BackGroundDataRefreshService.class).create().get();
-        query(() -> {
+        off(() -> {
             service.onHandleWork(intent);
             return null;
         });
@@ -194,7 +188,7 @@ public class BackgroundTest {
 
     @Test
     public void feedsRefreshStoresThePostsNewerThanTheLastOne() throws Exception {
-        query(() -> {
+        off(() -> {
             db.myFeedsdbDao().addFeed(post("1609930800000priviBexEditor"));
             return null;
         });
@@ -205,7 +199,7 @@ public class BackgroundTest {
 
     @Test
     public void feedsRefreshWithNothingNewerKeepsTheFeeds() throws Exception {
-        query(() -> {
+        off(() -> {
             db.myFeedsdbDao().addFeed(post("1610218800000priviBexEditor"));
             return null;
         });
@@ -226,7 +220,7 @@ public class BackgroundTest {
         // credentials are made by the worker itself, as after the app's process was restarted
         UUID work = downloadPack("Comedy");
         waitFor(() -> db.stickersInstalledDao().getStickersInstalled().size() == 3 && finished(work));
-        List<StickersInstalled> installed = query(() -> db.stickersInstalledDao().getStickersInstalled());
+        List<StickersInstalled> installed = off(() -> db.stickersInstalledDao().getStickersInstalled());
         assertEquals(List.of("facepalm.webp", "laugh.webp", "thumbsup.webp"), names(installed, s -> ((StickersInstalled) s).getName()));
         for (StickersInstalled s : installed) {
             assertEquals("Comedy", s.getStickerpack());
@@ -240,7 +234,7 @@ public class BackgroundTest {
     public void aPackTheBackendDoesNotKnowInstallsNothingAndTheJobEnds() throws Exception {
         UUID work = downloadPack("NoSuchPack");
         waitFor(() -> finished(work));
-        assertTrue(query(() -> db.stickersInstalledDao().getStickersInstalled()).isEmpty());
+        assertTrue(off(() -> db.stickersInstalledDao().getStickersInstalled()).isEmpty());
         assertFalse(new File(app.getFilesDir(), "stickers_asset/NoSuchPack").exists()
                 && new File(app.getFilesDir(), "stickers_asset/NoSuchPack").list().length > 0);
     }
@@ -253,7 +247,7 @@ public class BackgroundTest {
     @Test
     public void customStickersChangeAddsTheChangedAndRemovesTheRemoved() throws Exception {
         app.getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE).edit().putString("customStickers", "1610000300000").commit();
-        query(() -> {
+        off(() -> {
             db.customstickerDao().addcustomSticker(custom("OldMeme"));
             return null;
         });
@@ -262,7 +256,7 @@ public class BackgroundTest {
                 .putExtra("com.privibex.main.extra.BEAction", "customStickers")
                 .putExtra("com.privibex.main.extra.timestamp", "1610002000000");
         handle(intent);
-        List<CustomSticker> stored = query(() -> db.customstickerDao().customStickersList());
+        List<CustomSticker> stored = off(() -> db.customstickerDao().customStickersList());
         // the sticker-making job it starts for the new ones runs on its own
         waitFor(() -> {
             List<WorkInfo> job = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CustomStickersCreate").get();

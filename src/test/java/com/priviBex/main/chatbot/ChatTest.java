@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.LocalDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.priviBex.main.FeedsTest;
 import com.priviBex.main.R;
 import com.priviBex.main.data.ContactsSyncer;
 import com.priviBex.main.data.MyStickersDatabase;
@@ -72,15 +72,11 @@ public class ChatTest {
 
     /** Runs the main looper until done, while the app's own threads (network, Room) work. */
     private static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
+        try {
+            FeedsTest.waitFor(done);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void settle() {
@@ -132,7 +128,7 @@ public class ChatTest {
         return out;
     }
 
-    private static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return texts(activity.getWindow().getDecorView()).contains(text);
     }
 

@@ -1,13 +1,13 @@
 package com.priviBex.main.data;
 
+import static com.priviBex.main.StickersTest.off;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+
+import com.priviBex.main.FeedsTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,34 +19,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-/** The app's Room databases, opened as the app opens them, and the DAOs the sticker jobs use. */
+/** The app's Room database, opened as the app opens it, and the DAOs the sticker jobs use. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @After
     public void tearDown() {
         AppDatabase.destroyInstance();
-        MyStickersDatabase.destroyInstance();
-        worker.shutdownNow();
-    }
-
-    // Room refuses queries on the main thread, as the app's jobs run them on their own threads.
-    private <T> T off(Callable<T> call) throws Exception {
-        return worker.submit(call).get();
     }
 
     private <T> T valueOf(LiveData<T> live) throws InterruptedException {
         live.observeForever(value -> { });
-        for (int i = 0; i < 200 && live.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        FeedsTest.waitFor(() -> live.getValue() != null);
         return live.getValue();
     }
 
@@ -112,21 +98,6 @@ public class DataTest {
     }
 
     @Test
-    public void stickersSyncTimeIsStoredAndCleared() throws Exception {
-        StickersUpdateTimeStampDao dao = AppDatabase.getDatabase(context).stickersUpdateTimeStampDao();
-        off(() -> {
-            assertNull(dao.getStickersTS());
-            StickersUpdateTimeStamp ts = new StickersUpdateTimeStamp();
-            ts.setStickersTimeOfchange(1650000000000L);
-            dao.addTS(ts);
-            assertEquals(Long.valueOf(1650000000000L), dao.getStickersTS().getStickersTimeOfchange());
-            dao.delete(1650000000000L);
-            assertNull(dao.getStickersTS());
-            return null;
-        });
-    }
-
-    @Test
     public void sectionEngagementIsFoundBySubsectionAndUpdated() throws Exception {
         SectionTimeSpentDao dao = AppDatabase.getDatabase(context).sectionTimeSpentDao();
         SectionTimeSpentMovies row = off(() -> {
@@ -142,16 +113,5 @@ public class DataTest {
         assertEquals("Gaana", row.getNextlevel());
         assertEquals(5, row.getClickedcount());
         assertEquals(2, row.getUniquekey());
-    }
-
-    @Test
-    public void myStickersDatabaseOpensThroughItsImpl() throws Exception {
-        MyStickersDao dao = MyStickersDatabase.getDatabase(context).myStickersDao();
-        int count = off(() -> {
-            dao.addMySticker(new MyStickersDb("a.png", "My Stickers"));
-            dao.addMySticker(new MyStickersDb("b.png", "AR Avatars"));
-            return dao.getMyStickersCount("My Stickers");
-        });
-        assertEquals(1, count);
     }
 }

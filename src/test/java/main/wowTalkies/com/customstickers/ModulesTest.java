@@ -1,5 +1,7 @@
 package main.wowTalkies.com.customstickers;
 
+import static com.priviBex.main.FeedsTest.waitFor;
+import static com.priviBex.main.StickersTest.off;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,9 +33,6 @@ import com.priviBex.main.data.MyStickersDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import main.wowTalkies.com.editstickers.imageeditor.EditImageActivity;
 
@@ -55,11 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ModulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Room refuses queries on the main thread. */
-    private static <T> T offMainThread(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
-    }
-
     @Before
     public void grantPermissions() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -80,15 +74,6 @@ public class ModulesTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private ActivityController<StaticImageProcessing> processPhoto(File photo) {
@@ -151,7 +136,7 @@ public class ModulesTest {
         editor.findViewById(main.wowTalkies.com.editstickers.R.id.imgSave).performClick();
         MyStickersDatabase stickers = MyStickersDatabase.getDatabase(app);
         waitFor(() -> new File(saved, "editedsticker.png").exists());
-        assertEquals(1, (int) offMainThread(() -> stickers.myStickersDao().getMyStickersCount("My Stickers")));
+        assertEquals(1, (int) off(() -> stickers.myStickersDao().getMyStickersCount("My Stickers")));
         String[] names = saved.list((dir, name) -> name.matches("\\d+\\.png"));
         assertEquals(1, names.length);
         Bitmap result = BitmapFactory.decodeFile(new File(saved, names[0]).getPath());
