@@ -3,9 +3,7 @@
 package androidx.emoji.text;
 
 public class EmojiCompat {
-    public static final int LOAD_STATE_LOADING = 0;
     public static final int LOAD_STATE_SUCCEEDED = 1;
-    public static final int LOAD_STATE_FAILED = 2;
 
     private static volatile EmojiCompat instance;
 

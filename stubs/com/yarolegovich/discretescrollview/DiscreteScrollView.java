@@ -27,10 +27,6 @@ public class DiscreteScrollView extends RecyclerView {
     private DiscreteScrollItemTransformer transformer;
     private int currentItem = NO_POSITION;
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         layout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

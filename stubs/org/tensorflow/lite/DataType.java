@@ -5,7 +5,7 @@
 package org.tensorflow.lite;
 
 public enum DataType {
-    FLOAT32(4), INT32(4), UINT8(1), INT64(8), STRING(-1), BOOL(1), INT8(1);
+    FLOAT32(4), UINT8(1);
 
     private final int size;
 
@@ -21,12 +21,7 @@ public enum DataType {
     static DataType fromSchema(byte type) {
         switch (type) {
             case 0: return FLOAT32;
-            case 2: return INT32;
             case 3: return UINT8;
-            case 4: return INT64;
-            case 5: return STRING;
-            case 6: return BOOL;
-            case 9: return INT8;
             default: throw new IllegalArgumentException("Unsupported tensor type " + type);
         }
     }

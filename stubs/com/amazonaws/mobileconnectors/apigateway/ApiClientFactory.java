@@ -31,11 +31,7 @@ public class ApiClientFactory {
 
     @SuppressWarnings("unchecked")
     public <T> T build(Class<T> apiClass) {
-        Service service = apiClass.getAnnotation(Service.class);
-        if (service == null) {
-            throw new IllegalArgumentException(apiClass + " is not an API Gateway client: no @Service");
-        }
-        final String endpoint = service.endpoint();
+        final String endpoint = apiClass.getAnnotation(Service.class).endpoint();
         return (T) Proxy.newProxyInstance(apiClass.getClassLoader(), new Class<?>[]{apiClass}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 switch (method.getName()) {
@@ -43,10 +39,6 @@ public class ApiClientFactory {
                     case "hashCode": return System.identityHashCode(proxy);
                     default: return apiClass.getName() + "@" + endpoint;
                 }
-            }
-            if (method.getName().equals("execute") && args != null && args[0] instanceof ApiRequest) {
-                ApiRequest request = (ApiRequest) args[0];
-                return send(endpoint + request.path, request.httpMethod, request.body);
             }
             Operation operation = method.getAnnotation(Operation.class);
             if (operation == null) {

@@ -1,5 +1,5 @@
-// Stand-in for aws-android-sdk-apigateway-core (not served): the status and text body that a
-// client's execute(ApiRequest) got back.
+// Stand-in for aws-android-sdk-apigateway-core (not served): the status and text body of an
+// operation's HTTP answer, which ApiClientFactory reads into the operation's return type.
 package com.amazonaws.mobileconnectors.apigateway;
 
 public class ApiResponse {

@@ -55,7 +55,6 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
 
         @Override
         public void onCancelled(DatabaseError error) {
-            onError(error);
         }
     };
 
@@ -108,7 +107,4 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     protected abstract void onBindViewHolder(VH holder, int position, T model);
-
-    public void onError(DatabaseError error) {
-    }
 }

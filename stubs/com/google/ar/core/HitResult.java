@@ -12,10 +12,6 @@ public class HitResult {
         this.session = session;
     }
 
-    public Pose getHitPose() {
-        return pose;
-    }
-
     public Trackable getTrackable() {
         return trackable;
     }

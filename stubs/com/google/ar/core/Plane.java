@@ -9,7 +9,7 @@ import java.util.Collection;
 
 public class Plane implements Trackable {
     public enum Type {
-        HORIZONTAL_UPWARD_FACING, HORIZONTAL_DOWNWARD_FACING, VERTICAL
+        HORIZONTAL_UPWARD_FACING, VERTICAL
     }
 
     static final float DISTANCE = 1f;

@@ -2,5 +2,5 @@
 package com.google.ar.core;
 
 public enum TrackingState {
-    TRACKING, PAUSED, STOPPED
+    TRACKING, STOPPED
 }

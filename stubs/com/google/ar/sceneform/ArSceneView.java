@@ -1,7 +1,7 @@
 /*
  * Stand-in for Sceneform's ArSceneView. Sceneform (com.google.ar.sceneform) is not served, and its
  * 3D renderer is not rebuilt: this view runs the AR session's frame loop (about 30 frames a second
- * while resumed), hands each frame's time to the scene's update listeners, and draws in plain 2D
+ * while resumed), calls the scene's update listeners on each frame, and draws in plain 2D
  * what stands in the scene: dots over the tracked plane while the plane renderer shows it, and each
  * tracked node's ViewRenderable view, its bottom centre at the node's position projected through
  * the session's camera, scaled by the node. A snapshot (PixelCopy) of the view shows that drawing.
@@ -36,7 +36,6 @@ public class ArSceneView extends SurfaceView {
     private Session session;
     private Frame frame;
     private boolean resumed;
-    private long startNanos, lastNanos;
 
     private final Runnable frameLoop = new Runnable() {
         @Override
@@ -84,7 +83,6 @@ public class ArSceneView extends SurfaceView {
         }
         if (!resumed) {
             resumed = true;
-            startNanos = lastNanos = System.nanoTime();
             handler.post(frameLoop);
         }
     }
@@ -114,9 +112,7 @@ public class ArSceneView extends SurfaceView {
         } catch (Exception e) {
             return;
         }
-        long now = System.nanoTime();
-        scene.dispatchUpdate(new FrameTime((now - startNanos) / 1e9f, (now - lastNanos) / 1e9f));
-        lastNanos = now;
+        scene.dispatchUpdate(new FrameTime());
         invalidate();
     }
 

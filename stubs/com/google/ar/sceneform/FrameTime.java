@@ -1,19 +1,7 @@
-/* Stand-in for Sceneform's FrameTime (Sceneform is not served; see ArSceneView.java). */
+/* Stand-in for Sceneform's FrameTime (Sceneform is not served; see ArSceneView.java): the app's update listeners read nothing from it. */
 package com.google.ar.sceneform;
 
 public class FrameTime {
-    private final float startSeconds, deltaSeconds;
-
-    FrameTime(float startSeconds, float deltaSeconds) {
-        this.startSeconds = startSeconds;
-        this.deltaSeconds = deltaSeconds;
-    }
-
-    public float getStartSeconds() {
-        return startSeconds;
-    }
-
-    public float getDeltaSeconds() {
-        return deltaSeconds;
+    FrameTime() {
     }
 }

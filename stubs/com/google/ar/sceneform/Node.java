@@ -1,6 +1,6 @@
 /*
  * Stand-in for Sceneform's Node (Sceneform is not served; see ArSceneView.java): a place in the scene
- * tree that holds a renderable, a scale and a look direction.
+ * tree that holds a renderable and a scale.
  */
 package com.google.ar.sceneform;
 
@@ -11,7 +11,6 @@ public class Node extends NodeParent {
     private NodeParent parent;
     private Renderable renderable;
     private float localScale = 1f;
-    private Vector3 lookDirection = Vector3.forward();
 
     public void setParent(NodeParent newParent) {
         if (parent != null) {
@@ -56,12 +55,8 @@ public class Node extends NodeParent {
         return Vector3.up();
     }
 
+    /** The plain 2D drawing shows every view facing the camera, so the direction changes nothing. */
     public void setLookDirection(Vector3 direction) {
-        lookDirection = direction;
-    }
-
-    public Vector3 getLookDirection() {
-        return lookDirection;
     }
 
     /** False once the node hangs from a detached anchor. */

@@ -26,8 +26,8 @@ public class FirebaseAuth {
     private final SharedPreferences prefs;
     private FirebaseUser currentUser;
 
+    /** The app declares one and registers none. */
     public interface AuthStateListener {
-        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private FirebaseAuth(Context context) {

@@ -1,18 +1,12 @@
-// Stand-in for the Firebase Realtime Database SDK (not served here): an error the local tree reports
-// (a write whose value cannot be mapped).
+// Stand-in for the Firebase Realtime Database SDK (not served here): the error a listener's onCancelled
+// gets; the local tree is always readable, so it cancels no listener.
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final int code;
     private final String message;
 
-    DatabaseError(int code, String message) {
-        this.code = code;
+    DatabaseError(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
@@ -21,10 +15,5 @@ public class DatabaseError {
 
     public DatabaseException toException() {
         return new DatabaseException("Firebase Database error: " + message);
-    }
-
-    @Override
-    public String toString() {
-        return "DatabaseError: " + message;
     }
 }

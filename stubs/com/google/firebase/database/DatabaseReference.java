@@ -5,18 +5,12 @@ package com.google.firebase.database;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference extends Query {
-    private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
-    private static final SecureRandom RANDOM = new SecureRandom();
-    private static long lastPushTime;
-    private static final int[] lastRandom = new int[12];
-
     public interface CompletionListener {
         void onComplete(DatabaseError error, DatabaseReference ref);
     }
@@ -39,38 +33,6 @@ public class DatabaseReference extends Query {
         return path.isEmpty() ? null : new DatabaseReference(path.subList(0, path.size() - 1));
     }
 
-    /** A child with a new key that sorts after every key pushed before it. */
-    public DatabaseReference push() {
-        return child(nextPushId());
-    }
-
-    private static synchronized String nextPushId() {
-        long now = System.currentTimeMillis();
-        if (now == lastPushTime) {
-            int i = 11;
-            while (i >= 0 && lastRandom[i] == 63) {
-                lastRandom[i--] = 0;
-            }
-            if (i >= 0) {
-                lastRandom[i]++;
-            }
-        } else {
-            lastPushTime = now;
-            for (int i = 0; i < 12; i++) {
-                lastRandom[i] = RANDOM.nextInt(64);
-            }
-        }
-        char[] id = new char[20];
-        for (int i = 7; i >= 0; i--) {
-            id[i] = PUSH_CHARS.charAt((int) (now % 64));
-            now /= 64;
-        }
-        for (int i = 0; i < 12; i++) {
-            id[8 + i] = PUSH_CHARS.charAt(lastRandom[i]);
-        }
-        return new String(id);
-    }
-
     public Task<Void> setValue(Object value) {
         Map<List<String>, Object> nodes = new LinkedHashMap<>();
         nodes.put(path, LocalDatabase.toNode(Mapper.serialize(value)));
@@ -81,15 +43,6 @@ public class DatabaseReference extends Query {
         Map<List<String>, Object> nodes = new LinkedHashMap<>();
         nodes.put(path, LocalDatabase.toNode(Mapper.serialize(value)));
         write(nodes, listener);
-    }
-
-    /** Writes each value at its path below this one, in one change. */
-    public Task<Void> updateChildren(Map<String, Object> update) {
-        Map<List<String>, Object> nodes = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : update.entrySet()) {
-            nodes.put(child(e.getKey()).path, LocalDatabase.toNode(Mapper.serialize(e.getValue())));
-        }
-        return write(nodes, null);
     }
 
     public Task<Void> removeValue() {

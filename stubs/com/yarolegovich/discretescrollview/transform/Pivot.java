@@ -5,7 +5,7 @@ import android.view.View;
 
 public class Pivot {
     private final boolean horizontal;
-    private final int place; // 0 start, 1 centre, 2 end
+    private final int place; // 1 centre, 2 end
 
     private Pivot(boolean horizontal, int place) {
         this.horizontal = horizontal;
@@ -14,7 +14,7 @@ public class Pivot {
 
     void setOn(View view) {
         float size = horizontal ? view.getWidth() : view.getHeight();
-        float at = place == 0 ? 0 : place == 1 ? size / 2 : size;
+        float at = place == 1 ? size / 2 : size;
         if (horizontal) {
             view.setPivotX(at);
         } else {
@@ -23,7 +23,7 @@ public class Pivot {
     }
 
     public enum X {
-        LEFT(0), CENTER(1), RIGHT(2);
+        CENTER(1);
 
         private final int place;
 
@@ -37,7 +37,7 @@ public class Pivot {
     }
 
     public enum Y {
-        TOP(0), CENTER(1), BOTTOM(2);
+        CENTER(1), BOTTOM(2);
 
         private final int place;
 

@@ -13,8 +13,4 @@ public class Vector3 {
     public static Vector3 up() {
         return new Vector3(0f, 1f, 0f);
     }
-
-    public static Vector3 forward() {
-        return new Vector3(0f, 0f, -1f);
-    }
 }

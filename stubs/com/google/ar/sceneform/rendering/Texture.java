@@ -16,10 +16,6 @@ public class Texture {
         this.sampler = sampler;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public static Builder builder() {
         return new Builder();
     }
@@ -52,11 +48,11 @@ public class Texture {
     }
 
     public static class Sampler {
-        public enum MinFilter { NEAREST, LINEAR }
+        public enum MinFilter { LINEAR }
 
-        public enum MagFilter { NEAREST, LINEAR }
+        public enum MagFilter { LINEAR }
 
-        public enum WrapMode { CLAMP_TO_EDGE, REPEAT, MIRRORED_REPEAT }
+        public enum WrapMode { REPEAT }
 
         private final MinFilter minFilter;
         private final MagFilter magFilter;
@@ -73,9 +69,9 @@ public class Texture {
         }
 
         public static class Builder {
-            private MinFilter minFilter = MinFilter.LINEAR;
-            private MagFilter magFilter = MagFilter.LINEAR;
-            private WrapMode wrapMode = WrapMode.CLAMP_TO_EDGE;
+            private MinFilter minFilter;
+            private MagFilter magFilter;
+            private WrapMode wrapMode;
 
             public Builder setMinFilter(MinFilter minFilter) {
                 this.minFilter = minFilter;

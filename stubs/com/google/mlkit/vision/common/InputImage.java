@@ -47,14 +47,6 @@ public class InputImage {
         return Math.max(0, Math.min(255, Math.round(value)));
     }
 
-    public int getWidth() {
-        return bitmap.getWidth();
-    }
-
-    public int getHeight() {
-        return bitmap.getHeight();
-    }
-
     /** The upright picture the detector reads. */
     public Bitmap getBitmapInternal() {
         return bitmap;

@@ -12,7 +12,6 @@ package com.google.mlkit.vision.face;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.graphics.Rect;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -112,9 +111,8 @@ public class FaceDetector {
             outline.add(new PointF((cx + reach * (float) Math.cos(angle) + 0.5f) / scale,
                     (cy + reach * (float) Math.sin(angle) + 0.5f) / scale));
         }
-        Rect box = new Rect((int) (left / scale), (int) (top / scale), (int) ((right + 1) / scale), (int) ((bottom + 1) / scale));
         boolean contours = options.contourMode == FaceDetectorOptions.CONTOUR_MODE_ALL;
-        return Collections.singletonList(new Face(box, contours ? outline : Collections.<PointF>emptyList()));
+        return Collections.singletonList(new Face(contours ? outline : Collections.<PointF>emptyList()));
     }
 
     /** The largest 4-connected group of marked cells. */

@@ -6,24 +6,20 @@ package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {
     public static final int PERFORMANCE_MODE_FAST = 1;
-    public static final int PERFORMANCE_MODE_ACCURATE = 2;
     public static final int CONTOUR_MODE_NONE = 1;
     public static final int CONTOUR_MODE_ALL = 2;
 
-    final int performanceMode;
     final int contourMode;
 
-    private FaceDetectorOptions(int performanceMode, int contourMode) {
-        this.performanceMode = performanceMode;
+    private FaceDetectorOptions(int contourMode) {
         this.contourMode = contourMode;
     }
 
     public static class Builder {
-        private int performanceMode = PERFORMANCE_MODE_FAST;
         private int contourMode = CONTOUR_MODE_NONE;
 
+        /** The stand-in detector works the same way in every mode. */
         public Builder setPerformanceMode(int performanceMode) {
-            this.performanceMode = performanceMode;
             return this;
         }
 
@@ -33,7 +29,7 @@ public class FaceDetectorOptions {
         }
 
         public FaceDetectorOptions build() {
-            return new FaceDetectorOptions(performanceMode, contourMode);
+            return new FaceDetectorOptions(contourMode);
         }
     }
 }
