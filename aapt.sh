@@ -5,7 +5,8 @@
 #    into $T/classes (test AARs: $T/test-classes), so javac, surefire and Robolectric see them;
 # 2. runs Debian's aapt on src/main/res + the AARs' res/ folders -> $T/app.ap_ + R.java
 #    for the app package, its feature modules and every AAR package that has resources;
-# 3. compiles those R.java into $T/classes (when they changed);
+# 3. compiles those R.java into $T/classes (when they changed, and then has Maven recompile the
+#    classes that hold their ids);
 # 4. writes com/android/tools/test_config.properties, which tells Robolectric where the
 #    manifest and binary resources are (what the Android Gradle Plugin would write).
 set -euo pipefail
@@ -49,6 +50,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -0 tflite -M src/main
 rstamp=$(find $T/generated-sources/r -name R.java | sort | xargs cat | md5sum)
 if [ "$rstamp" != "$(cat $T/r.stamp 2>/dev/null)" ]; then
   javac -nowarn -d $T/classes $(find $T/generated-sources/r -name R.java)
+  # javac copies R's ids into every class that uses them: without its state, Maven compiles them all again
+  rm -rf $T/maven-status
   echo "$rstamp" > $T/r.stamp
 fi
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)

@@ -1,8 +1,8 @@
 /*
- * Local backend stand-in, API Gateway side: the operations of the @Service clients in
- * priviBex.backend, VeldeLin, SolviZa, DalreBex and polygonMint, answered by endpoint host and
+ * Local backend stand-in, API Gateway side: the operations that the app calls of the @Service
+ * clients in priviBex.backend, VeldeLin, SolviZa and polygonMint, answered by endpoint host and
  * operation path (the stage, the first path segment, is skipped). Every list is computed from the
- * data folder (layout in /work/notes/background.md and in each method below); JSON keys are
+ * data folder (its layout is given above each method below); JSON keys are
  * the models' @SerializedName keys, and lists are never null.
  */
 package localbackend;
@@ -51,14 +51,10 @@ final class Api {
             case "multifeed-api.example/getcustomsticker": return ok(customStickers(req, false, "custompackList"));
             case "stickerpack-api.example/getcustompack": return ok(customStickers(req, true, "custompackListDelta"));
             case "multifeed-api.example/stickerdetails": return ok(packList());
-            case "multifeed-api.example/getstickerpack":
-            case "multifeed-api.example/stickers":
-            case "multifeed-api.example/stickersdelta":
             case "stickerpack-api.example/getpack": return ok(pack(LocalBackend.str(req, "stickerpackename"), "stickers"));
             case "service-a.example/": return ok(auth(req));
             case "service-b.example/updateuid": return ok(updateUid(req));
             case "service-b.example/getnumbermapping": return ok(numberMapping(req));
-            case "service-c.example/feeds": return ok(react(req));
             case "mint-api.example/nftstickers": return ok(pack(LocalBackend.str(req, "stickerpackename"), "stickers"));
             case "mint-api.example/nftpayrequest":
             case "mint-api.example/delayedtransfer": return ok(mint(op, req));
@@ -305,26 +301,6 @@ final class Api {
     static String digits(String s) {
         String d = String.valueOf(s).replaceAll("\\D", "");
         return d.length() > 10 ? d.substring(d.length() - 10) : d;
-    }
-
-    // ---- DalreBex: a reaction to a post; answers the post's count with the reactions so far --------
-
-    static synchronized JsonObject react(JsonObject req) throws Exception {
-        String postid = LocalBackend.str(req, "postid");
-        if (postid == null) {
-            throw new IllegalArgumentException("postid is required");
-        }
-        File f = new File(LocalBackend.scratch, "reacts/" + postid.replaceAll("[^\\w.-]", "_"));
-        f.getParentFile().mkdirs();
-        long added = (f.isFile() ? Long.parseLong(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).trim()) : 0) + 1;
-        Files.write(f.toPath(), String.valueOf(added).getBytes(StandardCharsets.UTF_8));
-        long base = posts().stream().filter(p -> postid.equals(LocalBackend.str(p, "postid")))
-                .mapToLong(p -> LocalBackend.num(p, "totalReacts", 0)).findFirst().orElse(0);
-        JsonObject o = new JsonObject();
-        o.addProperty("postid", postid);
-        o.addProperty("reacttype", LocalBackend.str(req, "reacttype"));
-        o.addProperty("totalReacts", String.valueOf(base + added));
-        return o;
     }
 
     // ---- polygonMint: "Success" in body once every field of the request is given ----------------

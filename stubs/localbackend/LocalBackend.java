@@ -3,12 +3,12 @@
  * answers every server the app's URLs name, dispatching on the Host header: the API Gateway
  * clients (Api), S3 and Cognito Identity (Storage), Wit.ai and Custom Search (Bot), and any other
  * media URL (a plain placeholder image). Every answer is computed from the data folder
- * stubs/data/backend/ (override: -Dlocalbackend.data=DIR); uploads go to a scratch folder.
+ * stubs/data/backend/; uploads go to a scratch folder.
  *
  * The app's URLs stay as they are; the JVM that runs the app is pointed here by
  *   -Djdk.net.hosts.file=<dir>/hosts       (every host of stubs/localbackend/hosts -> this build's 127.x.y.z)
  *   -Djavax.net.ssl.trustStore=<dir>/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit
- * certs.sh (run by Maven before the tests, and by start()) writes that hosts file and makes the
+ * certs.sh (run by Maven before the tests) writes that hosts file and makes the
  * server's self-signed certificate (one name per host) and the trust store with keytool. The
  * server listens on the hosts file's loopback address, so builds in other folders do not collide.
  */
@@ -66,15 +66,10 @@ public final class LocalBackend {
             }
             try {
                 File root = new File(System.getProperty("user.dir"));
-                data = new File(System.getProperty("localbackend.data", new File(root, "stubs/data/backend").getPath())).getAbsoluteFile();
-                String trust = System.getProperty("javax.net.ssl.trustStore");
-                if (trust == null) {
-                    trust = new File(System.getProperty("java.io.tmpdir"), "localbackend/truststore.p12").getPath();
-                    System.setProperty("javax.net.ssl.trustStore", trust);
-                    System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
-                }
+                data = new File(root, "stubs/data/backend").getAbsoluteFile();
                 scratch = Files.createTempDirectory("localbackend").toFile();
-                File keys = certificates(root, new File(trust));
+                // certs.sh's key and hosts file, beside the trust store
+                File keys = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getAbsoluteFile().getParentFile(), "server.p12");
                 // this build's loopback address: the first address of the hosts file certs.sh wrote
                 String address = Files.readAllLines(new File(keys.getParentFile(), "hosts").toPath()).stream()
                         .filter(l -> l.matches("^127\\..*")).findFirst().orElse("127.0.0.1").split("\\s+")[0];
@@ -88,7 +83,7 @@ public final class LocalBackend {
                 // would break SunJSSE's engine
                 SSLContext tls = SSLContext.getInstance("TLS");
                 tls.init(kmf.getKeyManagers(), null, null);
-                int port = Integer.getInteger("localbackend.port", 443);
+                int port = 443;
                 HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(address), port), 50);
                 server.setHttpsConfigurator(new HttpsConfigurator(tls));
                 server.createContext("/", LocalBackend::handle);
@@ -103,18 +98,6 @@ public final class LocalBackend {
                 throw new IllegalStateException("local backend did not start", e);
             }
         }
-    }
-
-    /** Runs certs.sh: hosts, server.p12 and the trust store in the trust store's folder, made when absent or stale. */
-    static File certificates(File root, File trust) throws Exception {
-        ProcessBuilder pb = new ProcessBuilder("bash", new File(root, "stubs/localbackend/certs.sh").getPath(), trust.getPath());
-        pb.environment().put("KEYTOOL", new File(System.getProperty("java.home"), "bin/keytool").getPath());
-        Process p = pb.redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (p.waitFor() != 0) {
-            throw new IOException("certs.sh: " + out);
-        }
-        return new File(trust.getAbsoluteFile().getParentFile(), "server.p12");
     }
 
     // ---- requests -------------------------------------------------------------------------

@@ -71,9 +71,6 @@ final class Storage {
                 Files.write(written.toPath(), content);
                 return new Reply(200, "application/xml", new byte[0]).header("ETag", '"' + md5(content) + '"');
             }
-            case "DELETE":
-                written.delete();
-                return new Reply(204, "application/xml", new byte[0]);
             case "GET":
             case "HEAD": {
                 if (key.isEmpty()) {
@@ -159,7 +156,6 @@ final class Storage {
                 }
                 out.addProperty("IdentityId", identityFor(token));
                 return reply(out);
-            case "GetOpenIdToken":
             case "GetCredentialsForIdentity": {
                 if (id == null) {
                     return awsError("InvalidParameterException", "IdentityId is required");
@@ -169,10 +165,6 @@ final class Storage {
                 }
                 out.addProperty("IdentityId", id);
                 long expires = System.currentTimeMillis() / 1000 + 3600;
-                if (op.equals("GetOpenIdToken")) {
-                    out.addProperty("Token", "oidc." + hex(hmac("oidc:" + id + expires)));
-                    return reply(out);
-                }
                 JsonObject creds = new JsonObject();
                 creds.addProperty("AccessKeyId", "ASIA" + hex(hmac("key:" + id)).substring(0, 16).toUpperCase(Locale.ROOT));
                 creds.addProperty("SecretKey", Base64.getEncoder().encodeToString(hmac("secret:" + id + expires)).substring(0, 40));

@@ -19,7 +19,7 @@ import java.io.Reader;
 /**
  * Stand-in for the device's address book (not app code; Robolectric's device has no contacts
  * provider): the "com.android.contacts" provider answering queries with the rows of
- * stubs/data/device/contacts.json (override: -Ddevice.contacts=FILE), one data row each, in the
+ * stubs/data/device/contacts.json, one data row each, in the
  * columns asked for. A row's mimetype defaults to a phone number; has_phone_number is 1.
  */
 public class DeviceContacts extends ContentProvider {
@@ -37,7 +37,7 @@ public class DeviceContacts extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        try (Reader in = new FileReader(System.getProperty("device.contacts", "stubs/data/device/contacts.json"))) {
+        try (Reader in = new FileReader("stubs/data/device/contacts.json")) {
             JsonArray rows = JsonParser.parseReader(in).getAsJsonArray();
             for (JsonElement e : rows) {
                 JsonObject row = e.getAsJsonObject();
