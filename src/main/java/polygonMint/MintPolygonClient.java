@@ -1,7 +1,5 @@
 package polygonMint;
 
-import com.amazonaws.mobileconnectors.apigateway.ApiRequest;
-import com.amazonaws.mobileconnectors.apigateway.ApiResponse;
 import com.amazonaws.mobileconnectors.apigateway.annotation.Operation;
 import com.amazonaws.mobileconnectors.apigateway.annotation.Service;
 
@@ -39,10 +37,4 @@ public interface MintPolygonClient {
      */
     @Operation(path = "/nftstickers", method = "POST")
     NftstickerResponse nftstickersPost(NftstickerRequest body);
-
-    /**
-     * @param request a custom request
-     * @return an object containing the response from the service
-     */
-    ApiResponse execute(ApiRequest request);
 }

@@ -11,14 +11,6 @@ public class GetMappedUsers  {
   @SerializedName("Numbers")
   private List<String> Numbers  = null;
 
-  /**
-   * Get Numbers
-   * @return Numbers
-   */
-  public List<String> getNumbers() {
-    return Numbers;
-  }
-
   public void setNumbers(List<String> Numbers) {
     this.Numbers = Numbers;
   }

@@ -19,8 +19,4 @@ public class MappedUsersOutput  {
   public List<UserMappingUPD> getMappedUsers() {
     return MappedUsers;
   }
-
-  public void setMappedUsers(List<UserMappingUPD> MappedUsers) {
-    this.MappedUsers = MappedUsers;
-  }
 }

@@ -13,24 +13,12 @@ public class DelayedTransferRequest  {
   @SerializedName("nftUserid")
   private String nftUserid  = null;
 
-  public String getChainAddress() {
-    return chainAddress;
-  }
-
   public void setChainAddress(String chainAddress) {
     this.chainAddress = chainAddress;
   }
 
-  public String getNftpackName() {
-    return nftpackName;
-  }
-
   public void setNftpackName(String nftpackName) {
     this.nftpackName = nftpackName;
-  }
-
-  public String getNftUserid() {
-    return nftUserid;
   }
 
   public void setNftUserid(String nftUserid) {

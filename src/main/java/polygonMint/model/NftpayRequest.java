@@ -19,48 +19,24 @@ public class NftpayRequest  {
   @SerializedName("purchaseToken")
   private String purchaseToken  = null;
 
-  public String getChainAddress() {
-    return chainAddress;
-  }
-
   public void setChainAddress(String chainAddress) {
     this.chainAddress = chainAddress;
-  }
-
-  public String getNftpackName() {
-    return nftpackName;
   }
 
   public void setNftpackName(String nftpackName) {
     this.nftpackName = nftpackName;
   }
 
-  public String getNftUserid() {
-    return nftUserid;
-  }
-
   public void setNftUserid(String nftUserid) {
     this.nftUserid = nftUserid;
-  }
-
-  public String getEmailId() {
-    return emailId;
   }
 
   public void setEmailId(String emailId) {
     this.emailId = emailId;
   }
 
-  public String getProductId() {
-    return productId;
-  }
-
   public void setProductId(String productId) {
     this.productId = productId;
-  }
-
-  public String getPurchaseToken() {
-    return purchaseToken;
   }
 
   public void setPurchaseToken(String purchaseToken) {

@@ -12,8 +12,4 @@ public class NftpayResponse  {
   public String getBody() {
     return body;
   }
-
-  public void setBody(String body) {
-    this.body = body;
-  }
 }

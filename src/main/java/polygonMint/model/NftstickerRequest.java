@@ -11,16 +11,8 @@ public class NftstickerRequest  {
   @SerializedName("nftUserid")
   private String nftUserid  = null;
 
-  public String getStickerpackename() {
-    return stickerpackename;
-  }
-
   public void setStickerpackename(String stickerpackename) {
     this.stickerpackename = stickerpackename;
-  }
-
-  public String getNftUserid() {
-    return nftUserid;
   }
 
   public void setNftUserid(String nftUserid) {

@@ -18,15 +18,7 @@ public class NftstickerResponse  {
     return pack;
   }
 
-  public void setPack(String pack) {
-    this.pack = pack;
-  }
-
   public List<Map<String, String>> getMetadata() {
     return metadata;
-  }
-
-  public void setMetadata(List<Map<String, String>> metadata) {
-    this.metadata = metadata;
   }
 }

@@ -123,23 +123,23 @@ public class FiltersImagesActivity extends AppCompatActivity {
         tvuseSearchImages.setVisibility(View.VISIBLE);
         linlayoutstatusupds2.setVisibility(View.VISIBLE);
 
-        if (mHomeFeeds != null) {
-            if (mHomeFeeds.getBgCrop01() != null) for (String key : mHomeFeeds.getBgCrop01().keySet()) {
+        if (mHomeFeeds != null && mHomeFeeds.getBgCrop01() != null) {
+            for (String key : mHomeFeeds.getBgCrop01().keySet()) {
                 setImageTexttoView(posterImageView1, mHomeFeeds.getBgCrop01().get(key).get("PosterURL"), tvsourcename1, mHomeFeeds.getBgCrop01().get(key).get("Source"), mHomeFeeds.getBgCrop01().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getBgCrop02() != null) for (String key : mHomeFeeds.getBgCrop02().keySet()) {
+            for (String key : mHomeFeeds.getBgCrop02().keySet()) {
                 setImageTexttoView(posterImageView2, mHomeFeeds.getBgCrop02().get(key).get("PosterURL"), tvsourcename2, mHomeFeeds.getBgCrop02().get(key).get("Source"), mHomeFeeds.getBgCrop02().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getBgCrop03() != null) for (String key : mHomeFeeds.getBgCrop03().keySet()) {
+            for (String key : mHomeFeeds.getBgCrop03().keySet()) {
                 setImageTexttoView(posterImageView3, mHomeFeeds.getBgCrop03().get(key).get("PosterURL"), tvsourcename3, mHomeFeeds.getBgCrop03().get(key).get("Source"), mHomeFeeds.getBgCrop03().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getBgCrop04() != null) for (String key : mHomeFeeds.getBgCrop04().keySet()) {
+            for (String key : mHomeFeeds.getBgCrop04().keySet()) {
                 setImageTexttoView(posterImageView4, mHomeFeeds.getBgCrop04().get(key).get("PosterURL"), tvsourcename4, mHomeFeeds.getBgCrop04().get(key).get("Source"), mHomeFeeds.getBgCrop04().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getBgCrop05() != null) for (String key : mHomeFeeds.getBgCrop05().keySet()) {
+            for (String key : mHomeFeeds.getBgCrop05().keySet()) {
                 setImageTexttoView(posterImageView5, mHomeFeeds.getBgCrop05().get(key).get("PosterURL"), tvsourcename5, mHomeFeeds.getBgCrop05().get(key).get("Source"), mHomeFeeds.getBgCrop05().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getBgCrop06() != null) for (String key : mHomeFeeds.getBgCrop06().keySet()) {
+            for (String key : mHomeFeeds.getBgCrop06().keySet()) {
                 setImageTexttoView(posterImageView6, mHomeFeeds.getBgCrop06().get(key).get("PosterURL"), tvsourcename6, mHomeFeeds.getBgCrop06().get(key).get("Source"), mHomeFeeds.getBgCrop06().get(key).get("SourceURL"));
             }
 
@@ -158,23 +158,23 @@ public class FiltersImagesActivity extends AppCompatActivity {
         tvuseSearchImages.setVisibility(View.VISIBLE);
         linlayoutstatusupds2.setVisibility(View.VISIBLE);
 
-        if (mHomeFeeds != null) {
-            if (mHomeFeeds.getPos01() != null) for (String key : mHomeFeeds.getPos01().keySet()) {
+        if (mHomeFeeds != null && mHomeFeeds.getPos01() != null) {
+            for (String key : mHomeFeeds.getPos01().keySet()) {
                 setImageTexttoView(posterImageView1, mHomeFeeds.getPos01().get(key).get("PosterURL"), tvsourcename1, mHomeFeeds.getPos01().get(key).get("Source"), mHomeFeeds.getPos01().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getPos02() != null) for (String key : mHomeFeeds.getPos02().keySet()) {
+            for (String key : mHomeFeeds.getPos02().keySet()) {
                 setImageTexttoView(posterImageView2, mHomeFeeds.getPos02().get(key).get("PosterURL"), tvsourcename2, mHomeFeeds.getPos02().get(key).get("Source"), mHomeFeeds.getPos02().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getPos03() != null) for (String key : mHomeFeeds.getPos03().keySet()) {
+            for (String key : mHomeFeeds.getPos03().keySet()) {
                 setImageTexttoView(posterImageView3, mHomeFeeds.getPos03().get(key).get("PosterURL"), tvsourcename3, mHomeFeeds.getPos03().get(key).get("Source"), mHomeFeeds.getPos03().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getPos04() != null) for (String key : mHomeFeeds.getPos04().keySet()) {
+            for (String key : mHomeFeeds.getPos04().keySet()) {
                 setImageTexttoView(posterImageView4, mHomeFeeds.getPos04().get(key).get("PosterURL"), tvsourcename4, mHomeFeeds.getPos04().get(key).get("Source"), mHomeFeeds.getPos04().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getPos05() != null) for (String key : mHomeFeeds.getPos05().keySet()) {
+            for (String key : mHomeFeeds.getPos05().keySet()) {
                 setImageTexttoView(posterImageView5, mHomeFeeds.getPos05().get(key).get("PosterURL"), tvsourcename5, mHomeFeeds.getPos05().get(key).get("Source"), mHomeFeeds.getPos05().get(key).get("SourceURL"));
             }
-            if (mHomeFeeds.getPos06() != null) for (String key : mHomeFeeds.getPos06().keySet()) {
+            for (String key : mHomeFeeds.getPos06().keySet()) {
                 setImageTexttoView(posterImageView6, mHomeFeeds.getPos06().get(key).get("PosterURL"), tvsourcename6, mHomeFeeds.getPos06().get(key).get("Source"), mHomeFeeds.getPos06().get(key).get("SourceURL"));
             }
 

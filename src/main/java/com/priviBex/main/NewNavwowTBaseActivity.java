@@ -159,7 +159,7 @@ public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRec
         if ("ShowMovie".equals(intent.getAction())) {
             // The caller stores Section, Subsection and Position; the movie pages read them.
             OnItemSelected("Movie Pages");
-        } else if (perStickDeeplink || "ShowPersonalStickers".equals(intent.getAction()) || "Yes".equals(intent.getStringExtra("ShowPersonalStickers"))) {
+        } else if (perStickDeeplink) {
             perStickDeeplink = false;
             OnItemSelected("Personalized stickers");
         } else if (chatStickDeepLink && intent.getData() != null) {

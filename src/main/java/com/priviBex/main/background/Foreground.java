@@ -20,9 +20,6 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     }
 
     public static Foreground get() {
-        if (instance == null) {
-            throw new IllegalStateException("Foreground is not initialised: call Foreground.init(Application) first");
-        }
         return instance;
     }
 

@@ -101,7 +101,6 @@ public class StickerProvider extends ContentProvider {
         if ("UpdateStickers".equals(method)) {
             int version = imageDataVersion(pack) + 1;
             packState().edit().putInt(pack, version).remove(pack + "#deleted").apply();
-            result.putInt("image_data_version", version);
         } else if ("DeleteStickers".equals(method)) {
             packState().edit().putBoolean(pack + "#deleted", true).apply();
         } else {

@@ -1875,7 +1875,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                                 NewNavwowTBaseActivity.perStickDeeplink = true;
                                 Intent myIntent2 = new Intent(weakActivity.get(), com.priviBex.main.NewNavwowTBaseActivity.class);
                                 myIntent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                              myIntent2.setAction("ShowPersonalStickers");
+                              myIntent2.putExtra("ShowPersonalStickers","Yes");
                                 ChatMainActivity.this.startActivity(myIntent2);
 
                                 ChatMainActivity.this.finish();

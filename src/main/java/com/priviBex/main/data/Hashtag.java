@@ -20,8 +20,4 @@ public class Hashtag {
     public String getHashtag() {
         return hashtag;
     }
-
-    public void setHashtag(@NonNull String hashtag) {
-        this.hashtag = hashtag;
-    }
 }

@@ -56,24 +56,12 @@ public class SectionTimeSpentMovies {
         return section;
     }
 
-    public void setSection(String section) {
-        this.section = section;
-    }
-
     public String getSubsection() {
         return subsection;
     }
 
-    public void setSubsection(String subsection) {
-        this.subsection = subsection;
-    }
-
     public String getNextlevel() {
         return nextlevel;
-    }
-
-    public void setNextlevel(String nextlevel) {
-        this.nextlevel = nextlevel;
     }
 
     public int getClickedcount() {
@@ -88,10 +76,6 @@ public class SectionTimeSpentMovies {
         return clickedall;
     }
 
-    public void setClickedall(Boolean clickedall) {
-        this.clickedall = clickedall;
-    }
-
     public String getTimespent() {
         return timespent;
     }
@@ -104,10 +88,6 @@ public class SectionTimeSpentMovies {
         return multipleflag;
     }
 
-    public void setMultipleflag(Boolean multipleflag) {
-        this.multipleflag = multipleflag;
-    }
-
     public int getPriority() {
         return priority;
     }
@@ -118,9 +98,5 @@ public class SectionTimeSpentMovies {
 
     public Boolean getNewlymodifiedflag() {
         return newlymodifiedflag;
-    }
-
-    public void setNewlymodifiedflag(Boolean newlymodifiedflag) {
-        this.newlymodifiedflag = newlymodifiedflag;
     }
 }

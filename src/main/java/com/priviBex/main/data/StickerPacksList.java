@@ -33,32 +33,16 @@ public class StickerPacksList {
         return packname;
     }
 
-    public void setPackname(@NonNull String packname) {
-        this.packname = packname;
-    }
-
     public String getCollageUrl() {
         return collageUrl;
-    }
-
-    public void setCollageUrl(String collageUrl) {
-        this.collageUrl = collageUrl;
     }
 
     public String getStickercount() {
         return stickercount;
     }
 
-    public void setStickercount(String stickercount) {
-        this.stickercount = stickercount;
-    }
-
     public String getDownloadCount() {
         return downloadCount;
-    }
-
-    public void setDownloadCount(String downloadCount) {
-        this.downloadCount = downloadCount;
     }
 
     public String getPriority() {
@@ -71,9 +55,5 @@ public class StickerPacksList {
 
     public String getTamilname() {
         return tamilname;
-    }
-
-    public void setTamilname(String tamilname) {
-        this.tamilname = tamilname;
     }
 }

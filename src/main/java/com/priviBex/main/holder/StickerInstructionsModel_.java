@@ -18,7 +18,8 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.priviBex.main.R;
 
 /**
- * Generated file. Do not modify!
+ * Model over StickerInstructionsModel, written by hand in the form Epoxy's processor would generate
+ * (no annotation processor runs in this build).
  */
 public class StickerInstructionsModel_ extends StickerInstructionsModel
     implements GeneratedModel<StickerInstructionsModel.Holder>, StickerInstructionsModelBuilder {
@@ -130,10 +131,6 @@ public class StickerInstructionsModel_ extends StickerInstructionsModel
     return this;
   }
 
-  public View.OnClickListener clickListener() {
-    return clickListener;
-  }
-
   @Override
   public StickerInstructionsModel_ errorclickListener(
       final OnModelClickListener<StickerInstructionsModel_, StickerInstructionsModel.Holder> errorClickListener) {
@@ -152,10 +149,6 @@ public class StickerInstructionsModel_ extends StickerInstructionsModel
     onMutation();
     super.errorClickListener = errorClickListener;
     return this;
-  }
-
-  public View.OnClickListener errorclickListener() {
-    return errorClickListener;
   }
 
   @Override
@@ -209,39 +202,9 @@ public class StickerInstructionsModel_ extends StickerInstructionsModel
   }
 
   @Override
-  public StickerInstructionsModel_ show() {
-    super.show();
-    return this;
-  }
-
-  @Override
-  public StickerInstructionsModel_ show(boolean show) {
-    super.show(show);
-    return this;
-  }
-
-  @Override
-  public StickerInstructionsModel_ hide() {
-    super.hide();
-    return this;
-  }
-
-  @Override
   @LayoutRes
   protected int getDefaultLayout() {
     return R.layout.stickerinstructionslayout;
-  }
-
-  @Override
-  public StickerInstructionsModel_ reset() {
-    onModelBoundListener_epoxyGeneratedModel = null;
-    onModelUnboundListener_epoxyGeneratedModel = null;
-    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
-    onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.clickListener = null;
-    super.errorClickListener = null;
-    super.reset();
-    return this;
   }
 
   @Override
@@ -287,13 +250,5 @@ public class StickerInstructionsModel_ extends StickerInstructionsModel
     result = 31 * result + (clickListener != null ? 1 : 0);
     result = 31 * result + (errorClickListener != null ? 1 : 0);
     return result;
-  }
-
-  @Override
-  public String toString() {
-    return "StickerInstructionsModel_{" +
-        "clickListener=" + clickListener +
-        ", errorClickListener=" + errorClickListener +
-        "}" + super.toString();
   }
 }

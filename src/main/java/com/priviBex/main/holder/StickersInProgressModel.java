@@ -1,7 +1,6 @@
 package com.priviBex.main.holder;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelClass;
@@ -14,17 +13,9 @@ import com.priviBex.main.R;
 @EpoxyModelClass(layout = R.layout.stickersinprogress)
 public abstract class StickersInProgressModel extends EpoxyModelWithHolder<StickersInProgressModel.Holder> {
 
-    @Override
-    public void bind(Holder holder) {
-        holder.progressBar.setVisibility(View.VISIBLE);
-    }
-
     public static class Holder extends EpoxyHolder {
-        private ProgressBar progressBar;
-
         @Override
         public void bindView(View itemView) {
-            progressBar = itemView.findViewById(R.id.pbstickersinprogress);
         }
     }
 }

@@ -567,9 +567,9 @@ public class ArStickersActivity extends AppCompatActivity
             ViewRenderable.builder().setView(weakActivity.get(), avatarViewHolder).build();
 
 
-    // All views, listeners and the AR tap handling are wired only when "AvatarDetails" is present
-    // and holds at least one category, because index 0 is read below.
-    if (getIntent() != null && getIntent().getSerializableExtra("AvatarDetails")!=null && !((java.util.Map) ((Wrapper) getIntent().getSerializableExtra("AvatarDetails")).get()).isEmpty()) {
+    // All views, listeners and the AR tap handling are wired only when "AvatarDetails" is present.
+    // The wrapped map must contain at least one category, because index 0 is read below.
+    if (getIntent() != null && getIntent().getSerializableExtra("AvatarDetails")!=null) {
       filtersByCategory = (LinkedHashMap<String, List<ARFilterDetails>>) ((Wrapper) getIntent().getSerializableExtra("AvatarDetails")).get();
 
       int i = 0;

@@ -387,11 +387,10 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
 
         setContentView(R.layout.augumented_faces);
 
-        // All setup depends on the "FaceFilterValues" extra holding at least one category. Without
-        // it, views, adapters and analytics stay unset.
+        // All setup depends on the "FaceFilterValues" extra. Without it, views, adapters and
+        // analytics stay unset.
         if(getIntent() !=null
-                && getIntent().getSerializableExtra("FaceFilterValues")  != null
-                && !((java.util.Map) ((Wrapper) getIntent().getSerializableExtra("FaceFilterValues")).get()).isEmpty()){
+                && getIntent().getSerializableExtra("FaceFilterValues")  != null){
             mARFilterDetails  =  (LinkedHashMap<String, List<ARFilterDetails>>) ((Wrapper) getIntent().getSerializableExtra("FaceFilterValues")).get();
             int i = 0 ;
 
