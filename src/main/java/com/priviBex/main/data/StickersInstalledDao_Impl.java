@@ -143,23 +143,33 @@ public final class StickersInstalledDao_Impl implements StickersInstalledDao {
 
   @Override
   public void deleteStickersInAPack(final String packname) {
-    __executeDelete(__preparedStmtOfDeleteStickersInAPack, packname);
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStickersInAPack.acquire();
+    int _argIndex = 1;
+    if (packname == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, packname);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteStickersInAPack.release(_stmt);
+    }
   }
 
   @Override
   public int deleteStickerbyName(final String name) {
-    return __executeDelete(__preparedStmtOfDeleteStickerbyName, name);
-  }
-
-  // Binds the one argument (NULL matches nothing) and returns the number of rows removed.
-  private int __executeDelete(final SharedSQLiteStatement __preparedStmt, final String arg) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmt.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStickerbyName.acquire();
     int _argIndex = 1;
-    if (arg == null) {
+    if (name == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, arg);
+      _stmt.bindString(_argIndex, name);
     }
     __db.beginTransaction();
     try {
@@ -168,44 +178,205 @@ public final class StickersInstalledDao_Impl implements StickersInstalledDao {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmt.release(_stmt);
+      __preparedStmtOfDeleteStickerbyName.release(_stmt);
     }
   }
 
   @Override
   public List<StickersInstalled> getStickersInstalled() {
-    return __queryStickers(RoomSQLiteQuery.acquire("SELECT * FROM StickersInstalled order by name ASC", 0));
+    final String _sql = "SELECT * FROM StickersInstalled order by name ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStickerpack = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerpack");
+      final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+      final List<StickersInstalled> _result = new ArrayList<StickersInstalled>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final StickersInstalled _item;
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpStickerpack;
+        _tmpStickerpack = _cursor.getString(_cursorIndexOfStickerpack);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfMetadata);
+        _item = new StickersInstalled(_tmpName,_tmpStickerpack,ConvertorsSQLite.fromString(_tmp));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override
   public LiveData<List<StickersInstalled>> getStickersInstalledLiveData() {
-    return __liveStickers(RoomSQLiteQuery.acquire("SELECT * FROM StickersInstalled order by name DESC", 0));
+    final String _sql = "SELECT * FROM StickersInstalled order by name DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"StickersInstalled"}, false, new Callable<List<StickersInstalled>>() {
+      @Override
+      public List<StickersInstalled> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStickerpack = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerpack");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final List<StickersInstalled> _result = new ArrayList<StickersInstalled>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final StickersInstalled _item;
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStickerpack;
+            _tmpStickerpack = _cursor.getString(_cursorIndexOfStickerpack);
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfMetadata);
+            _item = new StickersInstalled(_tmpName,_tmpStickerpack,ConvertorsSQLite.fromString(_tmp));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   @Override
   public List<StickersInstalled> getStickersForCarousal(final String packname) {
-    return __queryStickers(__acquire("SELECT * FROM StickersInstalled where stickerpack = ? order by name DESC Limit 10", packname));
+    final String _sql = "SELECT * FROM StickersInstalled where stickerpack = ? order by name DESC Limit 10";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (packname == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, packname);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStickerpack = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerpack");
+      final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+      final List<StickersInstalled> _result = new ArrayList<StickersInstalled>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final StickersInstalled _item;
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpStickerpack;
+        _tmpStickerpack = _cursor.getString(_cursorIndexOfStickerpack);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfMetadata);
+        _item = new StickersInstalled(_tmpName,_tmpStickerpack,ConvertorsSQLite.fromString(_tmp));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override
   public List<StickersInstalled> getStickersInstalledByPack(final String packname) {
-    return __queryStickers(__acquire("SELECT * FROM StickersInstalled where stickerpack = ? order by name DESC limit 30", packname));
+    final String _sql = "SELECT * FROM StickersInstalled where stickerpack = ? order by name DESC limit 30";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (packname == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, packname);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStickerpack = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerpack");
+      final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+      final List<StickersInstalled> _result = new ArrayList<StickersInstalled>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final StickersInstalled _item;
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpStickerpack;
+        _tmpStickerpack = _cursor.getString(_cursorIndexOfStickerpack);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfMetadata);
+        _item = new StickersInstalled(_tmpName,_tmpStickerpack,ConvertorsSQLite.fromString(_tmp));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override
   public LiveData<List<StickersInstalled>> getStickersInstalledByPackLive(final String packname) {
-    return __liveStickers(__acquire("SELECT * FROM StickersInstalled where stickerpack = ? order by name DESC", packname));
+    final String _sql = "SELECT * FROM StickersInstalled where stickerpack = ? order by name DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (packname == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, packname);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"StickersInstalled"}, false, new Callable<List<StickersInstalled>>() {
+      @Override
+      public List<StickersInstalled> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStickerpack = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerpack");
+          final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+          final List<StickersInstalled> _result = new ArrayList<StickersInstalled>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final StickersInstalled _item;
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStickerpack;
+            _tmpStickerpack = _cursor.getString(_cursorIndexOfStickerpack);
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfMetadata);
+            _item = new StickersInstalled(_tmpName,_tmpStickerpack,ConvertorsSQLite.fromString(_tmp));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   @Override
   public LiveData<List<String>> getPackNamesLiveData() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT stickerpack FROM StickersInstalled", 0);
+    final String _sql = "SELECT DISTINCT stickerpack FROM StickersInstalled";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"StickersInstalled"}, false, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          return __readStrings(_cursor);
+          final List<String> _result = new ArrayList<String>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final String _item;
+            _item = _cursor.getString(0);
+            _result.add(_item);
+          }
+          return _result;
         } finally {
           _cursor.close();
         }
@@ -220,98 +391,47 @@ public final class StickersInstalledDao_Impl implements StickersInstalledDao {
 
   @Override
   public List<String> getNamesofStickersInstalled(final String packname) {
-    return __queryStrings(__acquire("SELECT DISTINCT name FROM StickersInstalled where stickerpack = ? order by name DESC", packname));
+    final String _sql = "SELECT DISTINCT name FROM StickersInstalled where stickerpack = ? order by name DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (packname == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, packname);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        _item = _cursor.getString(0);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override
   public List<String> getPackNames() {
-    return __queryStrings(RoomSQLiteQuery.acquire("SELECT DISTINCT stickerpack FROM StickersInstalled", 0));
-  }
-
-  // A query with one string argument; a null argument binds NULL, which matches no row.
-  private static RoomSQLiteQuery __acquire(final String _sql, final String arg) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (arg == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, arg);
-    }
-    return _statement;
-  }
-
-  private List<StickersInstalled> __queryStickers(final RoomSQLiteQuery _statement) {
+    final String _sql = "SELECT DISTINCT stickerpack FROM StickersInstalled";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      return __readStickers(_cursor);
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  private List<String> __queryStrings(final RoomSQLiteQuery _statement) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return __readStrings(_cursor);
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  // The statement is kept for every re-run and released only when the callable is collected.
-  private LiveData<List<StickersInstalled>> __liveStickers(final RoomSQLiteQuery _statement) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"StickersInstalled"}, false, new Callable<List<StickersInstalled>>() {
-      @Override
-      public List<StickersInstalled> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return __readStickers(_cursor);
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  private static List<StickersInstalled> __readStickers(final Cursor _cursor) {
-    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-    final int _cursorIndexOfStickerpack = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerpack");
-    final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
-    final List<StickersInstalled> _result = new ArrayList<StickersInstalled>(_cursor.getCount());
-    while(_cursor.moveToNext()) {
-      final StickersInstalled _item;
-      final String _tmpName;
-      _tmpName = _cursor.getString(_cursorIndexOfName);
-      final String _tmpStickerpack;
-      _tmpStickerpack = _cursor.getString(_cursorIndexOfStickerpack);
-      final String _tmp;
-      _tmp = _cursor.getString(_cursorIndexOfMetadata);
-      _item = new StickersInstalled(_tmpName,_tmpStickerpack,ConvertorsSQLite.fromString(_tmp));
-      _result.add(_item);
-    }
-    return _result;
-  }
-
-  private static List<String> __readStrings(final Cursor _cursor) {
-    final List<String> _result = new ArrayList<String>(_cursor.getCount());
-    while(_cursor.moveToNext()) {
-      final String _item;
-      if (_cursor.isNull(0)) {
-        _item = null;
-      } else {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
         _item = _cursor.getString(0);
+        _result.add(_item);
       }
-      _result.add(_item);
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
-    return _result;
   }
 }

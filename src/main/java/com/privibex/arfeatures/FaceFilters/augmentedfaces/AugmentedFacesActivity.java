@@ -490,10 +490,6 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Nothing was set up without the filters extra.
-        if (surfaceView == null) {
-            return;
-        }
         surfaceView.setOnTouchListener(null);
         tapHelper = null;
 
@@ -676,10 +672,6 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
     @Override
     public void onResume() {
         super.onResume();
-        // Without the filters extra there is no surface to draw on.
-        if (surfaceView == null) {
-            return;
-        }
         ArCoreApk.getInstance().checkAvailability(this);
         if (session == null) {
             String message = null;
