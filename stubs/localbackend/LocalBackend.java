@@ -1,9 +1,9 @@
 /*
  * Local backend stand-in (host side, not part of the app): ONE HTTPS server on port 443 that
  * answers every server the app's URLs name, dispatching on the Host header: the API Gateway
- * clients (Api), S3 and Cognito Identity (Storage), Wit.ai and Custom Search (Bot), and any other
- * media URL (a plain placeholder image). Every answer is computed from the data folder
- * stubs/data/backend/; uploads go to a scratch folder.
+ * clients (Api), S3 and Cognito Identity (Storage), Wit.ai and Custom Search (Bot), Branch's link
+ * service (Links), and any other media URL (a plain placeholder image). Every answer is computed
+ * from the data folder stubs/data/backend/; uploads go to a scratch folder.
  *
  * The app's URLs stay as they are; the JVM that runs the app is pointed here by
  *   -Djdk.net.hosts.file=<dir>/hosts       (every host of stubs/localbackend/hosts -> this build's 127.x.y.z)
@@ -145,6 +145,8 @@ public final class LocalBackend {
                 r = Storage.cognito(ex.getRequestHeaders().getFirst("X-Amz-Target"), parse(body));
             } else if (host.matches("(.+\\.)?s3([.-][a-z0-9-]+)?\\.amazonaws\\.com")) {
                 r = Storage.s3(ex.getRequestMethod(), host, decode(path), ex.getRequestHeaders(), body);
+            } else if (Links.serves(host)) {
+                r = Links.handle(path, parse(body));
             } else if (Api.serves(host)) {
                 r = Api.handle(host, path, parse(body));
             } else {

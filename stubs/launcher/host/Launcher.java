@@ -31,20 +31,29 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Stand-in for the Android host's "am start" (not app code): starts the app as Android does -
  * the Application named in the manifest, then the MAIN/LAUNCHER activity, or the activity given
- * with -Dstart.activity (with -Dstart.action and -Dstart.extras=key=value,key=value) - with the
- * local backend stand-in running. It follows the activities the app starts, lets the main looper
- * run until the screen settles (bounded by -Dstart.seconds, default 30), prints the activity
- * shown and its visible texts, and writes the screen to -Dstart.png (default target/start.png).
+ * with -Dstart.activity (with -Dstart.action, -Dstart.data=URI and
+ * -Dstart.extras=key=value,key=value), or the one whose intent filter takes -Dstart.action with
+ * -Dstart.data - with the local backend stand-in running. It follows the activities the app
+ * starts, lets the main looper run until the screen settles (bounded by -Dstart.seconds, default
+ * 30), prints the activity shown and its visible texts, and writes the screen to -Dstart.png
+ * (default target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {ReadingMediaStore.class, UnfilteredGpuImage.class}, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+@org.robolectric.annotation.Config(shadows = {ReadingMediaStore.class, UnfilteredGpuImage.class, DeviceJobs.class}, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class Launcher {
 
     @Test
     public void start() throws Exception {
         localbackend.LocalBackend.start();
         DeviceContacts.install();
+        // Android grants the manifest's normal permissions at install, and creates its content
+        // providers when the app's process starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        for (android.content.pm.ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+        }
         // The device is online: Robolectric's network lacks the "validated" capability that
         // WorkManager's NetworkType.CONNECTED constraint (the app's sync jobs) waits for.
         android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
@@ -66,13 +75,21 @@ public class Launcher {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
-            intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            if (System.getProperty("start.data", "").isEmpty()) {
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            } else {
+                intent = new Intent(System.getProperty("start.action", ""), android.net.Uri.parse(System.getProperty("start.data")));
+            }
+            intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
             ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
             name = launcher.activityInfo.name;
         }
         String action = System.getProperty("start.action", "");
         intent = new Intent(action.isEmpty() ? Intent.ACTION_MAIN : action);
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        if (!System.getProperty("start.data", "").isEmpty()) {
+            intent.setData(android.net.Uri.parse(System.getProperty("start.data")));
+        }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));

@@ -27,6 +27,6 @@ public class Anchor {
     public void detach() {
         state = TrackingState.STOPPED;
         session.anchors.remove(this);
-        trackable.getAnchors().remove(this);
+        ((Plane) trackable).anchors.remove(this);
     }
 }

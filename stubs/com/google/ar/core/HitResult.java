@@ -19,7 +19,7 @@ public class HitResult {
     public Anchor createAnchor() {
         Anchor anchor = new Anchor(pose, session, trackable);
         session.anchors.add(anchor);
-        trackable.getAnchors().add(anchor);
+        ((Plane) trackable).anchors.add(anchor);
         return anchor;
     }
 }

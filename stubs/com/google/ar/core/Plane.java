@@ -14,7 +14,7 @@ public class Plane implements Trackable {
 
     static final float DISTANCE = 1f;
 
-    private final Collection<Anchor> anchors = new ArrayList<>();
+    final Collection<Anchor> anchors = new ArrayList<>();
 
     public Type getType() {
         return Type.HORIZONTAL_UPWARD_FACING;
@@ -25,6 +25,6 @@ public class Plane implements Trackable {
     }
 
     public Collection<Anchor> getAnchors() {
-        return anchors;
+        return new ArrayList<>(anchors);
     }
 }

@@ -24,6 +24,7 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.priviBex.main.background.EngagementLoggerService;
 import com.priviBex.main.data.PostAssets;
 
 import java.util.ArrayList;
@@ -239,7 +240,8 @@ public class ExpandedListCardsActivity extends AppCompatActivity {
         super.onStop();
 
         if(mEngagedWith!=null  && !mEngagedWith.isEmpty()){
-
+            EngagementLoggerService.enqueueWork(this, mMoviename, mEngagedWith);
+            mEngagedWith = new HashMap<>();
         }
     }
 

@@ -220,6 +220,9 @@ public class MovieCardsAdapter extends RecyclerView.Adapter<MovieCardsAdapter.Mo
                 // The position is read from the tag set at bind time, so the click uses the row
                 // this view was last bound to.
                 final int i = (int) v.getTag();
+                if (listener != null) {
+                    listener.onClicked(reviewsList.get(i).get("Url"), section, listreviewers.get(i), String.valueOf(i));
+                }
 
                 if (reviewsList.get(i).get("Url").contains("http")) {
 

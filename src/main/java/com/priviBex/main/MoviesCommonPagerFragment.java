@@ -53,6 +53,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.internal.LinkedTreeMap;
+import com.priviBex.main.background.EngagementLoggerService;
 import com.priviBex.main.background.RxUtil;
 import com.priviBex.main.background.ThrottleTrackingBus;
 import com.priviBex.main.data.AppDatabase;
@@ -2757,6 +2758,8 @@ public class MoviesCommonPagerFragment extends Fragment {
                 viewModel.updateMoviesPrioritylist(movie.getMovie(),sectionViewedSet);
 
             }
+            EngagementLoggerService.enqueueWork(getActivity(), movie.getMovie(), mEngagedWith);
+            mEngagedWith = new HashMap<>();
 
         }catch (Exception e){
 

@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
+import app.common.util.helper.AppHelper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,6 +40,7 @@ import com.facebook.ads.NativeAdViewAttributes;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.internal.LinkedTreeMap;
+import com.priviBex.main.background.EngagementLoggerService;
 import com.priviBex.main.data.MoviesDb;
 import com.priviBex.main.data.MoviesRecommendedPriority;
 import com.priviBex.main.data.PostAssets;
@@ -45,6 +48,7 @@ import com.priviBex.main.model.PriorityViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -235,6 +239,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
     }
 
     private void logEngagement(HashMap<String, HashMap<String, String>> engagementMap, String section) {
+        EngagementLoggerService.enqueueWork(context, moviesDb.getMovie(), engagementMap);
     }
 
     // Function to init and handle ad
@@ -1703,6 +1708,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
                             // Each booking click adds 50 to the stored Booking priority before the
                             // page opens.
                             logPrioritySongsBooking(moviesDb.getMovie(), "Booking", 50);
+                            logEngagement(new HashMap<>(Collections.singletonMap("Booking", AppHelper.buildMap("BookMyShow", "Clicked"))), "Booking");
                             Bundle params = new Bundle();
                             params.putString("content_type", moviesDb.getMovie() + " BookMyShow ");
                             mFirebaseAnalytics.logEvent("BookNow", params);
@@ -1722,6 +1728,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
                     public void onClick(View view) {
                         try {
                             logPrioritySongsBooking(moviesDb.getMovie(), "Booking", 50);
+                            logEngagement(new HashMap<>(Collections.singletonMap("Booking", AppHelper.buildMap("JustTickets", "Clicked"))), "Booking");
                             Bundle params = new Bundle();
                             params.putString("content_type", moviesDb.getMovie() + " JustTickets");
                             mFirebaseAnalytics.logEvent("BookNow", params);
@@ -1741,6 +1748,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
                     public void onClick(View view) {
                         try {
                             logPrioritySongsBooking(moviesDb.getMovie(), "Booking", 50);
+                            logEngagement(new HashMap<>(Collections.singletonMap("Booking", AppHelper.buildMap("TicketNew", "Clicked"))), "Booking");
                             Bundle params = new Bundle();
                             params.putString("content_type", moviesDb.getMovie() + " TicketNew ");
                             mFirebaseAnalytics.logEvent("BookNow", params);
@@ -2105,6 +2113,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
                     @Override
                     public void onClick(View view) {
                         logPrioritySongsBooking(moviesDb.getMovie(), "Songs", 50);
+                        logEngagement(new HashMap<>(Collections.singletonMap("Songs", AppHelper.buildMap("Gaana", "Clicked"))), "Songs");
                         Bundle params = new Bundle();
                         params.putString("content_type", moviesDb.getMovie() + " Gaana ");
                         mFirebaseAnalytics.logEvent("Songs", params);
@@ -2118,6 +2127,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
                     @Override
                     public void onClick(View view) {
                         logPrioritySongsBooking(moviesDb.getMovie(), "Songs", 50);
+                        logEngagement(new HashMap<>(Collections.singletonMap("Songs", AppHelper.buildMap("Saavn", "Clicked"))), "Songs");
                         Bundle params = new Bundle();
                         params.putString("content_type", moviesDb.getMovie() + " Saavn ");
                         mFirebaseAnalytics.logEvent("Songs", params);

@@ -29,6 +29,7 @@ import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Actions;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.priviBex.main.background.PerformBECalls;
+import com.priviBex.main.background.TimeSpentLoggerService;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesNowDbLocal;
 import com.priviBex.main.model.MoviesViewModel;
@@ -177,6 +178,8 @@ public class MoviesNowFragment extends Fragment {
             // Marks the timer as stopped. The restart done inside logFireBaseEvent above is undone
             // here, and counting resumes in onStart.
             tStartMovies=0;
+            TimeSpentLoggerService.enqueueWork(getActivity(), "MoviesNow", mTimeSpentMap);
+            mTimeSpentMap=new HashMap<>();
         }catch (Exception e)
         {
             AppHelper.reportError("Exception with MoviesNow onStop ",e);
@@ -378,6 +381,8 @@ public class MoviesNowFragment extends Fragment {
                                 getMoviesAdapter(MoviesNowFragment.this).movies= movies;
                                 setMoviesNowPagerCount(getMoviesAdapter(MoviesNowFragment.this).movies.size());
                                 getMoviesAdapter(MoviesNowFragment.this).notifyDataSetChanged();
+                                // A linked movie stored before the list arrived is shown now.
+                                setupcurrentItem();
 
                             } else {
                                 getMoviesAdapter(MoviesNowFragment.this).movies= movies;

@@ -28,6 +28,7 @@ import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Actions;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.priviBex.main.background.TimeSpentLoggerService;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesOlderDbLocal;
 import com.priviBex.main.model.MoviesViewModel;
@@ -343,6 +344,8 @@ public class MoviesOlderFragment extends Fragment {
                             mAdapter.movies = olderMovies;
                             moviesolderpagercount = mAdapter.movies.size();
                             mAdapter.notifyDataSetChanged();
+                            // A linked movie stored before the list arrived is shown now.
+                            setupcurrentItem();
                         } else {
                             mAdapter.movies = olderMovies;
                         }
@@ -532,6 +535,8 @@ public class MoviesOlderFragment extends Fragment {
             // Same as in the receiver: the visible page's time is logged, then the timer stops
             // while the fragment is not visible.
             tStartMovies = 0;
+            TimeSpentLoggerService.enqueueWork(getActivity(), "MoviesOlder", mTimeSpentMap);
+            mTimeSpentMap = new HashMap<>();
         } catch (Exception e) {
 
             AppHelper.logException("Exception with MoviesOlder onStop ", e);

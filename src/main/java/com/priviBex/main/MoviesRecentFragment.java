@@ -28,6 +28,7 @@ import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Actions;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.priviBex.main.background.TimeSpentLoggerService;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesRecentDbLocal;
 import com.priviBex.main.model.MoviesViewModel;
@@ -228,6 +229,8 @@ public class MoviesRecentFragment extends Fragment {
                         // be updated before notifyDataSetChanged.
                         moviesrecentpagercount = mAdapter.movies.size();
                         mAdapter.notifyDataSetChanged();
+                        // A linked movie stored before the list arrived is shown now.
+                        setupcurrentItem();
                     }
                     else{
                         mAdapter.movies = recentMovies;
@@ -536,6 +539,8 @@ public class MoviesRecentFragment extends Fragment {
             logFireBaseEvent(mPager.getCurrentItem());
         }
         tStartMovies = 0;
+        TimeSpentLoggerService.enqueueWork(getActivity(), "MoviesRecent", mTimeSpentMap);
+        mTimeSpentMap = new HashMap<>();
     }
 
     public void setFESection()

@@ -169,7 +169,10 @@ public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRec
     }
 
     private void showSection(int position) {
-        if (sections[position] == null) {
+        // A section replaced out earlier is destroyed and has no manager: it comes back as a new
+        // fragment, since the old one would restore views (the movie pager's pages) whose child
+        // fragments are gone.
+        if (sections[position] == null || sections[position].getFragmentManager() == null) {
             switch (position) {
                 case 0: sections[0] = new HomeScreenFragmentNew(); break;
                 case 1: sections[1] = new CollectiblesMasterFragment(); break;

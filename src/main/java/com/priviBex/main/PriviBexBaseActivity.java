@@ -602,8 +602,9 @@ public class PriviBexBaseActivity extends AppCompatActivity {
 
                                 // The checks run in the order Now, Recent, Older and each match
                                 // overwrites the previous one, so a name in several lists resolves
-                                // to the last, e.g. one in both Now and Older gives "Older". The
-                                // edit is applied only on a match.
+                                // to the last, e.g. one in both Now and Older gives "Older". As in
+                                // the branch below, the link's values are stored with no match too
+                                // (a first start has no lists yet; the pages read them once loaded).
                                 if (nowMovieNames.contains(sessionParams.get("Position"))) {
                                     edit.putString("Subsection", "Now");
                                     subsectionvalue = "Now";
@@ -621,6 +622,7 @@ public class PriviBexBaseActivity extends AppCompatActivity {
                                     subsectionvalue = "Older";
                                     edit.apply();
                                 }
+                                edit.apply();
 
                                 return sList;
                             }

@@ -42,7 +42,7 @@ public class StickersActivity extends AppCompatActivity {
             ab.setTitle("Sticker packs");
             ab.setDisplayHomeAsUpEnabled(true);
         }
-        findViewById(R.id.fab_installinWA).setVisibility(View.GONE);
+        findViewById(R.id.progressBarStickers).setVisibility(View.VISIBLE);
         RecyclerView recyclerView = findViewById(R.id.listcontent);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mStickersListAdapter = new StickersListAdapter(this, mPacks, mPackLanguage);

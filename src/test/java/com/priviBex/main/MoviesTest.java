@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.priviBex.main.background.PerformBECalls;
 import com.priviBex.main.data.AppDatabase;
+import com.priviBex.main.data.MoviesNowDbLocal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +45,8 @@ public class MoviesTest {
     private AppCompatActivity activity;
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
+        StickersTest.clearJobEnqueuers();
         new FeedsTest().signedIn();
     }
 
@@ -122,6 +128,70 @@ public class MoviesTest {
         ExpandedListCardsActivity expanded = Robolectric.buildActivity(ExpandedListCardsActivity.class, expand).setup().get();
         RecyclerView cards = expanded.findViewById(R.id.reviewsrecylview);
         assertEquals(6, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moviesTabOpensAgainAfterAnotherTab() throws Exception {
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().visible().get();
+        com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.navigation);
+        // every section twice, the movies in between
+        for (int tab : new int[] {2, 0, 2, 1, 3, 4, 5, 6, 0, 1, 2, 3, 4, 5, 6, 2}) {
+            tabs.selectTab(tabs.getTabAt(tab));
+            FeedsTest.waitFor(() -> true);
+        }
+        FeedsTest.waitFor(() -> host.findViewById(R.id.pagermoviesnow) != null);
+    }
+
+    @Test
+    @Config(shadows = host.DeviceJobs.class, instrumentedPackages = "com.priviBex.main.MoviesNowFragment")
+    public void timeOnEachNowMovieIsKeptWhenTheSectionIsLeftAndSortsTheNowList() throws Exception {
+        syncMovies();
+        moviePage("Vetri Maaran");
+        // the page reads the device clock: 200 s on the first movie, then 130 s on the second
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(200));
+        ((ViewPager) activity.findViewById(R.id.pagermoviesnow)).setCurrentItem(1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(130));
+        // leaving the section hands the times on
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        FeedsTest.waitFor(() -> nowMovies(" WHERE Timespent IS NOT NULL") == 2);
+        List<String> order = new ArrayList<>();
+        for (MoviesNowDbLocal m : StickersTest.off(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).moviesnowdbDao().getallmoviesnow())) {
+            order.add(m.getMovie());
+        }
+        assertEquals(Arrays.asList(KAATHAL, "Vetri Maaran"), order);
+        assertEquals(1, nowMovies(" WHERE movie = 'Vetri Maaran' AND Timespent >= 200"));
+    }
+
+    private static List<String> engagements(String movie) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                .query("SELECT section, subsection, clickedcount FROM SectionTimeSpentMovies WHERE movie = ? ORDER BY section", new Object[] {movie})) {
+            while (c.moveToNext()) rows.add(c.getString(0) + " " + c.getString(1) + " " + c.getInt(2));
+        }
+        return rows;
+    }
+
+    @Test
+    @Config(shadows = host.DeviceJobs.class)
+    public void tapsOnSongsBookingAndReviewsAreCountedPerSection() throws Exception {
+        RecyclerView sections = moviePage(KAATHAL);
+        // a review tapped in the expanded list counts when the list is left
+        bind(sections, 6).itemView.findViewById(R.id.tvreviewsmore).performClick();
+        ActivityController<ExpandedListCardsActivity> expanded =
+                Robolectric.buildActivity(ExpandedListCardsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        RecyclerView cards = expanded.get().findViewById(R.id.reviewsrecylview);
+        RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+        ((RecyclerView.Adapter) cards.getAdapter()).bindViewHolder(card, 0);
+        String reviewer = ((TextView) card.itemView.findViewById(R.id.externalpromosource1)).getText().toString();
+        card.itemView.findViewById(R.id.layoutpromourl1).performClick();
+        expanded.pause().stop();
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder songs = bind(sections, 3);
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder.getGaanaImage(songs).performClick();
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder.getGaanaImage(songs).performClick();
+        MoviesCoreRecyclerAdapter.MoviesCoreHolder.getBmsImage(bind(sections, 2)).performClick();
+
+        FeedsTest.waitFor(() -> engagements(KAATHAL).size() == 3 && engagements(KAATHAL).contains("Songs Gaana 2"));
+        assertEquals(Arrays.asList("Booking BookMyShow 1", "Reviews " + reviewer + " 1", "Songs Gaana 2"), engagements(KAATHAL));
     }
 
     @Test

@@ -197,6 +197,14 @@ public class PremiumTest {
         assertEquals(View.VISIBLE, poster.findViewById(R.id.tvaddtowallet).getVisibility());
         assertEquals(View.VISIBLE, poster.findViewById(R.id.tvmarketplace).getVisibility());
         assertTrue(premium.mPremiumItemsController.getAdapter().getCopyOfModels().stream().anyMatch(m -> m instanceof PremiumSupportModel_));
+
+        // moving it scans the wallet's QR code: the scanner must be an activity of the app
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        card(premium, "Old Poster").findViewById(R.id.tvaddtowallet).performClick();
+        settle(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(2);
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

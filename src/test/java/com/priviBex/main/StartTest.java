@@ -12,18 +12,24 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.LocalDatabase;
 import com.google.firebase.messaging.RemoteMessage;
 import com.priviBex.main.chatbot.ChatMainActivity;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MoviesNowDbLocal;
 
+import host.DeviceJobs;
+import io.branch.referral.Branch;
+
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +104,42 @@ public class StartTest {
         assertEquals(2, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
         base.processDeepLink(new JSONObject().put("Section", "Feeds").put("Subsection", "NA").put("Position", "0"));
         assertEquals(1, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    @Test
+    public void linkOpenedOnTheDeviceIsResolvedByTheSdkAndShowsItsMovie() throws Exception {
+        // A fresh process: the SDK's singleton starts without the session of an earlier test.
+        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
+        Branch.getAutoInstance(context);
+        FirebaseAuth.getInstance().signInAnonymously();
+        settle(30);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privibex.app.link/kaathal-express")).setPackage(context.getPackageName());
+        assertEquals(PriviBexBaseActivity.class.getName(), context.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
+        PriviBexBaseActivity base = Robolectric.buildActivity(PriviBexBaseActivity.class, link).setup().get();
+        waitFor(() -> ((ViewPager) base.findViewById(R.id.container)).getCurrentItem() == 2);
+        assertEquals("Kaathal Express", context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("Position", null));
+        // the second of the Now movies, shown once the list has loaded
+        waitFor(() -> base.findViewById(R.id.pagermoviesnow) != null && ((ViewPager) base.findViewById(R.id.pagermoviesnow)).getCurrentItem() == 1);
+    }
+
+    @Test
+    @Config(shadows = DeviceJobs.class)
+    public void theBaseQueuesTheMovieRefreshOnAServerChangeAndItFillsRecentAndOlder() throws Exception {
+        StickersTest.clearJobEnqueuers();
+        signedInBase();
+        AppDatabase db = AppDatabase.getDatabase(context);
+        // the first load fills Now and keeps the server's time as the last change
+        waitFor(() -> !off(() -> db.lastupdatetimestampDao().getTS()).isEmpty());
+        assertTrue(off(() -> db.moviesrecentdbDao().getallmoviesrecent()).isEmpty());
+        // the backend publishes its newest movie change
+        FirebaseDatabase.getInstance().getReference().child("master").child("movies").setValue(1610002000000L);
+        waitFor(() -> !off(() -> db.moviesolderdbDao().getallmoviesOlder()).isEmpty() && !off(() -> db.moviesrecentdbDao().getallmoviesrecent()).isEmpty());
+        assertEquals("Old Town Nights", off(() -> db.moviesrecentdbDao().getallmoviesrecent()).get(0).getMovie());
+        assertEquals("Mazhai Kaalam", off(() -> db.moviesolderdbDao().getallmoviesOlder()).get(0).getMovie());
+        // and the job ends
+        waitFor(() -> context.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().isEmpty());
     }
 
     private static Fragment shown(NewNavwowTBaseActivity host) {

@@ -101,6 +101,14 @@ public class StickersTest {
         setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         // and the app's own Cognito credentials, made for an earlier test's signed-in user
         PriviBexBaseActivity.credentialsProvider = null;
+        clearJobEnqueuers();
+    }
+
+    /** JobIntentService's enqueuers, which keep an earlier Application's JobScheduler. */
+    public static void clearJobEnqueuers() throws Exception {
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     private static void setStatic(Class<?> type, String name) throws Exception {

@@ -96,11 +96,14 @@ public class ArTest {
         ArSceneView scene = ArStickersActivity.getArFragment(avatars).getArSceneView();
         waitFor(() -> ArStickersActivity.getAvatarImage(avatars).getDrawable() != null && scene.getArFrame() != null);
 
-        long now = SystemClock.uptimeMillis();
         float x = scene.getWidth() / 2f, y = scene.getHeight() * 0.7f;
-        scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a second tap, past the double-tap time, moves the avatar to a new anchor
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         assertTrue(scene.getScene().getChildren().get(0) instanceof AnchorNode);
         return avatars;
     }

@@ -31,8 +31,8 @@ public class EngagementLoggerService extends JobIntentService {
     /**
      * Every call uses job id 65, since JobIntentService expects one fixed id per service class.
      */
-    public static void enqueueWork(Context context) {
-        Intent intent = new Intent();
+    public static void enqueueWork(Context context, String movie, HashMap<String, HashMap<String, String>> engagedWith) {
+        Intent intent = new Intent(ACTION_UPDATE).putExtra(EXTRA_PARAM1, movie).putExtra(EXTRA_PARAM2, engagedWith);
         enqueueWork(context, EngagementLoggerService.class, UNIQUE_JOB_ID, intent);
     }
 

@@ -29,8 +29,8 @@ public class TimeSpentLoggerService extends JobIntentService {
 
     private String TAG = "TimeSpentLog";
 
-    public static void enqueueWork(Context context) {
-        enqueueWork(context, TimeSpentLoggerService.class, UNIQUE_JOB_ID, new Intent());
+    public static void enqueueWork(Context context, String table, HashMap<String, Long> timeSpent) {
+        enqueueWork(context, TimeSpentLoggerService.class, UNIQUE_JOB_ID, new Intent(ACTION_UPDATE).putExtra(EXTRA_PARAM1, table).putExtra(EXTRA_PARAM2, timeSpent));
     }
 
     private void handleActionUpdate(String Table, HashMap<String, Long> TimeSpent) {

@@ -287,7 +287,7 @@ public class BackgroundTest {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CreateStickersJobWorker.class)
                 .setInputData(new Data.Builder().putString("FaceChoice", "3").putString("ChoiceFlag", "3").putString("ColorShadeValue", "100").build()).build();
         WorkManager.getInstance(app).enqueue(request);
-        waitFor(() -> db.customstickerDao().getgeneratedcustomStickersList().size() == 2);
+        waitFor(() -> db.customstickerDao().getgeneratedcustomStickersList().size() == 4);
         for (String name : new String[]{"HeroEntry", "VillainLaugh"}) {
             assertTrue(new File(app.getFilesDir(), "stickers_asset/Classic/" + name).length() > 5 * 1024);
         }

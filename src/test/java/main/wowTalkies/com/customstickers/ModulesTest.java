@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,10 +30,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.priviBex.main.NewNavwowTBaseActivity;
+import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MyStickersDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
 
 import main.wowTalkies.com.editstickers.imageeditor.EditImageActivity;
 
@@ -60,14 +64,25 @@ public class ModulesTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A 300x400 photo on a plain blue background, with a skin-coloured face oval when asked. */
-    private File photo(String name, boolean withFace) throws Exception {
+    /**
+     * A 300x400 photo on a plain blue background, with a skin-coloured face oval when asked; a grain
+     * gives each of the face's pixels its own shade, as in a phone photo.
+     */
+    private File photo(String name, boolean withFace, Random grain) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(120, 170, 220));
         if (withFace) {
             Paint skin = new Paint();
             skin.setColor(Color.rgb(230, 180, 140));
             new Canvas(bitmap).drawOval(new RectF(90, 80, 210, 230), skin);
+        }
+        for (int x = 0; grain != null && x < 300; x++) {
+            for (int y = 0; y < 400; y++) {
+                int c = bitmap.getPixel(x, y), d = grain.nextInt(81) - 40;
+                if (c == Color.rgb(230, 180, 140)) {
+                    bitmap.setPixel(x, y, Color.rgb(Math.min(255, Color.red(c) + d), Color.green(c) + d, Color.blue(c) + d));
+                }
+            }
         }
         File file = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -85,7 +100,7 @@ public class ModulesTest {
 
     @Test
     public void photoWithAFaceYieldsTheFaceFilesAndQueuesTheStickerJob() throws Exception {
-        StaticImageProcessing activity = processPhoto(photo("selfie.png", true)).get();
+        StaticImageProcessing activity = processPhoto(photo("selfie.png", true, null)).get();
 
         Bitmap face = BitmapFactory.decodeFile(new File(app.getFilesDir(), "facefiles/faceasis.png").getPath());
         Bitmap padded = BitmapFactory.decodeFile(new File(app.getFilesDir(), "facefiles/facewithpadding.png").getPath());
@@ -100,7 +115,7 @@ public class ModulesTest {
 
     @Test
     public void photoWithoutASubjectEndsInTheNoFaceDialog() throws Exception {
-        StaticImageProcessing activity = processPhoto(photo("wall.png", false)).get();
+        StaticImageProcessing activity = processPhoto(photo("wall.png", false, null)).get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -108,6 +123,43 @@ public class ModulesTest {
         assertFalse(new File(app.getFilesDir(), "facefiles/faceasis.png").exists());
         assertTrue(app.getSystemService(JobScheduler.class).getAllPendingJobs().isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = {host.DeviceJobs.class, host.UnfilteredGpuImage.class}, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void photoFromThePersonalizeTabEndsInItsStickersListed() throws Exception {
+        localbackend.LocalBackend.start();
+        app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("Uid", "uid-modules-test").commit();
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().visible().get();
+        host.OnItemSelected("Personalized stickers");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(com.priviBex.main.R.id.btcreateCustomStickers).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.priviBex.main.R.id.tvgallery).performClick();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("selfie.png", true, new Random(18)))));
+        Intent process = shadowOf(host).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(StaticImageProcessing.class, process).setup();
+        shadowOf(host).receiveResult(process, Activity.RESULT_CANCELED, null);
+
+        AppDatabase db = AppDatabase.getDatabase(app);
+        com.priviBex.main.StickersTest.waitFor(() -> off(() -> db.customstickerDao().getgeneratedcustomStickersList().size()) == 4);
+        // the face sits in the sticker's face position (160,120)-(350,330), untinted: there the
+        // sticker's mean colour is the face's mean colour
+        Bitmap sticker = BitmapFactory.decodeFile(new File(app.getFilesDir(), "stickers_asset/Classic/HeroEntry").getPath());
+        long[] sum = new long[3];
+        for (int x = 225; x < 285; x++) {
+            for (int y = 195; y < 255; y++) {
+                sum[0] += Color.red(sticker.getPixel(x, y));
+                sum[1] += Color.green(sticker.getPixel(x, y));
+                sum[2] += Color.blue(sticker.getPixel(x, y));
+            }
+        }
+        assertTrue(Math.abs(sum[0] / 3600 - 230) + Math.abs(sum[1] / 3600 - 180) + Math.abs(sum[2] / 3600 - 140) < 12);
+        // the Classic page asks for a gender, then lists that gender's stickers
+        host.findViewById(com.priviBex.main.R.id.textfemalechoice).performClick();
+        RecyclerView grid = host.findViewById(com.priviBex.main.R.id.listcontent);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -121,7 +173,8 @@ public class ModulesTest {
         }
         Intent intent = new Intent(app, EditImageActivity.class).putExtra("StickerPack", "My Stickers")
                 .putExtra("StickerName", "mine.png").putExtra("SharetoChat", "Yes");
-        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().visible().get();
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup().visible();
+        EditImageActivity editor = controller.get();
 
         RecyclerView tools = editor.findViewById(main.wowTalkies.com.editstickers.R.id.rvConstraintTools);
         tools.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
@@ -146,5 +199,7 @@ public class ModulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(Uri.fromFile(new File(saved, "editedsticker.png")), shadowOf(editor).getResultIntent().getData());
+        assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

@@ -1000,9 +1000,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         if (mPropertiesBSFragment != null) {
             mPropertiesBSFragment.setPropertiesChangeListener(null);
         }
-        if (mPhotoEditor != null) {
-            mPhotoEditor.setOnPhotoEditorListener(null);
-        }
         if (mStickerBSFragment != null) {
             mStickerBSFragment.setStickerListener(null);
         }
