@@ -95,8 +95,31 @@ public class Launcher {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
-        long deadline = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 30);
+        // Then, once the screen settles, what happens on the device after the start, each followed
+        // by settling again: -Dstart.publish=path=value,... sets nodes of the database stand-in, as
+        // the backend does when it publishes a change; -Dstart.tap=text,... taps the view showing
+        // each text.
+        List<String> after = new ArrayList<>();
+        for (String key : new String[]{"start.publish", "start.tap"}) {
+            for (String item : System.getProperty(key, "").split(",")) {
+                if (!item.isEmpty()) {
+                    after.add(key.equals("start.tap") ? item : "=" + item);
+                }
+            }
+        }
         ActivityController<? extends Activity> controller = launch(intent);
+        for (int step = 0; step <= after.size(); step++) {
+        if (step > 0) {
+            String item = after.get(step - 1);
+            if (item.startsWith("=")) {
+                String value = item.substring(item.indexOf('=', 1) + 1);
+                com.google.firebase.database.FirebaseDatabase.getInstance().getReference(item.substring(1, item.indexOf('=', 1)))
+                        .setValue(value.matches("-?[0-9]+") ? (Object) Long.parseLong(value) : value);
+            } else if (!tap(controller.get().getWindow().getDecorView(), item)) {
+                System.out.println("nothing to tap shows " + item);
+            }
+        }
+        long deadline = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 30);
         String lastTexts = null;
         int stableRounds = 0;
         while (System.currentTimeMillis() < deadline && stableRounds < 25) {
@@ -120,6 +143,7 @@ public class Launcher {
             String texts = String.join(" | ", visibleTexts(controller.get().getWindow().getDecorView()));
             stableRounds = texts.equals(lastTexts) ? stableRounds + 1 : 0;
             lastTexts = texts;
+        }
         }
         Activity shown = controller.get();
         System.out.println("activity: " + shown.getClass().getName());
@@ -159,6 +183,26 @@ public class Launcher {
             controller.visible();
         }
         return controller;
+    }
+
+    /** Taps the visible view showing text: its first clickable ancestor (a tab, a button, a row). */
+    private static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<String> visibleTexts(View view) {
