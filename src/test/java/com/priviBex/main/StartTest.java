@@ -59,9 +59,10 @@ public class StartTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the base's first load queues sticker downloads that wait for a network: none may run later
         androidx.work.WorkManager.getInstance(context).cancelAllWork();
+        StickersTest.resetStatics();
     }
 
     private PriviBexBaseActivity signedInBase() throws Exception {
@@ -139,7 +140,7 @@ public class StartTest {
         assertEquals("Old Town Nights", off(() -> db.moviesrecentdbDao().getallmoviesrecent()).get(0).getMovie());
         assertEquals("Mazhai Kaalam", off(() -> db.moviesolderdbDao().getallmoviesOlder()).get(0).getMovie());
         // and the job ends
-        waitFor(() -> context.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().isEmpty());
+        waitFor(() -> context.getSystemService(android.app.job.JobScheduler.class).getPendingJob(2008) == null);
     }
 
     private static Fragment shown(NewNavwowTBaseActivity host) {
