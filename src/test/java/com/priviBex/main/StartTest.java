@@ -59,10 +59,9 @@ public class StartTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         // the base's first load queues sticker downloads that wait for a network: none may run later
         androidx.work.WorkManager.getInstance(context).cancelAllWork();
-        StickersTest.resetStatics();
     }
 
     private PriviBexBaseActivity signedInBase() throws Exception {

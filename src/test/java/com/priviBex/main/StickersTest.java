@@ -102,11 +102,6 @@ public class StickersTest {
         // and the app's own Cognito credentials, made for an earlier test's signed-in user
         PriviBexBaseActivity.credentialsProvider = null;
         clearJobEnqueuers();
-        // Glide, bound to an earlier Application; its init flag stays set when an init fails
-        java.lang.reflect.Field initializing = com.bumptech.glide.Glide.class.getDeclaredField("isInitializing");
-        initializing.setAccessible(true);
-        initializing.set(null, false);
-        com.bumptech.glide.Glide.tearDown();
     }
 
     /** JobIntentService's enqueuers, which keep an earlier Application's JobScheduler. */
