@@ -109,41 +109,41 @@ public class Launcher {
         }
         ActivityController<? extends Activity> controller = launch(intent);
         for (int step = 0; step <= after.size(); step++) {
-        if (step > 0) {
-            String item = after.get(step - 1);
-            if (item.startsWith("=")) {
-                String value = item.substring(item.indexOf('=', 1) + 1);
-                com.google.firebase.database.FirebaseDatabase.getInstance().getReference(item.substring(1, item.indexOf('=', 1)))
-                        .setValue(value.matches("-?[0-9]+") ? (Object) Long.parseLong(value) : value);
-            } else if (!tap(controller.get().getWindow().getDecorView(), item)) {
-                System.out.println("nothing to tap shows " + item);
-            }
-        }
-        long deadline = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 30);
-        String lastTexts = null;
-        int stableRounds = 0;
-        while (System.currentTimeMillis() < deadline && stableRounds < 25) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            Intent next = shadowOf(controller.get()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
-                System.out.println("started " + next.getComponent().getClassName());
-                if (controller.get().isFinishing()) {
-                    controller.pause().stop().destroy();
-                } else {
-                    controller.pause().stop();
+            if (step > 0) {
+                String item = after.get(step - 1);
+                if (item.startsWith("=")) {
+                    String value = item.substring(item.indexOf('=', 1) + 1);
+                    com.google.firebase.database.FirebaseDatabase.getInstance().getReference(item.substring(1, item.indexOf('=', 1)))
+                            .setValue(value.matches("-?[0-9]+") ? (Object) Long.parseLong(value) : value);
+                } else if (!tap(controller.get().getWindow().getDecorView(), item)) {
+                    System.out.println("nothing to tap shows " + item);
                 }
-                controller = launch(next);
-                stableRounds = 0;
-                continue;
             }
-            String texts = String.join(" | ", visibleTexts(controller.get().getWindow().getDecorView()));
-            stableRounds = texts.equals(lastTexts) ? stableRounds + 1 : 0;
-            lastTexts = texts;
-        }
+            long deadline = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 30);
+            String lastTexts = null;
+            int stableRounds = 0;
+            while (System.currentTimeMillis() < deadline && stableRounds < 25) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+                Intent next = shadowOf(controller.get()).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() != null) {
+                    System.out.println("started " + next.getComponent().getClassName());
+                    if (controller.get().isFinishing()) {
+                        controller.pause().stop().destroy();
+                    } else {
+                        controller.pause().stop();
+                    }
+                    controller = launch(next);
+                    stableRounds = 0;
+                    continue;
+                }
+                String texts = String.join(" | ", visibleTexts(controller.get().getWindow().getDecorView()));
+                stableRounds = texts.equals(lastTexts) ? stableRounds + 1 : 0;
+                lastTexts = texts;
+            }
         }
         Activity shown = controller.get();
         System.out.println("activity: " + shown.getClass().getName());
