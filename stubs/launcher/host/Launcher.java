@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -45,6 +47,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        NativeGraphics.setUpOnTheMainThread();
         localbackend.LocalBackend.start();
         DeviceContacts.install();
         // Android grants the manifest's normal permissions at install, and creates its content
@@ -125,6 +128,12 @@ public class Launcher {
             while (System.currentTimeMillis() < deadline && stableRounds < 25) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(100);
+                // The device draws a frame: what advances only while it is drawn (a ViewPager's
+                // scroll to the tapped tab) moves on as it does on the screen.
+                View decor = controller.get().getWindow().getDecorView();
+                if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                    decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
                 Intent next = shadowOf(controller.get()).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -156,9 +165,19 @@ public class Launcher {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        // A dialog is a window of its own above the activity: drawn on top, centred.
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        // A dialog is a window of its own above the activity that opened it: the latest one that
+        // the shown activity opened is drawn on top, centred.
+        Dialog dialog = null;
+        for (Dialog opened : ShadowDialog.getShownDialogs()) {
+            Context owner = opened.getContext();
+            while (owner != shown && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == shown && opened.isShowing()) {
+                dialog = opened;
+            }
+        }
+        if (dialog != null) {
             View dialogRoot = dialog.getWindow().getDecorView();
             System.out.println("dialog: " + String.join(" | ", visibleTexts(dialogRoot)));
             dialogRoot.measure(View.MeasureSpec.makeMeasureSpec(w - 40, View.MeasureSpec.EXACTLY),

@@ -383,6 +383,7 @@ public class MoviesNowFragment extends Fragment {
                                 getMoviesAdapter(MoviesNowFragment.this).notifyDataSetChanged();
                                 // A linked movie stored before the list arrived is shown now.
                                 setupcurrentItem();
+                                setFESection();
 
                             } else {
                                 getMoviesAdapter(MoviesNowFragment.this).movies= movies;

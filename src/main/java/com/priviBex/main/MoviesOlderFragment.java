@@ -346,6 +346,7 @@ public class MoviesOlderFragment extends Fragment {
                             mAdapter.notifyDataSetChanged();
                             // A linked movie stored before the list arrived is shown now.
                             setupcurrentItem();
+                            setFESection();
                         } else {
                             mAdapter.movies = olderMovies;
                         }

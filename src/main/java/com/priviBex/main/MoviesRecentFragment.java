@@ -231,6 +231,7 @@ public class MoviesRecentFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
                         // A linked movie stored before the list arrived is shown now.
                         setupcurrentItem();
+                        setFESection();
                     }
                     else{
                         mAdapter.movies = recentMovies;

@@ -55,6 +55,7 @@ public class FiltersTest {
 
     @Before
     public void setUp() {
+        host.NativeGraphics.setUpOnTheMainThread();
         LocalBackend.start();
         LocalDatabase.reset();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +139,28 @@ public class FeedsTest {
         assertEquals(12, grid.getChildCount());
         String clues = ((TextView) puzzle.findViewById(R.id.puzzleclues)).getText().toString();
         assertTrue(clues.contains("1. Lead actor of a film") && clues.contains("3. Musical tone in a film score"));
+
+        // solving it saves its row; opening it again and leaving without typing keeps that row
+        String letters = "STAROONOTE";
+        for (int i = 0, k = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof EditText) {
+                ((EditText) grid.getChildAt(i)).setText(String.valueOf(letters.charAt(k++)));
+            }
+        }
+        waitFor(() -> solvedCrosswords() == 1);
+        ActivityController<HttpDownloadActivity> reopened = Robolectric.buildActivity(HttpDownloadActivity.class, play).setup();
+        GridLayout again = reopened.get().findViewById(R.id.puzzlegrid);
+        waitFor(() -> again.getChildCount() > 0);
+        reopened.pause();
+        Thread.sleep(1000);
+        assertEquals(1, solvedCrosswords());
+    }
+
+    private static int solvedCrosswords() {
+        try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                .query("SELECT * FROM CrossWordsLocal WHERE solved = 1 AND percentcomplete = 100")) {
+            return c.getCount();
+        }
     }
 
     @Test

@@ -58,8 +58,12 @@ public class MoviesTest {
     }
 
     private static int nowMovies(String where) {
+        return movies("MoviesNowDbLocal", where);
+    }
+
+    private static int movies(String table, String where) {
         try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM MoviesNowDbLocal" + where)) {
+                .query("SELECT COUNT(*) FROM " + table + where)) {
             c.moveToFirst();
             return c.getInt(0);
         }
@@ -143,10 +147,14 @@ public class MoviesTest {
     }
 
     @Test
-    @Config(shadows = host.DeviceJobs.class, instrumentedPackages = "com.priviBex.main.MoviesNowFragment")
-    public void timeOnEachNowMovieIsKeptWhenTheSectionIsLeftAndSortsTheNowList() throws Exception {
+    @Config(shadows = host.DeviceJobs.class, instrumentedPackages = {"com.priviBex.main.MoviesNowFragment", "com.priviBex.main.MoviesRecentFragment"})
+    public void timeOnEachNowAndRecentMovieIsKeptWhenTheSectionIsLeftAndSortsTheNowList() throws Exception {
         syncMovies();
         moviePage("Vetri Maaran");
+        // Recent's list arrives after its page is set up, from the refresh the base queues on a movie change
+        Intent refresh = new Intent().putExtra("com.privibex.main.extra.BEAction", "Movies").putExtra("com.privibex.main.extra.timestamp", "1610002000000");
+        androidx.core.app.JobIntentService.enqueueWork(activity, com.priviBex.main.background.BackGroundDataRefreshService.class, 2008, refresh);
+        FeedsTest.waitFor(() -> ((ViewPager) activity.findViewById(R.id.pagermoviesrecent)).getAdapter().getCount() > 0);
         // the page reads the device clock: 200 s on the first movie, then 130 s on the second
         ShadowSystemClock.advanceBy(Duration.ofSeconds(200));
         ((ViewPager) activity.findViewById(R.id.pagermoviesnow)).setCurrentItem(1);
@@ -160,6 +168,7 @@ public class MoviesTest {
         }
         assertEquals(Arrays.asList(KAATHAL, "Vetri Maaran"), order);
         assertEquals(1, nowMovies(" WHERE movie = 'Vetri Maaran' AND Timespent >= 200"));
+        FeedsTest.waitFor(() -> movies("MoviesRecentDbLocal", " WHERE movie = 'Old Town Nights' AND Timespent IS NOT NULL") == 1);
     }
 
     private static List<String> engagements(String movie) {

@@ -106,8 +106,8 @@ public class StartTest {
         assertEquals(1, ((ViewPager) base.findViewById(R.id.container)).getCurrentItem());
     }
 
-    @Test
-    public void linkOpenedOnTheDeviceIsResolvedByTheSdkAndShowsItsMovie() throws Exception {
+    /** Opens the app's link to alias from a first start, as the device does, and waits for the Movies page. */
+    private PriviBexBaseActivity openLink(String alias) throws Exception {
         // A fresh process: the SDK's singleton starts without the session of an earlier test.
         Method shutDown = Branch.class.getDeclaredMethod("shutDown");
         shutDown.setAccessible(true);
@@ -115,13 +115,37 @@ public class StartTest {
         Branch.getAutoInstance(context);
         FirebaseAuth.getInstance().signInAnonymously();
         settle(30);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privibex.app.link/kaathal-express")).setPackage(context.getPackageName());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privibex.app.link/" + alias)).setPackage(context.getPackageName());
         assertEquals(PriviBexBaseActivity.class.getName(), context.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
-        PriviBexBaseActivity base = Robolectric.buildActivity(PriviBexBaseActivity.class, link).setup().get();
+        PriviBexBaseActivity base = Robolectric.buildActivity(PriviBexBaseActivity.class, link).setup().visible().get();
         waitFor(() -> ((ViewPager) base.findViewById(R.id.container)).getCurrentItem() == 2);
+        return base;
+    }
+
+    @Test
+    public void linkOpenedOnTheDeviceIsResolvedByTheSdkAndShowsItsMovie() throws Exception {
+        PriviBexBaseActivity base = openLink("kaathal-express");
         assertEquals("Kaathal Express", context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("Position", null));
         // the second of the Now movies, shown once the list has loaded
         waitFor(() -> base.findViewById(R.id.pagermoviesnow) != null && ((ViewPager) base.findViewById(R.id.pagermoviesnow)).getCurrentItem() == 1);
+    }
+
+    @Test
+    public void linkToARecentMovieOpensRecentAndTheNowTabThenShowsNowsMovies() throws Exception {
+        PriviBexBaseActivity base = openLink("old-town-nights");
+        ViewPager movies = base.findViewById(R.id.pagermoviesconsolidated);
+        waitFor(() -> movies.getCurrentItem() == 1);
+        ((TabLayout) base.findViewById(R.id.tablayoutconsolidatemovies)).getTabAt(0).select();
+        // the device draws its frames, and the pager's scroll to the tab ends
+        android.view.View screen = base.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            settle(1);
+            screen.draw(new android.graphics.Canvas(frame));
+        }
+        ViewPager now = base.findViewById(R.id.pagermoviesnow);
+        assertEquals(((android.view.View) now.getParent()).getLeft(), movies.getScrollX());
+        assertEquals(2, now.getAdapter().getCount());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class ArTest {
 
     @Before
     public void setUp() {
+        host.NativeGraphics.setUpOnTheMainThread();
         LocalBackend.start();
         LocalDatabase.reset();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -96,16 +97,27 @@ public class ArTest {
         ArSceneView scene = ArStickersActivity.getArFragment(avatars).getArSceneView();
         waitFor(() -> ArStickersActivity.getAvatarImage(avatars).getDrawable() != null && scene.getArFrame() != null);
 
-        float x = scene.getWidth() / 2f, y = scene.getHeight() * 0.7f;
-        // a second tap, past the double-tap time, moves the avatar to a new anchor
-        for (int tap = 0; tap < 2; tap++) {
-            long now = SystemClock.uptimeMillis();
-            scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        // a second tap, past the double-tap time, on another point of the plane moves the avatar there
+        tap(scene, scene.getWidth() / 2f);
+        tap(scene, scene.getWidth() / 6f);
         assertTrue(scene.getScene().getChildren().get(0) instanceof AnchorNode);
         return avatars;
+    }
+
+    /** Taps the plane at x, at seven tenths of the scene's height. */
+    private static void tap(ArSceneView scene, float x) {
+        float y = scene.getHeight() * 0.7f;
+        long now = SystemClock.uptimeMillis();
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Whether the avatar covers the point 100 pixels above x on the tapped line, not the background. */
+    private static boolean avatarAt(Bitmap snap, int x, int y) {
+        int background = snap.getPixel(5, 5), pixel = snap.getPixel(x, y - 100);
+        return Math.abs(Color.red(pixel) - Color.red(background)) + Math.abs(Color.green(pixel) - Color.green(background))
+                + Math.abs(Color.blue(pixel) - Color.blue(background)) > 60;
     }
 
     @Test
@@ -118,10 +130,10 @@ public class ArTest {
         File[] snaps = app.getExternalFilesDir("priviBex").listFiles((dir, name) -> name.endsWith("_filter.jpg"));
         assertEquals(1, snaps.length);
         Bitmap snap = BitmapFactory.decodeFile(snaps[0].getPath());
-        // The avatar stands on the tapped point of the plane, and nowhere else.
-        int x = scene.getWidth() / 2, y = (int) (scene.getHeight() * 0.7f);
-        assertEquals(255, Color.alpha(snap.getPixel(x, y - 100)));
-        assertTrue(snap.getPixel(x, y - 100) != snap.getPixel(5, 5));
+        // The avatar stands on the last tapped point of the plane, and nowhere else.
+        int y = (int) (scene.getHeight() * 0.7f);
+        assertTrue(avatarAt(snap, scene.getWidth() / 6, y));
+        assertTrue(!avatarAt(snap, scene.getWidth() / 2, y));
     }
 
     @Test

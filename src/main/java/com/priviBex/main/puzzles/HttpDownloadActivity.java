@@ -48,6 +48,7 @@ public class HttpDownloadActivity extends AppCompatActivity {
     private List<String> clueStrings = new ArrayList<>();
     private EditText[] cells;
     private int percentcomplete;
+    private boolean typed;
     private long tStart;
     private Subscription downloadSubscription;
 
@@ -134,6 +135,7 @@ public class HttpDownloadActivity extends AppCompatActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             public void afterTextChanged(Editable s) {
+                typed = true;
                 checkProgress();
             }
         };
@@ -223,7 +225,8 @@ public class HttpDownloadActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (percentcomplete != 100) {
+        // The grid opens empty: a puzzle left without typing keeps its saved progress.
+        if (typed && percentcomplete != 100) {
             saveProgress();
         }
     }

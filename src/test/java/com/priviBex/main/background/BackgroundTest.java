@@ -65,6 +65,7 @@ public class BackgroundTest {
 
     @Before
     public void setUp() {
+        host.NativeGraphics.setUpOnTheMainThread();
         LocalBackend.start();
         LocalDatabase.reset();
         app = RuntimeEnvironment.getApplication();

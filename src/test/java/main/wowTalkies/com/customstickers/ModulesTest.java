@@ -60,6 +60,7 @@ public class ModulesTest {
 
     @Before
     public void grantPermissions() {
+        host.NativeGraphics.setUpOnTheMainThread();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
