@@ -7,7 +7,11 @@ public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListen
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException ignored) {
+            // stop() is not valid in the error state; reset() below still applies.
+        }
         mediaPlayer.reset();
         mediaPlayer.release();
         // Returning true marks the error handled, so OnCompletionListener is not called
