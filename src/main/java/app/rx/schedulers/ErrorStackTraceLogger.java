@@ -10,6 +10,6 @@ public final class ErrorStackTraceLogger implements Action1 {
     @Override
     public final void call(Object throwable) {
         // The argument must be a Throwable, or the cast throws ClassCastException.
-        Log.getStackTraceString((Throwable) throwable);
+        Log.e("ErrorStackTraceLogger", Log.getStackTraceString((Throwable) throwable));
     }
 }
