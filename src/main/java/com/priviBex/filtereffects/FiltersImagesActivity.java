@@ -57,7 +57,7 @@ public class FiltersImagesActivity extends AppCompatActivity {
     private RequestOptions myGlideOptionsDownSamplePosters;
 
 
-    private FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
     private Handler handler = new Handler();
 
     private static final int REQUEST_CONTACTS = 2245;
@@ -200,12 +200,19 @@ public class FiltersImagesActivity extends AppCompatActivity {
         tvuseSearchImages.setVisibility(View.VISIBLE);
         // The first row is always shown. The second row appears above five results and the third
         // above six, so 6 results show rows 1 and 2 and 7 results show all three. Slots past the
-        // end of the list are not cleared and keep what they showed before.
-        if (lstResults.size() > 5) {
-            linlayoutstatusupds2.setVisibility(View.VISIBLE);
-        }
-        if (lstResults.size() > 6) {
-            linlayoutstatusupds3.setVisibility(View.VISIBLE);
+        // end of the list are cleared.
+        linlayoutstatusupds2.setVisibility(lstResults.size() > 5 ? View.VISIBLE : View.GONE);
+        linlayoutstatusupds3.setVisibility(lstResults.size() > 6 ? View.VISIBLE : View.GONE);
+        ImageView[] posterImageViews = {posterImageView1, posterImageView2, posterImageView3, posterImageView4, posterImageView5, posterImageView6, posterImageView7, posterImageView8, posterImageView9};
+        TextView[] tvsourcenames = {tvsourcename1, tvsourcename2, tvsourcename3, tvsourcename4, tvsourcename5, tvsourcename6, tvsourcename7, tvsourcename8, tvsourcename9};
+        for (int i = Math.min(lstResults.size(), 9); i < 9; i++) {
+            Glide.with(posterImageViews[i]).clear(posterImageViews[i]);
+            posterImageViews[i].setImageDrawable(null);
+            posterImageViews[i].setTag(com.priviBex.main.R.id.stickersviewstag, null);
+            posterImageViews[i].setOnClickListener(null);
+            tvsourcenames[i].setText("");
+            tvsourcenames[i].setTag(null);
+            tvsourcenames[i].setOnClickListener(null);
         }
 
         // Fill at most the nine result slots
@@ -372,6 +379,7 @@ public class FiltersImagesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_search_images);
 
         // The cropper flow is on only when the "FromCropper" extra is exactly "Yes". A missing or
