@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -53,7 +54,7 @@ public class ProcessImagesForStylesEtc {
      */
     private String generateFilename(Context context){
         String sTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-        File tyf = new File(context.getFilesDir(), "posters/"+sTimeStamp +"_themetransfer.jpg");
+        File tyf = new File(context.getFilesDir(), "posters/"+sTimeStamp +"_themetransfer.png");
 
         return tyf.toString();
     }
@@ -190,6 +191,7 @@ public class ProcessImagesForStylesEtc {
                 return saveBitmapToDisk(resultBitmap, generateFilename(ctxt),ctxt);
             } catch ( IOException e) {
                 String msg = "Error with input processing " + e;
+                Log.e(TAG, msg, e);
             }
 
         return null;
