@@ -57,7 +57,7 @@ public class SearchWebImages extends AppCompatActivity {
 
     private WeakReference<SearchWebImages> weakActivity = new WeakReference<>(this);
     private RecyclerView contactsRecyclerView;
-    private FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
     private Boolean searchRequested = false;
     private ImageSearchModel imgModel;
     private TextView searchAction;
@@ -125,6 +125,7 @@ public class SearchWebImages extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_search_images);
 
         // Opening with FromCropper set to "Yes" switches to cropper mode, which changes the title
@@ -332,6 +333,16 @@ public class SearchWebImages extends AppCompatActivity {
         });
     }
 
+    private void clearSlot(ImageView poster, TextView sourceName){
+        Glide.with(poster).clear(poster);
+        poster.setImageDrawable(null);
+        poster.setTag(com.priviBex.main.R.id.stickersviewstag, null);
+        poster.setOnClickListener(null);
+        sourceName.setText("");
+        sourceName.setTag(null);
+        sourceName.setOnClickListener(null);
+    }
+
     public void launchCustomTabs(String uriString){
         try {
             CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
@@ -371,11 +382,12 @@ public class SearchWebImages extends AppCompatActivity {
         tvuseSearchImages.setVisibility(View.VISIBLE);
         // The first row always shows; the second row needs more than five results and the third
         // more than six, e.g. 6 results show two rows and 7 or more show all three.
-        if(images.size()>5){
-            linlayoutstatusupds2.setVisibility(View.VISIBLE);
-        }
-        if(images.size()>6){
-            linlayoutstatusupds3.setVisibility(View.VISIBLE);
+        linlayoutstatusupds2.setVisibility(images.size()>5 ? View.VISIBLE : View.GONE);
+        linlayoutstatusupds3.setVisibility(images.size()>6 ? View.VISIBLE : View.GONE);
+        ImageView[] posters = {posterImageView1, posterImageView2, posterImageView3, posterImageView4, posterImageView5, posterImageView6, posterImageView7, posterImageView8, posterImageView9};
+        TextView[] sourceNames = {tvsourcename1, tvsourcename2, tvsourcename3, tvsourcename4, tvsourcename5, tvsourcename6, tvsourcename7, tvsourcename8, tvsourcename9};
+        for(int i = Math.min(images.size(), 9); i < 9; i++){
+            clearSlot(posters[i], sourceNames[i]);
         }
 
         int imageIndex = 0;
