@@ -339,9 +339,9 @@ public class ChatsFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Requires onCreateView to have run, so that mHomeFeedViewModel is set. The observer is
-        // bound to the view lifecycle and registered only if none is active, which avoids a second
+        // bound to the view lifecycle and registered only if none is registered, which avoids a second
         // observer.
-        if (!mHomeFeedViewModel.getHomeFeeds().hasActiveObservers()) {
+        if (!mHomeFeedViewModel.getHomeFeeds().hasObservers()) {
             mHomeFeedViewModel = new ViewModelProvider(this).get(HomeFeedViewModel.class);
             homeFeedsObservor();
             mHomeFeedViewModel.getHomeFeeds().observe(getViewLifecycleOwner(), mHomeFeedsObserver);
