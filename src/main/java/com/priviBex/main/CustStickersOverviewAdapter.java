@@ -260,11 +260,10 @@ public class CustStickersOverviewAdapter extends RecyclerView.Adapter<CustSticke
 
                         FileOutputStream stream = null;
                         try {
-                           // A '?' or '#' in a pack or sticker name ends the path at that point,
-                           // because Uri.parse reads them as query or fragment. decodeFile returns
+                           // The tag holds the sticker path relative to the files dir. decodeFile returns
                            // null for a missing or undecodable file, overlay then throws, and the
                            // outer catch skips the share.
-                           setImageBitmap(CustStickersOverviewAdapter.this, BitmapFactory.decodeFile(getStickersContext(CustStickersOverviewAdapter.this).getApplicationContext().getFilesDir()+Uri.parse(v.getTag().toString()).getEncodedPath()));
+                           setImageBitmap(CustStickersOverviewAdapter.this, BitmapFactory.decodeFile(getStickersContext(CustStickersOverviewAdapter.this).getApplicationContext().getFilesDir()+v.getTag().toString()));
                            // Sticker is drawn over a white 512x512 background before sharing
                            setBackgroundBitmap(CustStickersOverviewAdapter.this, Bitmap.createBitmap(512,512, Bitmap.Config.RGB_565));
                             // RGB_565 has no alpha, so the white fill is what replaces the
@@ -322,6 +321,7 @@ public class CustStickersOverviewAdapter extends RecyclerView.Adapter<CustSticke
                 catch (Exception e){
                     getLogTag(CustStickersOverviewAdapter.this);
                     String message = "Exception with file share "+ e;
+                    AppHelper.logException("Exception with file share ", e);
                 }
             }
         });
