@@ -71,8 +71,8 @@ public class CustomNotifications extends AppCompatActivity  {
         this.nowlistobserver = new Observer<List<MoviesNowDbLocal>>() {
             @Override
             public void onChanged(@Nullable List<MoviesNowDbLocal> moviesNowsNowDbLocals) {
-                  // An empty emission changes nothing, so the previous list stays on screen.
-                  if(moviesNowsNowDbLocals.size()>0){
+                  // An empty emission also rebuilds the list view, so nothing stale stays on screen.
+                  if(moviesNowsNowDbLocals != null){
                     getLogTag(CustomNotifications.this);
                     moviesNowsNowDbLocals.size();
                     Iterator<MoviesNowDbLocal> itrmovieItems = moviesNowsNowDbLocals.iterator();
