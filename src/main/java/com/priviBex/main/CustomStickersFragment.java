@@ -470,7 +470,7 @@ public class CustomStickersFragment extends Fragment {
                                     currentCount = preferences.getInt("stickerVersion", 0);
                                     // The adapter keeps a reference to customPacksList, not a
                                     // copy, and getCount reads it directly.
-                                    mCustomAdapter = new CustomStickersTabAdapter(getFragmentManager(), customPacksList, String.valueOf(currentCount));
+                                    mCustomAdapter = new CustomStickersTabAdapter(getChildFragmentManager(), customPacksList, String.valueOf(currentCount));
 
                                     prevPacksize = customPacksList.size();
                                     customPager.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class CustomStickersFragment extends Fragment {
             mCustomStickerListModel.getmAllCustomStickerPacks().observe(getViewLifecycleOwner(), customStickerPacklistobserver);
         }
 
-        if (munGenCustomStickerListModel == null || !munGenCustomStickerListModel.getmStickerPackList().hasActiveObservers()) {
+        if (munGenCustomStickerListModel == null || !munGenCustomStickerListModel.getmUnGenCustomStickerPacks().hasActiveObservers()) {
             munGenCustomStickerListModel = new ViewModelProvider(this).get(StickersViewModel.class);
             unGencustomStickerPacklistobserver = new Observer<List<String>>() {
                 @Override
@@ -700,7 +700,7 @@ public class CustomStickersFragment extends Fragment {
             SplitCompat.install(getActivity());
             prepandLaunchLivePreview(forallpacks, packname);
         } catch (Exception e) {
-            Toast.makeText(getActivity(), "We couldn't regenerate your stickers. Please try again later", Toast.LENGTH_SHORT);
+            Toast.makeText(getActivity(), "We couldn't regenerate your stickers. Please try again later", Toast.LENGTH_SHORT).show();
             String message = "Exception with splitinstall helper " + e;
         }
     }
@@ -1186,6 +1186,16 @@ public class CustomStickersFragment extends Fragment {
             if (createStickersLayout != null) {
                 createStickersLayout.setOnClickListener(null);
             }
+
+            // These belong to the destroyed view; the next view builds its own.
+            mCustomAdapter = null;
+            customPager = null;
+            customstickgenView = null;
+            customstickerstitle = null;
+            smoothprogressbar = null;
+            textviewprogressbar = null;
+            fabrefresh = null;
+            stickersHolder = null;
         } catch (Exception e) {
 
         }
@@ -1398,7 +1408,7 @@ public class CustomStickersFragment extends Fragment {
                     });
 
         } catch (Exception e) {
-            Toast.makeText(getContext(), "We had an issue trying to regenerate the stickers. Please try later", Toast.LENGTH_LONG);
+            Toast.makeText(getContext(), "We had an issue trying to regenerate the stickers. Please try later", Toast.LENGTH_LONG).show();
         }
     }
 
