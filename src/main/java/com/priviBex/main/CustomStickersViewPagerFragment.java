@@ -311,6 +311,7 @@ public class CustomStickersViewPagerFragment extends Fragment {
                                                     startActivity(intent);
                                                 }
                                             });
+                                            builder.show();
                                         }
 
                                     }
@@ -318,7 +319,7 @@ public class CustomStickersViewPagerFragment extends Fragment {
                             } else {
                                 fabinstallwa.setVisibility(View.GONE);
                             }
-                        }else if (stickers.size() > mListInstalled.size()+2) {
+                        }else if (stickers.size() > mListInstalled.size()) {
 
                             // The diff is computed before mListInstalled is overwritten, because
                             // the callback compares the new emission against the list the adapter
@@ -543,6 +544,8 @@ public class CustomStickersViewPagerFragment extends Fragment {
         appBarLayout.setVisibility(View.GONE);
 
         mStickersView = customstickersview.findViewById(R.id.listcontent);
+        mSoa = null;
+        previouscount = 0;
 
         progressBarStickers=  customstickersview.findViewById(R.id.progressBarStickers);
         tvnotyetloaded=  customstickersview.findViewById(R.id.tvnotyetloaded);

@@ -39,6 +39,7 @@ import com.google.firebase.database.LocalDatabase;
 import com.priviBex.main.background.PerformBECalls;
 import com.priviBex.main.background.StickerSyncWorker;
 import com.priviBex.main.data.AppDatabase;
+import com.priviBex.main.data.CustomSticker;
 import com.priviBex.main.data.MyStickersDatabase;
 import com.priviBex.main.data.StickersInstalled;
 import com.priviBex.main.holder.StickersController;
@@ -63,6 +64,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -347,5 +349,33 @@ public class StickersTest {
         assertNotNull(Class.forName(camera.getComponent().getClassName()));
         assertEquals("main.wowTalkies.com.customstickers.LivePreviewActivity", camera.getComponent().getClassName());
         assertFalse(host.findViewById(R.id.btcreateCustomStickers).isEnabled());
+    }
+
+    private static CustomSticker madeSticker(String name) {
+        return new CustomSticker("Classic", name, "NA", "Classic", "9", "Classic", "0", new HashMap<>(), new HashMap<>(),
+                new HashMap<>(), "NA", true, "NA", "Yes");
+    }
+
+    @Test
+    public void personalPackPageShowsEachStickerTheJobAdds() throws Exception {
+        context.getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("stickerschosen", true).putBoolean("customStickersAvailable", true).commit();
+        AppDatabase db = AppDatabase.getDatabase(context);
+        off(() -> {
+            db.customstickerDao().addcustomSticker(madeSticker("HeroEntry"));
+            db.customstickerDao().addcustomSticker(madeSticker("VillainLaugh"));
+            return null;
+        });
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().visible().get();
+        host.OnItemSelected("Personalized stickers");
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> (grid[0] = host.findViewById(R.id.listcontent)) != null && grid[0].getAdapter() != null
+                && grid[0].getAdapter().getItemCount() == 2);
+        // the sticker job finishes one more sticker of the pack
+        off(() -> {
+            db.customstickerDao().addcustomSticker(madeSticker("ComedyTrack"));
+            return null;
+        });
+        waitFor(() -> grid[0].getAdapter().getItemCount() == 3);
     }
 }
