@@ -118,6 +118,7 @@ public class EditStickersOverviewAdapter extends RecyclerView.Adapter<EditSticke
         try {
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "AdRequest");
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext);
             mFirebaseAnalytics.logEvent("AdRequestedStickers", params);
         } catch (Exception e) {
 
@@ -282,15 +283,15 @@ public class EditStickersOverviewAdapter extends RecyclerView.Adapter<EditSticke
                                     db.myStickersDao().deleteMyStickers(tag);
 
                                     Boolean fileDeleteBoolean;
-                                    // isLocalSticker is adapter-wide and never reset to false
-                                    // here, so once any bound row set it, every delete takes this
-                                    // branch and treats the tag as a full path.
-                                    if (isLocalSticker) {
+                                    // Names containing "filter.jpg" or "posters" are full paths,
+                                    // as in onBindViewHolder; other names are resolved under
+                                    // savedstickers.
+                                    if (tag.contains("filter.jpg") || tag.contains("posters")) {
                                         File file1 = new File(tag);
                                          fileDeleteBoolean = file1.delete();
 
                                     } else {
-                                        File file1 = new File(filesdir+"/mystickers/savedstickers/"+v.getTag().toString());
+                                        File file1 = new File(filesdir+"/mystickers/savedstickers/"+tag);
                                         fileDeleteBoolean = file1.delete();
 
                                     }
@@ -363,7 +364,7 @@ public class EditStickersOverviewAdapter extends RecyclerView.Adapter<EditSticke
                                     // The tag is a file: URL and only its path part is read.
                                     // decodeFile returns null for an unreadable file; compress
                                     // then throws and the outer catch abandons the share.
-                                    imageBitmap = BitmapFactory.decodeFile(Uri.parse(v.getTag().toString()).getEncodedPath());
+                                    imageBitmap = BitmapFactory.decodeFile(Uri.parse(v.getTag().toString()).getPath());
                                     stream = new FileOutputStream(file);
                                     // PNG is lossless, so the quality value of 100 has no effect.
                                     imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
