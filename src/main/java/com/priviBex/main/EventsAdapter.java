@@ -156,9 +156,10 @@ public class EventsAdapter
 
     @Override
     public void onBindViewHolder(@NonNull final EventsViewHolder holder, final int position) {
-        // This field is overwritten on every bind, so click handlers that read it later see the
-        // most recently bound item, not necessarily the tapped one.
+        // This field is overwritten on every bind, so the image click handler reads the local
+        // copy taken here instead.
         postasset = listpostassets.get(position);
+        final PostAssets boundasset = postasset;
 
         String imgurl1 = "https://" + "s3.amazonaws.com/" + PriviBexBaseActivity.AMAZON_S3_USER_FILES_BUCKET_FOLD + "/"+ "profilepics/"+ postasset.getCelebid() +"profile.jpg";
         setImageConfig(imgurl1,holder.profilePicevt,30,30);
@@ -187,6 +188,8 @@ public class EventsAdapter
             if (postasset.getEvent() != null) {
                 holder.externalurlpost.setText(postasset.getEvent());
                 holder.externalurlpost.setVisibility(View.VISIBLE);
+            } else {
+                holder.externalurlpost.setVisibility(View.GONE);
             }
 
             // A timed event hides the event text even when it was set just above.
@@ -211,9 +214,9 @@ public class EventsAdapter
 
             }
 
-        // An External post that has a multipleurlflag loads that value as the image and tags the
-        // tap target with its asset URL. Every other post loads and tags the bucket JPEG.
-        if (!(postasset.getContentType().equals("External")) || postasset.getMultipleurlflag() == null) {
+        // An External post that has a multipleurlflag other than "No" loads that value as the image
+        // and tags the tap target with its asset URL. Every other post loads and tags the bucket JPEG.
+        if (!(postasset.getContentType().equals("External")) || postasset.getMultipleurlflag() == null || postasset.getMultipleurlflag().equals("No")) {
             setImageConfig(imgurl2, holder.imagepostevt, 200, 300);
 
             holder.imagepostevt.setVisibility(View.VISIBLE);
@@ -223,7 +226,7 @@ public class EventsAdapter
             setImageConfig(postasset.getMultipleurlflag(), holder.imagepostevt, 200, 300);
 
             holder.imagepostevt.setVisibility(View.VISIBLE);
-            holder.reallay2evt.setTag(postasset.getAssetURL());
+            holder.reallay2evt.setTag(postasset.getAssetURL() != null ? postasset.getAssetURL() : "");
 
         }
         holder.reallay2evt.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +240,7 @@ public class EventsAdapter
 
                 if(url.contains("http")){
                     Bundle bundle = new Bundle();
-                    bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,postasset.getPosttext()+" Url is "+url);
+                    bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,boundasset.getPosttext()+" Url is "+url);
 
                     mFirebaseAnalytics.logEvent("ClickedOn_ExternalContentURL",bundle);
 
@@ -250,7 +253,7 @@ public class EventsAdapter
                         if (url.contains("https://" + "s3.amazonaws.com/" + PriviBexBaseActivity.AMAZON_S3_USER_FILES_BUCKET_FOLD)) {
                             Intent imgintent = new Intent(getEvtcontext(EventsAdapter.this), ImageFullscreenActivity.class);
                             imgintent.putExtra("url", url);
-                            imgintent.putExtra("text", getPostasset(EventsAdapter.this).getPosttext());
+                            imgintent.putExtra("text", boundasset.getPosttext());
                             getEvtcontext(EventsAdapter.this).startActivity(imgintent);
                         } else {
 
