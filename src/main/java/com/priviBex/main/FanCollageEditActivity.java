@@ -137,6 +137,21 @@ public class FanCollageEditActivity extends AppCompatActivity {
             f.getMessage();
         } catch (Exception e) {
             e.getMessage();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.getMessage();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.getMessage();
+            }
         }
 
     }
@@ -196,6 +211,17 @@ public class FanCollageEditActivity extends AppCompatActivity {
 
     }
 
+    private void dismissProgressOnFailure() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (alertInProgress != null) {
+                    alertInProgress.dismiss();
+                }
+            }
+        });
+    }
+
     private void processImage(Uri imageUri){
 
 
@@ -221,7 +247,20 @@ public class FanCollageEditActivity extends AppCompatActivity {
 
 
 
-            bmpFanImage = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(imageUri));
+            // Both inputs of postImageProcessing are cleared so only this collage's callbacks fill them.
+            synchronized (FanCollageEditActivity.this) {
+                bmpFanImageScaled = null;
+                inputFileBitmap = null;
+            }
+
+            InputStream imageStream = this.getContentResolver().openInputStream(imageUri);
+            try {
+                bmpFanImage = BitmapFactory.decodeStream(imageStream);
+            } finally {
+                if (imageStream != null) {
+                    imageStream.close();
+                }
+            }
 
 
             // The argument order is height then width, matching the signature of getResizedBitmap.
@@ -234,6 +273,7 @@ public class FanCollageEditActivity extends AppCompatActivity {
                     .listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                            dismissProgressOnFailure();
                             return false;
                         }
 
@@ -241,16 +281,19 @@ public class FanCollageEditActivity extends AppCompatActivity {
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             try {
                                 fileInputStream = new FileInputStream(resource);
-                                inputFileBitmap = BitmapFactory.decodeStream(fileInputStream);
-                                // Source and destination are the same 1024 square, so the base
-                                // image is copied pixel for pixel from its top-left corner and not
-                                // scaled.
-                                canvas.drawBitmap(inputFileBitmap, new Rect(0, 0, imageDimens, imageDimens), new Rect(0, 0, imageDimens, imageDimens), null);
-                                // The base image must already be on the canvas before this call,
-                                // because the cut-out is drawn over it with SRC_OVER.
-                                postImageProcessing();
+                                synchronized (FanCollageEditActivity.this) {
+                                    inputFileBitmap = BitmapFactory.decodeStream(fileInputStream);
+                                    // Source and destination are the same 1024 square, so the base
+                                    // image is copied pixel for pixel from its top-left corner and not
+                                    // scaled.
+                                    canvas.drawBitmap(inputFileBitmap, new Rect(0, 0, imageDimens, imageDimens), new Rect(0, 0, imageDimens, imageDimens), null);
+                                    // The base image must already be on the canvas before this call,
+                                    // because the cut-out is drawn over it with SRC_OVER.
+                                    postImageProcessing();
+                                }
                             } catch (Exception e) {
                                 // the base image could not be decoded or drawn
+                                dismissProgressOnFailure();
                             } finally {
                                 if (fileInputStream != null) {
                                     try {
@@ -270,6 +313,7 @@ public class FanCollageEditActivity extends AppCompatActivity {
 
         }catch (Exception e){
             // the collage could not be created
+            dismissProgressOnFailure();
         }
 
     }
@@ -365,8 +409,8 @@ public class FanCollageEditActivity extends AppCompatActivity {
                         };
 
 
-                        // The database writes run on the io scheduler. Both result callbacks are
-                        // empty, so a failed write is not reported.
+                        // The database writes run on the io scheduler. A failed write clears
+                        // savedFlag so the collage is offered for saving again.
                         Single.fromCallable(listCallable).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SingleSubscriber<List<String>>() {
@@ -377,7 +421,8 @@ public class FanCollageEditActivity extends AppCompatActivity {
 
                                                @Override
                                                public void onError(Throwable e) {
-
+                                                   savedFlag = false;
+                                                   Snackbar.make(findViewById(android.R.id.content), "This collage could not be saved. Please try again.", Snackbar.LENGTH_LONG).show();
                                                }
                                            }
                                 );
@@ -420,15 +465,17 @@ public class FanCollageEditActivity extends AppCompatActivity {
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-
+                            dismissProgressOnFailure();
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(final Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // This is one of the two inputs postImageProcessing waits for.
-                            bmpFanImageScaled=(resource);
-                            postImageProcessing();
+                            synchronized (FanCollageEditActivity.this) {
+                                bmpFanImageScaled=(resource);
+                                postImageProcessing();
+                            }
                             return false;
                         }
                     })
@@ -436,6 +483,7 @@ public class FanCollageEditActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             AppHelper.concat("Exception with file processing ", e);
+            dismissProgressOnFailure();
         }
     }
 
@@ -444,8 +492,7 @@ public class FanCollageEditActivity extends AppCompatActivity {
     /**
      * Crops to the box of pixels whose int value is not 0 (fully transparent black), then halves
      * both sides without filtering. An 800x600 box becomes 400x300. If every pixel is 0, the box
-     * is the whole image. A box narrower than 2 pixels halves to 0, which createScaledBitmap
-     * rejects, and that exception reaches the catch in getResizedBitmap.
+     * is the whole image. A side narrower than 2 pixels stays 1 pixel.
      */
     private static Bitmap trim(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
@@ -485,7 +532,7 @@ public class FanCollageEditActivity extends AppCompatActivity {
         for (int x = imgWidth - 1; x >= startWidth; x--) {
             for (int y = imgHeight - 1; y >= startHeight; y--) {
                 if (pixels[imgWidth * y + x] != 0) {
-                    endWidth = x;
+                    endWidth = x + 1;
                     break rightScan;
                 }
             }
@@ -497,15 +544,15 @@ public class FanCollageEditActivity extends AppCompatActivity {
         for (int y = imgHeight - 1; y >= startHeight; y--) {
             for (int x = imgWidth - 1; x >= startWidth; x--) {
                 if (pixels[imgWidth * y + x] != 0) {
-                    endHeight = y;
+                    endHeight = y + 1;
                     break bottomScan;
                 }
             }
         }
 
-        // endWidth and endHeight hold the index of the last non-zero column and row, and the width
-        // and height are taken as end minus start.
-        return Bitmap.createScaledBitmap(Bitmap.createBitmap(bmp, startWidth, startHeight, endWidth - startWidth, endHeight - startHeight), (endWidth - startWidth)/2, (endHeight - startHeight)/2, false);
+        // endWidth and endHeight hold one past the index of the last non-zero column and row, so the
+        // width and height are end minus start.
+        return Bitmap.createScaledBitmap(Bitmap.createBitmap(bmp, startWidth, startHeight, endWidth - startWidth, endHeight - startHeight), Math.max(1, (endWidth - startWidth)/2), Math.max(1, (endHeight - startHeight)/2), false);
     }
 
 
