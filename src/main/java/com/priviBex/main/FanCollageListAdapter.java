@@ -54,8 +54,8 @@ public class FanCollageListAdapter extends RecyclerView.Adapter<FanCollageListAd
                         if(backGroundFlow){
                             try{
                                 // The editor activity is looked up by class name at run time. If
-                                // it cannot be loaded, the exception is caught and nothing starts
-                                // or gets logged.
+                                // it cannot be loaded, the exception is caught and logged, and
+                                // nothing starts.
                                 Intent intent = new Intent(contextstickers, Class.forName("main.wowTalkies.com.editstickers.imageeditor.EditImageActivity"));
                                 intent.putExtra("StickerPack","Background Stickers");
                                 intent.putExtra("StickerName","bgsticker");
@@ -71,6 +71,7 @@ public class FanCollageListAdapter extends RecyclerView.Adapter<FanCollageListAd
 
                             }catch (Exception e){
                                String message = "Exception with ImageEditor "+e;
+                               AppHelper.logError(message,e);
                             }
 
                         }else{
