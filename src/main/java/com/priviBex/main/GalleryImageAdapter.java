@@ -56,6 +56,8 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
         // container for the native ad
         private NativeAdLayout native_ad_movie_feed_large_stickers;
         private View adView = null;
+        // native ad currently bound to this holder
+        private NativeAd boundAd = null;
         public GalleryImageHolder(View gallery_holder_view) {
             super(gallery_holder_view);
             // Each new holder reassigns the adapter-wide analytics field. It uses the application
@@ -75,6 +77,16 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
             sharetext.setVisibility(View.GONE);
             native_ad_movie_feed_large_stickers = itemView.findViewById(R.id.native_ad_movie_feed_large_stickers);
         }
+    }
+
+    private void releaseAd(GalleryImageHolder holder) {
+        if (holder.boundAd != null) {
+            holder.boundAd.destroy();
+            holder.boundAd = null;
+        }
+        holder.adView = null;
+        holder.native_ad_movie_feed_large_stickers.removeAllViews();
+        holder.native_ad_movie_feed_large_stickers.setVisibility(View.GONE);
     }
 
     /**
@@ -131,12 +143,15 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
         // caps the requested width.
         int width = displayMetrics.widthPixels;
         setImageConfig(imageurltoload , holder.stickersview , width, 1500 );
+        releaseAd(holder);
         // every third position (except the first) also loads a native ad
         if (position != 0 && position % 3 == 0) {
             // Ads load at positions 3, 6, 9 and so on; position 0 never loads one. Each bind at
             // such a position starts a new ad request.
             try {
                 gallerynativeAd = new NativeAd(contextgallery,"YOUR_NATIVE_AD_PLACEMENT_ID");
+                final NativeAd loadingAd = gallerynativeAd;
+                holder.boundAd = loadingAd;
                 gallerynativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -146,6 +161,9 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Native ad failed to load , hence hide the ad container
+                        if (holder.boundAd != loadingAd) {
+                            return;
+                        }
                         holder.native_ad_movie_feed_large_stickers.setVisibility(View.GONE);
 
                     }
@@ -153,7 +171,10 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Render a native ad view and add it into the ad container
-                        holder.adView = NativeAdView.render(contextgallery, gallerynativeAd , NativeAdView.Type.HEIGHT_300 , viewAttributes);
+                        if (holder.boundAd != loadingAd) {
+                            return;
+                        }
+                        holder.adView = NativeAdView.render(contextgallery, loadingAd , NativeAdView.Type.HEIGHT_300 , viewAttributes);
                         // render can return null. The container is shown only when there is a view
                         // to put in it.
                         if(holder.adView!=null) {
@@ -195,6 +216,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
     @Override
     public void onViewRecycled(GalleryImageHolder holder) {
         try {
+            releaseAd(holder);
             // clear the image of a recycled view at an ad position
             if(holder.stickersview != null) {
                 // Only holders whose layout position is a nonzero multiple of 3 have their Glide
