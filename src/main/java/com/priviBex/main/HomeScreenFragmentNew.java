@@ -118,6 +118,7 @@ public class HomeScreenFragmentNew extends Fragment {
                     } catch (Exception ex2) {
                         AppHelper.logException(" ", ex2);
                     }
+                    scrollToFlag = false;
                 } else {
                     // The position is saved before setData so it can be restored after the models
                     // are rebuilt.
@@ -192,8 +193,11 @@ public class HomeScreenFragmentNew extends Fragment {
                 return false;
             }
         };
+        homeScreenRV.setLayoutManager(mLayoutManager);
+        if (homeFeedsController != null) {
+            homeScreenRV.setAdapter(homeFeedsController.getAdapter());
+        }
         if (mHomeFeedViewModel == null) {
-            homeScreenRV.setLayoutManager(mLayoutManager);
             mHomeFeedViewModel = new ViewModelProvider(this).get(HomeFeedViewModel.class);
             homeFeedsObservor();
             String format = "HomeFeeds view model observed " + mHomeFeedViewModel;
@@ -299,8 +303,8 @@ public class HomeScreenFragmentNew extends Fragment {
             homeScreenRV.getWidth();
         }
 
-        // observe the home feeds again if no observer is active, e.g. after a configuration change
-        if (!mHomeFeedViewModel.getHomeFeeds().hasActiveObservers()) {
+        // observe the home feeds again if no observer is registered
+        if (!mHomeFeedViewModel.getHomeFeeds().hasObservers()) {
             // onCreateView runs before onStart and has already set mHomeFeedViewModel.
             mHomeFeedViewModel = new ViewModelProvider(this).get(HomeFeedViewModel.class);
             homeFeedsObservor();
