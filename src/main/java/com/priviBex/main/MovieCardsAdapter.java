@@ -157,6 +157,7 @@ public class MovieCardsAdapter extends RecyclerView.Adapter<MovieCardsAdapter.Mo
                     dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
+                            if (holder.getAdapterPosition() != position) return;
 
                             String s2 = String.format("Received : %s ", dataSnapshot.getValue());
 
@@ -189,6 +190,7 @@ public class MovieCardsAdapter extends RecyclerView.Adapter<MovieCardsAdapter.Mo
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            if (holder.getAdapterPosition() != position) return;
                             holder.rellaygoal.setVisibility(View.GONE);
                         }
 
@@ -208,6 +210,7 @@ public class MovieCardsAdapter extends RecyclerView.Adapter<MovieCardsAdapter.Mo
         holder.externalpromosource1.setText(listreviewers.get(position));
         if ( reviewsList.get(position).get("Rating") != null) {
             holder.externalpromoscore1.setText(reviewsList.get(position).get("Rating"));
+            holder.externalpromoscore1.setVisibility(View.VISIBLE);
         } else {
             // The score view is hidden when the rating is missing.
             holder.externalpromoscore1.setVisibility(View.GONE);
