@@ -610,80 +610,80 @@ public class MoviesCommonPagerFragment extends Fragment {
 
         if(movie.getBooking() != null) {
             sectionsInMovie.put(2, getResources().getString(R.string.tvbooknow));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvbooknow), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 9,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvbooknow), fragindexcounter - 1);
         }
 
         if(movie.getSongs() !=null) {
             sectionsInMovie.put(3, getResources().getString(R.string.tvsongs));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvsongs), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 14,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvsongs), fragindexcounter - 1);
         }
 
         if(movie.getAsks()!= null) {
             sectionsInMovie.put(4, getResources().getString(R.string.tvasks));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvasks), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 6,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvasks), fragindexcounter - 1);
         }
 
         if(movie.getReviews() != null) {
             sectionsInMovie.put(5, getResources().getString(R.string.tvreviews));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvreviews), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 7,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvreviews), fragindexcounter - 1);
         }
 
         if(movie.getPromos() !=null) {
             sectionsInMovie.put(6, getResources().getString(R.string.tvpromos));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvpromos), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 8,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvpromos), fragindexcounter - 1);
         }
 
         if(movie.getWatch() != null) {
             sectionsInMovie.put(7, getResources().getString(R.string.tvwatchnow));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvwatchnow), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 15,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvwatchnow), fragindexcounter - 1);
         }
 
         if(movie.getPost()!= null) {
             sectionsInMovie.put(8, getResources().getString(R.string.tvposts));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvposts), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 4,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvposts), fragindexcounter - 1);
         }
 
         if(movie.getBuy() != null) {
             sectionsInMovie.put(9, getResources().getString(R.string.tvbuy));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvbuy), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 10,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvbuy), fragindexcounter - 1);
         }
 
         if(movie.getMultipleImages() != null) {
             sectionsInMovie.put(10, getResources().getString(R.string.posters));
-            sectionsPositioncrossref.put(getResources().getString(R.string.posters), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 16,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.posters), fragindexcounter - 1);
         }
 
         if(movie.getOffers() != null) {
             sectionsInMovie.put(11, getResources().getString(R.string.tvoffers));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvoffers), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 12,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvoffers), fragindexcounter - 1);
         }
 
         if(movie.getPlay() != null) {
             sectionsInMovie.put(12, getResources().getString(R.string.tvplay));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvplay), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 3,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvplay), fragindexcounter - 1);
         }
 
         if(movie.getOthers() != null) {
             sectionsInMovie.put(13, getResources().getString(R.string.others));
-            sectionsPositioncrossref.put(getResources().getString(R.string.others), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 13,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.others), fragindexcounter - 1);
         }
 
         if(movie.getEvent()!= null) {
             sectionsInMovie.put(14, getResources().getString(R.string.tvevents));
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvevents), fragindexcounter);
             fragindexcounter = addtoSequenceMap(fragindexcounter, 1,sectionIndexToPriority);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvevents), fragindexcounter - 1);
         }
 
         if(movie.getTwitterhash() !=null) {
@@ -691,7 +691,7 @@ public class MoviesCommonPagerFragment extends Fragment {
 
             sectionsInMovie.put(16, getResources().getString(R.string.tvtweets));
 
-            sectionsPositioncrossref.put(getResources().getString(R.string.tvtweets), fragindexcounter);
+            sectionsPositioncrossref.put(getResources().getString(R.string.tvtweets), fragindexcounter - 1);
         }
 
         reccycommonmoviesholder = ytfrag.findViewById(R.id.reccycommonmoviesholder);
@@ -976,7 +976,7 @@ public class MoviesCommonPagerFragment extends Fragment {
             }
         });
 
-        moviesnativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+        moviesnativeAdlarge.loadAd(NativeAdBase.MediaCacheFlag.ALL);
     }
 
     /**
@@ -1176,11 +1176,11 @@ public class MoviesCommonPagerFragment extends Fragment {
                     if (nlentry.get("eventTime") != null)
                         eventobj.setEventtimestamp(nlentry.get("eventTime").toString());
                     eventobj.setContentType("Event");
-                    // Events are split by priority only when there are more than five of them or
+                    // Events are split by priority only when there are more than five of them and
                     // priorities exist. An event whose priority is missing or below 50 goes to the
                     // low list. One with 50 or more is noted in the lookup, to be used only if the
                     // low list comes up short.
-                    if (eventscntgreaterthanmax || prioritizedfiveheader) {
+                    if (eventscntgreaterthanmax && prioritizedfiveheader) {
                         if (recommend.getNextlevlpriority().get(nlentry.get("postid").toString()) != null && Integer.parseInt((String) recommend.getNextlevlpriority().get(nlentry.get("postid").toString())) >= 50) {
                             locationEventIndexlookup.put("" + priority50plusIndex, "" + postedevents.size()); // key is the high priority counter, value is the index in the full list
                             priority50plusIndex++;
@@ -1207,7 +1207,7 @@ public class MoviesCommonPagerFragment extends Fragment {
 
                     if (lowpriortypostedevents.size() < 5 && (lowpriortypostedevents.size() < postedevents.size())) {
                         for (String entry : locationEventIndexlookup.keySet()) {
-                            lowpriortypostedevents.add(lowpriortypostedevents.size(), postedevents.get(Integer.parseInt(entry)));
+                            lowpriortypostedevents.add(lowpriortypostedevents.size(), postedevents.get(Integer.parseInt(locationEventIndexlookup.get(entry))));
                             if (lowpriortypostedevents.size() == 5) {
                                 tmppostedevents = lowpriortypostedevents;
                                 break;
@@ -1527,7 +1527,7 @@ public class MoviesCommonPagerFragment extends Fragment {
             defaultUIwithoutRecommendations(mMoviename,linlayoutholder, movie,inflater, container);
         } else
         {
-            buildUIwithRecommendations(mMoviename,linlayoutholder, movie,inflater, container  );
+            buildUIwithRecommendations(movie.getMovie(),linlayoutholder, movie,inflater, container  );
         }
 
     }
@@ -1723,7 +1723,7 @@ public class MoviesCommonPagerFragment extends Fragment {
             List<PostAssets> postedevents = new ArrayList<>();
             List<PostAssets> lowpriortypostedevents = new ArrayList<>();
             Map<String, String> locationEventIndexlookup = new HashMap<>();
-            if (movie.getEvent() != null && movie.getEvent().size() > mMaxitems) {
+            if (movie.getPost() != null && movie.getPost().size() > mMaxitems) {
                 eventscntgreaterthanmax = true;
             }
             if (curr != null && curr.getNextlevlpriority() != null && !curr.getNextlevlpriority().isEmpty()) {
@@ -1756,7 +1756,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                     eventobj.setMultipleurlflag(nlentry.get("multipleurlflag").toString());
                 }
 
-                if (eventscntgreaterthanmax || prioritizedfiveheader) {
+                if (eventscntgreaterthanmax && prioritizedfiveheader) {
                     if (curr.getNextlevlpriority().get(nlentry.get("postid").toString()) != null && Integer.parseInt((String) curr.getNextlevlpriority().get(nlentry.get("postid").toString())) >= 50) {
                         locationEventIndexlookup.put("" + priority50plusIndex, "" + postedevents.size()); // key is the high priority counter, value is the index in the full list
                         priority50plusIndex++;
@@ -1779,7 +1779,7 @@ public class MoviesCommonPagerFragment extends Fragment {
 
                 if (lowpriortypostedevents.size() < 5 && (lowpriortypostedevents.size() < postedevents.size())) {
                     for (String entry : locationEventIndexlookup.keySet()) {
-                        lowpriortypostedevents.add(lowpriortypostedevents.size(), postedevents.get(Integer.parseInt(entry)));
+                        lowpriortypostedevents.add(lowpriortypostedevents.size(), postedevents.get(Integer.parseInt(locationEventIndexlookup.get(entry))));
                         if (lowpriortypostedevents.size() == 5) {
                             tmppostedevents = lowpriortypostedevents;
                             break;

@@ -171,6 +171,40 @@ public class MoviesTest {
         FeedsTest.waitFor(() -> movies("MoviesRecentDbLocal", " WHERE movie = 'Old Town Nights' AND Timespent IS NOT NULL") == 1);
     }
 
+    private static MoviesCommonPagerFragment page(androidx.fragment.app.FragmentManager fm, String movie) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof MoviesCommonPagerFragment && f.getView() != null
+                    && movie.equals(MoviesCommonPagerFragment.getMovieName((MoviesCommonPagerFragment) f))) {
+                return (MoviesCommonPagerFragment) f;
+            }
+            MoviesCommonPagerFragment inside = f.isAdded() ? page(f.getChildFragmentManager(), movie) : null;
+            if (inside != null) return inside;
+        }
+        return null;
+    }
+
+    @Test
+    @Config(shadows = host.DeviceJobs.class)
+    public void sectionListTakesARecentMovieToTheChosenSection() throws Exception {
+        syncMovies();
+        moviePage("Vetri Maaran");
+        Intent refresh = new Intent().putExtra("com.privibex.main.extra.BEAction", "Movies").putExtra("com.privibex.main.extra.timestamp", "1610002000000");
+        androidx.core.app.JobIntentService.enqueueWork(activity, com.priviBex.main.background.BackGroundDataRefreshService.class, 2008, refresh);
+        FeedsTest.waitFor(() -> page(activity.getSupportFragmentManager(), "Old Town Nights") != null);
+        MoviesCommonPagerFragment oldTown = page(activity.getSupportFragmentManager(), "Old Town Nights");
+        // the section list offers the trailer and the songs; "Songs" scrolls to the songs row
+        oldTown.getView().findViewById(R.id.fabsections).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView titles = dialog.getListView();
+        int songs = -1;
+        for (int i = 0; i < titles.getAdapter().getCount(); i++) {
+            if (activity.getString(R.string.tvsongs).equals(titles.getAdapter().getItem(i).toString())) songs = i;
+        }
+        titles.performItemClick(null, songs, songs);
+        int target = MoviesCommonPagerFragment.getSmoothScroller(oldTown).getTargetPosition();
+        assertEquals(14, MoviesCommonPagerFragment.getRecyclerView(oldTown).getAdapter().getItemViewType(target));
+    }
+
     private static List<String> engagements(String movie) {
         List<String> rows = new ArrayList<>();
         try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
