@@ -157,10 +157,6 @@ public class MoviesConsolidatedFragment extends Fragment {
             if(olderFragment != null) {
                 olderFragment = null;
             }
-            if(receiver!= null){
-                getActivity().unregisterReceiver(receiver);
-                receiver = null;
-            }
         }
         catch (Exception e) {
             AppHelper.logException(" Unregister Receiver exception ", e);
@@ -175,6 +171,7 @@ public class MoviesConsolidatedFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
