@@ -221,8 +221,9 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
         return sections;
     }
 
-    // Returns the stored priority of this movie for the given section, else the last loaded priority
+    // Returns the stored priority of this movie for the given section, else null
     private MoviesRecommendedPriority getmMrpforSection(String section) {
+        currentPriority = null;
         if (moviessectionpriority != null) {
             for (MoviesRecommendedPriority priority : moviessectionpriority) {
                 // Both the movie and the section must match exactly. Entries for other movies in
@@ -233,8 +234,7 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
                 }
             }
         }
-        // When no entry matches both this movie and the section, the loop leaves currentPriority
-        // as it was. The result then depends on which section was bound last.
+        // When no entry matches both this movie and the section, currentPriority stays null.
         return currentPriority;
     }
 
@@ -1432,9 +1432,9 @@ public class MoviesCoreRecyclerAdapter extends RecyclerView.Adapter<MoviesCoreRe
 
             Boolean nextLevelPriorityExists = false;
             Boolean expandedFlag = false;
-            // Whether posts are expanded depends on the size of the events map, not the posts map.
-            if (moviesDb.getEvent() != null) {
-                if (moviesDb.getEvent().size() > 5) {
+            // Whether posts are expanded depends on the size of the posts map.
+            if (moviesDb.getPost() != null) {
+                if (moviesDb.getPost().size() > 5) {
                     expandedFlag = true;
                 }
             }
