@@ -56,7 +56,7 @@ public class MoviesNowFragment extends Fragment {
     private FirebaseAnalytics mFirebaseAnalytics;
     private ViewPager mPager;
     /**
-     * Static, so the count is shared by every instance and read by MoviesNowAdapter.getCount.
+     * Static, so the count is shared by every instance.
      */
     private static int moviesnowpagercount;
     private MoviesViewModel mNowListModel;
@@ -126,10 +126,9 @@ public class MoviesNowFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Stops the loader thread and unregisters the receiver. Any exception here, for
+            // Stops the loader thread and releases the pager. Any exception here, for
             // example with no activity attached, is swallowed so teardown continues.
             if (becallForNowList != null) {               becallForNowList.interrupt();            }
-            if (receivernow != null) {               getActivity().unregisterReceiver( receivernow);           }
             if (mPager != null) {  mPager.setAdapter(null);   mPager = null;            }
             if (mAdapter != null) {               mAdapter = null;          }
             future = null;
@@ -146,12 +145,13 @@ public class MoviesNowFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver( receivernow);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The same receiver handles both actions. Its registration is removed only in onDestroy.
+        // The same receiver handles both actions. Its registration is removed in onPause.
         getActivity().registerReceiver( receivernow, new IntentFilter("MoviesUpdated"));
         getActivity().registerReceiver( receivernow, new IntentFilter("FireBaseEventTrigger"));
     }
@@ -196,15 +196,14 @@ public class MoviesNowFragment extends Fragment {
         @Override
         public int getCount() {
             // The shared flag is consumed once, here, so the first adapter to ask for the count
-            // does the refresh. The count comes from the static field, not from this adapter's
-            // list. Any change to the list size must go through setMoviesNowPagerCount together
-            // with notifyDataSetChanged, or ViewPager throws because the count changed without a
-            // notify.
+            // does the refresh. The count comes from this adapter's own list. Any change to the
+            // list size must be followed by notifyDataSetChanged, or ViewPager throws because the
+            // count changed without a notify.
             if(PriviBexBaseActivity.notifynowchildadapters){
                 PriviBexBaseActivity.notifynowchildadapters=false;
                 notifyDataSetChanged();
             }
-            return getMoviesNowPagerCount();
+            return movies!=null?movies.size():0;
         }
 
         @Override
@@ -236,7 +235,7 @@ public class MoviesNowFragment extends Fragment {
         addAdstoScanResult();
             // The count is taken after the ads are inserted, so ad pages are included.
             moviesnowpagercount =movies.size();
-            mAdapter=new MoviesNowAdapter(getFragmentManager(),movies);
+            mAdapter=new MoviesNowAdapter(getChildFragmentManager(),movies);
             mPager=moviesnowfrag.findViewById(R.id.pagermoviesnow);
             mPager.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
@@ -338,9 +337,10 @@ public class MoviesNowFragment extends Fragment {
 
     /**
      * The database is read only on the first call, while movies is still null. join blocks the
-     * caller until the worker thread has loaded the list and run setUPPages, so the returned count
-     * reflects that load. An empty result also starts PerformBECalls to fetch the data from the
-     * backend.
+     * caller until the worker thread has loaded the list. The pages are then set up on the
+     * caller's thread, on every call, so a new view's pager gets its adapter too, and the returned
+     * count reflects the load. An empty result also starts PerformBECalls to fetch the data from
+     * the backend.
      */
     public int loadNowDbfromLocal() {
 
@@ -353,12 +353,12 @@ public class MoviesNowFragment extends Fragment {
                     if (movies == null || movies.size() == 0) {
                         new PerformBECalls(getActivity());
                     }
-                    triggerSetUpPages(MoviesNowFragment.this);                  // UI TASKS AFTER SETTING UP THE DATA
                 }});
             becallForNowList.start();
             try{becallForNowList.join();}catch (Exception e){
                     AppHelper.reportError("Error becallForPriority",e); }
         }
+        triggerSetUpPages(this);                  // UI TASKS AFTER SETTING UP THE DATA
 
         // The observer is tied to the view lifecycle, so it stops delivering once the view is
         // destroyed.
@@ -447,12 +447,15 @@ public class MoviesNowFragment extends Fragment {
                                                                 .addControlParameter("Position", movies.get(mPager.getCurrentItem()).getMovie()).setFeature("sharing");
             String title = movies.get(mPager.getCurrentItem()).getMovie();
             String imageUrl = getResources().getString(R.string.branchtitle);
-            // The short link is created asynchronously. The callback indexes whichever page is
-            // current when it runs, not when the link was requested.
+            // The short link is created asynchronously. The callback indexes the current page only
+            // if that is still the page the link was requested for.
+            final int requestedItem = mPager.getCurrentItem();
             branchUniversalObject.generateShortUrl(getActivity(), linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
                 public void onLinkCreate(String url,BranchError error) {
-                    callIndexMovie(MoviesNowFragment.this,url);
+                    if (mPager != null && mPager.getCurrentItem() == requestedItem) {
+                        callIndexMovie(MoviesNowFragment.this,url);
+                    }
 
                 }
             });
@@ -555,7 +558,7 @@ public class MoviesNowFragment extends Fragment {
                         }
                     else  {
                             setMoviesNowPagerCount(movies.size());
-                            setMoviesAdapter( MoviesNowFragment.this, new MoviesNowAdapter(MoviesNowFragment.this.getFragmentManager(), movies) );
+                            setMoviesAdapter( MoviesNowFragment.this, new MoviesNowAdapter(MoviesNowFragment.this.getChildFragmentManager(), movies) );
                             setPager( MoviesNowFragment.this, moviesnowfrag.findViewById(R.id.pagermoviesnow));
                             getPager( MoviesNowFragment.this).setAdapter( getMoviesAdapter( MoviesNowFragment.this));
                             getMoviesAdapter( MoviesNowFragment.this).notifyDataSetChanged();
@@ -565,8 +568,8 @@ public class MoviesNowFragment extends Fragment {
             }catch (Exception e)
             {
                 // Any failure is logged as an "Exception" event and "MoviesUpdated" is re-sent
-                // with Now="Yes". This receiver handles that broadcast again and retries the
-                // setup.
+                // with Now="Yes", unless this broadcast was itself such a re-send. This receiver
+                // handles that broadcast again and retries the setup once.
                 setFirebaseAnalytics( MoviesNowFragment.this,FirebaseAnalytics.getInstance( getActivity()));
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,"MoviesNowFragment");
@@ -577,7 +580,9 @@ public class MoviesNowFragment extends Fragment {
                 intent1.putExtra("Recent","No");
                 intent1.putExtra("Older","No");
                 intent1.putExtra("Reason","Exception");
-                getActivity().sendBroadcast(intent1);
+                if(!"Exception".equals(intent.getStringExtra("Reason"))){
+                    getActivity().sendBroadcast(intent1);
+                }
             }
        }};
     public void setFESection()
