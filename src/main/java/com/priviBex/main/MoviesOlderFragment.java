@@ -53,7 +53,7 @@ public class MoviesOlderFragment extends Fragment {
     public List<MoviesOlderDbLocal> olderMovies;
     private ViewPager mPager;
     /**
-     * Static, so it is shared by every instance and by the static adapter class below.
+     * Static, so it is shared by every instance.
      */
     private static int moviesolderpagercount;
     private CirclePageIndicator circleIndicator;
@@ -108,19 +108,16 @@ public class MoviesOlderFragment extends Fragment {
                         previousSubSection = mainSharedPrefPlayerActivity.getString("Subsection", null);
                     }
                     // A reload happens when the broadcast's "Older" extra is "Yes" or the stored
-                    // subsection is "Older". A missing extra throws and falls into the catch
-                    // below.
-                    if (sectionReload.equals("Yes") || previousSubSection.equals("Older")) {
+                    // subsection is "Older". A missing extra does not count as "Yes".
+                    if ("Yes".equals(sectionReload) || previousSubSection.equals("Older")) {
                         if (mAdapter != null) {
-                            // The static count must match the list before notifying, because
-                            // getCount reads it.
                             moviesolderpagercount = olderMovies.size();
                             mAdapter.notifyDataSetChanged();
                             setupcurrentItem();
 
                         } else {
                             moviesolderpagercount = olderMovies.size();
-                            mAdapter = new MoviesOlderAdapter(getFragmentManager(), olderMovies);
+                            mAdapter = new MoviesOlderAdapter(getChildFragmentManager(), olderMovies);
                             mPager = (ViewPager) moviesolderfrag.findViewById(R.id.pagermoviesolder);
                             mPager.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
@@ -134,13 +131,16 @@ public class MoviesOlderFragment extends Fragment {
                     bundle.putString("ExceptionMessage", " " +e);
                     firebaseAnalytics.logEvent("Exception", bundle);
                     // On failure, this logs the exception and then broadcasts "MoviesUpdated"
-                    // asking for an Older reload with reason "Exception".
+                    // asking for an Older reload with reason "Exception", unless this broadcast
+                    // was itself such a re-send.
                     Intent intent1 = new Intent("MoviesUpdated");
                     intent1.putExtra("Now", "No");
                     intent1.putExtra("Recent", "No");
                     intent1.putExtra("Older", "Yes");
                     intent1.putExtra("Reason", "Exception");
-                    getActivity().sendBroadcast(intent1);
+                    if (!"Exception".equals(intent.getStringExtra("Reason"))) {
+                        getActivity().sendBroadcast(intent1);
+                    }
                 }
             }
         }
@@ -190,7 +190,7 @@ public class MoviesOlderFragment extends Fragment {
         addAdstoScanResult();
         // Ads are inserted before the count is taken, so the count includes them.
         moviesolderpagercount = olderMovies.size();
-        mAdapter = new MoviesOlderAdapter(getFragmentManager(), olderMovies);
+        mAdapter = new MoviesOlderAdapter(getChildFragmentManager(), olderMovies);
         mPager = (ViewPager) moviesolderfrag.findViewById(R.id.pagermoviesolder);
         mPager.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
@@ -319,14 +319,14 @@ public class MoviesOlderFragment extends Fragment {
             @Override
             public void run() {
                 olderMovies = AppDatabase.getDatabase(getActivity()).moviesolderdbDao().getMoviesOlderOnlyNames();
-                setUPPages();
             }
         });
         becallForOlderList.start();
         try {
-            // The join blocks the caller until the query and setUPPages have finished, so
-            // olderMovies is set before the return value is read below.
+            // The join blocks the caller until the query has finished, so olderMovies is set
+            // before setUPPages runs here and before the return value is read below.
             becallForOlderList.join();
+            setUPPages();
         } catch (Exception e) {
             AppHelper.logException("Error becallForPriority", e);
         }
@@ -396,12 +396,15 @@ public class MoviesOlderFragment extends Fragment {
                 String mMoviePosition = olderMovies.get(mPager.getCurrentItem()).getMovie();
 
                 String mMovieTitle = olderMovies.get(mPager.getCurrentItem()).getMovie() + getResources().getString(R.string.branchtitle);
-                // indexMovie reads the pager's current item when the link arrives, not when it was
-                // requested.
+                // indexMovie reads the pager's current item when the link arrives, so it only runs
+                // if that is still the requested page.
+                final int requestedItem = mPager.getCurrentItem();
                 buo.generateShortUrl(getActivity(), linkProperties, new Branch.BranchLinkCreateListener() {
                     @Override
                     public void onLinkCreate(String url, BranchError error) {
-                        indexMovie(url);
+                        if (mPager != null && mPager.getCurrentItem() == requestedItem) {
+                            indexMovie(url);
+                        }
                     }
                 });
             }
@@ -489,8 +492,6 @@ public class MoviesOlderFragment extends Fragment {
                 becallForOlderList.interrupt();
             }
             future = null;
-            if (receiver != null)
-                getActivity().unregisterReceiver(receiver);
             if (mPager != null) {
                 // Detaching the adapter releases the page fragments it holds.
                 mPager.setAdapter(null);
@@ -510,7 +511,7 @@ public class MoviesOlderFragment extends Fragment {
 
     @Override
     public void onPause() {
-
+        getActivity().unregisterReceiver(receiver);
         super.onPause();
     }
 
@@ -524,6 +525,12 @@ public class MoviesOlderFragment extends Fragment {
         getActivity().registerReceiver(receiver,
                 new IntentFilter("FireBaseEventTrigger"));
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        tStartMovies = System.currentTimeMillis();
     }
 
     @Override
@@ -560,8 +567,7 @@ public class MoviesOlderFragment extends Fragment {
     }
 
     /**
-     * Static, so it holds no reference to the outer fragment. It shares only the static page
-     * count.
+     * Static, so it holds no reference to the outer fragment.
      */
     public static class MoviesOlderAdapter extends FragmentStatePagerAdapter {
 
@@ -576,16 +582,15 @@ public class MoviesOlderFragment extends Fragment {
         @Override
         public int getCount() {
             // The flag is static and shared with the base activity. Clearing it here means one
-            // request refreshes the count once, and later calls just return the cached value.
+            // request refreshes the pages once.
             if (PriviBexBaseActivity.notifyolderchildadapters) {
                 PriviBexBaseActivity.notifyolderchildadapters = false;
                 moviesolderpagercount = movies.size();
                 notifyDataSetChanged();
             }
-            // The page count comes from the static moviesolderpagercount, not from movies.size().
-            // Every list swap must update that field before notifyDataSetChanged, or the pager
-            // keeps the old count.
-            return moviesolderpagercount;
+            // The page count comes from this adapter's own list. Every list swap must be followed
+            // by notifyDataSetChanged.
+            return movies.size();
         }
 
         @Override
