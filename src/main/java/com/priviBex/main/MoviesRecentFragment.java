@@ -78,7 +78,7 @@ public class MoviesRecentFragment extends Fragment {
         addAdstoScanResult();
         // Taken after addAdstoScanResult so the page count includes the ad slots.
         moviesrecentpagercount = recentMovies.size();
-        mAdapter = new MoviesRecentFragment.MoviesRecentAdapter(getFragmentManager(), recentMovies);
+        mAdapter = new MoviesRecentFragment.MoviesRecentAdapter(getChildFragmentManager(), recentMovies);
         mPager = moviesrecentfrag.findViewById(R.id.pagermoviesrecent);
         mPager.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
@@ -195,15 +195,15 @@ public class MoviesRecentFragment extends Fragment {
     {  becallForRecentList = new Thread(new Runnable() {
         public void run() {
             recentMovies = (AppDatabase.getDatabase(getActivity()).moviesrecentdbDao().getMoviesRecentOnlyNames());
-            setUPPages();
         }
 
     });
         becallForRecentList.start();
         try{
-            // join makes this method wait for the query and setUPPages. That way recentMovies is
-            // set, with ads already inserted, before its size is returned below.
+            // join makes this method wait for the query. That way recentMovies is set before
+            // setUPPages runs here and inserts ads, and before its size is returned below.
             becallForRecentList.join();
+            setUPPages();
         }catch (Exception e)
         {AppHelper.logError("Error becallForPriority",e);
         }
@@ -225,8 +225,6 @@ public class MoviesRecentFragment extends Fragment {
                     if (mAdapter.movies.size() != recentMovies.size())
                     {
                         mAdapter.movies = recentMovies;
-                        // getCount returns this static value rather than movies.size(), so it must
-                        // be updated before notifyDataSetChanged.
                         moviesrecentpagercount = mAdapter.movies.size();
                         mAdapter.notifyDataSetChanged();
                         // A linked movie stored before the list arrived is shown now.
@@ -281,10 +279,6 @@ public class MoviesRecentFragment extends Fragment {
                 becallForRecentList.interrupt();
             }
             future = null;
-            if (receiver != null)
-            {
-                getActivity().unregisterReceiver(receiver);
-            }
             if (mPager != null) {
                 // Detaching the adapter drops its references to the page fragments. Any exception
                 // during this cleanup is ignored.
@@ -315,7 +309,7 @@ public class MoviesRecentFragment extends Fragment {
                 moviesrecentpagercount = movies.size();
                 notifyDataSetChanged();
             }
-            return moviesrecentpagercount;
+            return movies.size();
         }
 
         @Override
@@ -341,8 +335,8 @@ public class MoviesRecentFragment extends Fragment {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 try {
-                    // This one receiver handles both actions. Onresume registers it under two
-                    // filters, and onDestroy unregisters it once.
+                    // This one receiver handles both actions. onResume registers it under two
+                    // filters, and onPause unregisters it once.
                     if (intent.getAction().equals("FireBaseEventTrigger")) {
                         String PageFragment = bundle.getString("FireBaseEventTriggerPosition");
                         // For trigger positions "0" and "2", the time on the current page is
@@ -376,7 +370,7 @@ public class MoviesRecentFragment extends Fragment {
                                 setupcurrentItem();
                             } else {
                                 moviesrecentpagercount = recentMovies.size();
-                                mAdapter = new MoviesRecentAdapter(getFragmentManager(),recentMovies);
+                                mAdapter = new MoviesRecentAdapter(getChildFragmentManager(),recentMovies);
                                 mPager = moviesrecentfrag.findViewById(R.id.pagermoviesrecent);
                                 mPager.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
@@ -391,13 +385,16 @@ public class MoviesRecentFragment extends Fragment {
                 Bundle firebaseparams = AppHelper.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, "MoviesRecentFragment");
                 firebaseparams.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "onReceive Exception : "+e.getMessage());
                 mFirebaseAnalytics.logEvent("Exception", firebaseparams);
-                // After a failure, a refresh limited to the recent list is requested.
+                // After a failure, a refresh limited to the recent list is requested, unless this
+                // broadcast was itself such a request.
                 Intent movieRefreshIntent = new Intent("MoviesUpdated");
                 movieRefreshIntent.putExtra("Now", "No");
                 movieRefreshIntent.putExtra("Recent", "Yes");
                 movieRefreshIntent.putExtra("Older", "No");
                 movieRefreshIntent.putExtra("Reason", "Exception");
-                getActivity().sendBroadcast(movieRefreshIntent);
+                if (!"Exception".equals(intent.getStringExtra("Reason"))) {
+                    getActivity().sendBroadcast(movieRefreshIntent);
+                }
             }
         }
     };
@@ -441,11 +438,14 @@ public class MoviesRecentFragment extends Fragment {
                     .addControlParameter("Position", recentMovies.get(mPager.getCurrentItem()).getMovie())
                     .setFeature("sharing");
 
+            final int requestedItem = mPager.getCurrentItem();
             branchUniversalObject.generateShortUrl(getActivity(), linkProperties,
                     new Branch.BranchLinkCreateListener() {
                         @Override
                         public void onLinkCreate(String url, BranchError error) {
-                            indexMovie(url);
+                            if (mPager != null && mPager.getCurrentItem() == requestedItem) {
+                                indexMovie(url);
+                            }
                         }
                     });
         }
@@ -514,6 +514,7 @@ public class MoviesRecentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(receiver);
 
     }
 
