@@ -126,7 +126,7 @@ public class MyFeedsFragment extends Fragment {
                 public void onDataLoaded(String returnflag) {
                     if(returnflag.equals("Success")){
                         buildAssetsWithAds();
-                    }else{
+                    }else if(getActivity()!=null){
                         Toast.makeText(getActivity(), R.string.unknownerror, Toast.LENGTH_SHORT).show();
                     }
 
@@ -139,7 +139,7 @@ public class MyFeedsFragment extends Fragment {
                 public void onDataLoaded(String returnflag) {
                     if(returnflag.equals("Success")){
                         buildAssetsWithAds();
-                    }else{
+                    }else if(getActivity()!=null){
                         Toast.makeText(getActivity(), R.string.unknownerror, Toast.LENGTH_SHORT).show();
                     }
 
@@ -160,7 +160,7 @@ public class MyFeedsFragment extends Fragment {
 
     /**
      * Rebuilds assetswithads from feedslist and then shows the list. Posts with a null celebid are
-     * skipped. An empty or null feedslist yields an empty row list and does not call
+     * skipped. An empty or null feedslist yields an empty row list and still calls
      * setupListView.
      */
     public void buildAssetsWithAds() {
@@ -232,11 +232,9 @@ public class MyFeedsFragment extends Fragment {
 
                     }
                 }
-                // Only reached when feedslist has entries. An empty feed therefore leaves the
-                // progress bar showing.
-                setupListView();
-
             }
+            // Also reached for an empty feed, so the progress bar is hidden either way.
+            setupListView();
         }catch(Exception e){
             AppHelper.logException("Exception in  setup listview", e);
         }
@@ -284,10 +282,6 @@ public class MyFeedsFragment extends Fragment {
         // stale rows.
         mFirebaseAnalytics=null;
         try {
-            if(receiver!=null){
-                getActivity().unregisterReceiver(receiver);
-            }
-
             if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
@@ -312,8 +306,14 @@ public class MyFeedsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // From here on, broadcasts with the action "FeedsUpdated" reach the receiver.
+        // From here until onPause, broadcasts with the action "FeedsUpdated" reach the receiver.
         getActivity().registerReceiver(receiver, new IntentFilter("FeedsUpdated"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
