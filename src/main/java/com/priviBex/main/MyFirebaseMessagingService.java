@@ -11,6 +11,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.concurrent.ExecutionException;
+
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.work.Constraints;
@@ -83,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // All notifications here use request code 0 and notification id 205. A new
                     // notification therefore replaces the one already in the tray instead of
                     // stacking. FLAG_ONE_SHOT lets the pending intent be used only once.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.privibex.chats")
                             .setSmallIcon(R.drawable.ic_star_notification)
@@ -207,7 +209,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }).submit();
                         // Blocks this thread until the image request finishes. Because of this,
                         // the notification is posted before the method goes on to log the message.
-                        futureTarget.get();
+                        try {
+                            futureTarget.get();
+                        } catch (ExecutionException ignored) {
+                            // The plain notification was already posted in onLoadFailed.
+                        }
 
                     }else{
                         notificationBuilder = new NotificationCompat.Builder(this, "com.privibex.info")
