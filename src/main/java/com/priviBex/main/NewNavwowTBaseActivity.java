@@ -262,6 +262,7 @@ public class NewNavwowTBaseActivity extends AppCompatActivity implements StarRec
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ChatBotResponse chatBotResponse = response.isSuccessful() ? new Gson().fromJson(response.body().string(), ChatBotResponse.class) : null;
+                response.close();
                 runOnUiThread(() -> {
                     entitiesByConfidence.clear();
                     if (chatBotResponse != null && chatBotResponse.getIntents() != null) {
