@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -123,10 +124,13 @@ public class PostDetailMultipleView extends AppCompatActivity {
                                    listViewdetails.setVisibility(View.VISIBLE);
                                }
 
-                               // Api failures end here and change nothing, so the progress bar
-                               // stays shown and the list stays hidden.
+                               // Api failures end here; they are reported, a message is shown and
+                               // the progress bar is hidden.
                                @Override
                                public void onError(Throwable error) {
+                                   AppHelper.reportException(" exception for postdetailsview api call ", new Exception(error));
+                                   Toast.makeText(ctx, R.string.unknownerror, Toast.LENGTH_SHORT).show();
+                                   progressBarlv.setVisibility(View.GONE);
                                }
                            }
                 );
@@ -135,10 +139,19 @@ public class PostDetailMultipleView extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Unsubscribing keeps onSuccess from touching views after the activity stops. The load
-        // starts only in onCreate, so it does not run again on restart.
+        // Unsubscribing keeps onSuccess from touching views after the activity stops. If the load
+        // did not finish, onRestart starts it again.
         if (getDetailsSubsription != null && !getDetailsSubsription.isUnsubscribed()) {
             getDetailsSubsription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (adapter == null) {
+            progressBarlv.setVisibility(View.VISIBLE);
+            getDetailViewSingle();
         }
     }
 }
