@@ -140,7 +140,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
 
 
     /**
-     * Only attaches a listener to the single shared nativeAdCards instance. Every ad row shares
+     * Attaches a listener to the single shared nativeAdCards instance and loads it. Every ad row shares
      * that one NativeAd, and each call replaces the listener on it. The callbacks write into the
      * adapter-wide `holder` as it stands when they fire, not into the row that called this.
      */
@@ -174,6 +174,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
                 // Native ad is loaded and ready to be displayed
                 if (holder.nativeAdLayout != null) {
                     View nativeAdView = NativeAdView.render(context, getNativeAdCards(PostsViewAdapter11June.this), NativeAdView.Type.HEIGHT_300);
+                    holder.nativeAdLayout.removeAllViews();
                     holder.nativeAdLayout.addView(nativeAdView);
                     holder.nativeAdLayout.setVisibility(View.VISIBLE);
                     adBundle.putString("creative_slot", " FB_Posts_Adapter ");
@@ -198,6 +199,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
                 adAnalytics.logEvent("ad_impression_custom", adBundle);
             }
         });
+        nativeAdCards.loadAd();
     }
 
     /**
@@ -328,11 +330,12 @@ public class PostsViewAdapter11June extends BaseAdapter {
             switch (ivTpeCalculated) {
                 case 1:
                     holder = (PostViewHolder) convertView.getTag();
-                    // A recycled ad row renders the shared native ad into its container again and
-                    // re-registers the listener.
+                    // A recycled ad row renders the shared native ad, once loaded, into its emptied
+                    // container and re-registers the listener.
                     holder.nativeAdLayout = (LinearLayout) convertView.findViewById(R.id.native_ad_listview);
-                    if (holder.nativeAdLayout != null) {
+                    if (holder.nativeAdLayout != null && nativeAdCards.isAdLoaded()) {
                         View nativeAdView = NativeAdView.render(context, nativeAdCards, NativeAdView.Type.HEIGHT_300);
+                        holder.nativeAdLayout.removeAllViews();
                         holder.nativeAdLayout.addView(nativeAdView);
                     }
                     loadFBads();
@@ -396,12 +399,10 @@ public class PostsViewAdapter11June extends BaseAdapter {
 
             // Stores the position for the click listener to read back.
             holder.bookOrRemind.setTag(position);
-            if (postassetslist.get(position).getContentType().equals("Event")) {
+            if ("Event".equals(postassetslist.get(position).getContentType())) {
                 if (postassetslist.get(position).getEventype() == null) {
                     holder.bookOrRemind.setVisibility(View.GONE);
-                    // An Event row without an event type returns here, before the share listener
-                    // and the image binding below are set for this row.
-                    return rowView;
+                    // An Event row without an event type shows no book or remind button.
                 } else {
                     if (postassetslist.get(position).getEventype().equals("Booking")) {
                         holder.bookOrRemind.setText(R.string.bookorremind_book);
@@ -533,7 +534,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
                                 public void onClick(View view) {
                                     Intent intent;
 
-                                    if (postassetslist.get(holderPosition).getContentType().equals("video")) {
+                                    if ("video".equals(postassetslist.get(holderPosition).getContentType())) {
                                         intent = new Intent(getContext(PostsViewAdapter11June.this), YoutubeplayerFragment.class);
                                     } else {
                                         // A null flag or "No" opens the single-image screen, and
@@ -584,6 +585,7 @@ public class PostsViewAdapter11June extends BaseAdapter {
                             // source rather than compared as a flag. A null value hides the
                             // thumbnail.
                             if (postassetslist.get(position).getMultipleurlflag() != null) {
+                                holder.externalUrlThumbnail.setVisibility(View.VISIBLE);
                                 Glide.with(holder.externalUrlThumbnail).load(finalReferneCommId).fitCenter().thumbnail(0.1f).into(holder.externalUrlThumbnail);
                                 Glide.with(context).load(postassetslist.get(position).getMultipleurlflag()).into(holder.externalUrlThumbnail);
                             } else {
