@@ -179,6 +179,7 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
             public void onMediaDownloaded(Ad ad) {
             }
         });
+        nativeAdCards.loadAd();
 
     }
 
@@ -323,13 +324,11 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
             holder.bookButton.setTag(position);
             try {
                 if (postassetslist != null) {
-                    if (postassetslist.get(position).getContentType().equals("Event")) {
+                    if ("Event".equals(postassetslist.get(position).getContentType())) {
                         if (postassetslist.get(position).getEventype() == null) {
                             holder.bookButton.setVisibility(View.GONE);
-                            // An Event with no event type returns from onBindViewHolder here. That
-                            // skips the tags, share setup and image loading below, so those views
-                            // keep whatever the recycled holder had.
-                            return;
+                            // An Event with no event type only hides the book button. The tags,
+                            // share setup and image loading below still run.
                         } else {
                             if (postassetslist.get(position).getEventype().equals("Booking")) {
                                 holder.bookButton.setText(R.string.bookorremind_book);
@@ -517,7 +516,7 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
                             @Override
                             public void onClick(View v) {
                                 Intent intent;
-                                if (postassetslist.get(finalposition).getContentType().equals("video")) {
+                                if ("video".equals(postassetslist.get(finalposition).getContentType())) {
                                     intent = new Intent(context, YoutubeplayerFragment.class);
                                 } else {
                                     // Routing by multipleurlflag: null or "No" opens the single
@@ -598,11 +597,17 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
                                 if (youtubeURL != null) {
                                     if (youtubeURL.contains("https://www.youtube.com/watch?v=")) {
                                         youtubeURL = youtubeURL.replace("https://www.youtube.com/watch?v=", "");
+                                        if (youtubeURL.contains("&")) {
+                                            youtubeURL = youtubeURL.substring(0, youtubeURL.indexOf("&"));
+                                        }
                                         Intent intent = YouTubeStandalonePlayer.createVideoIntent(
                                                 (Activity) context, context.getString(R.string.you_tube_key), youtubeURL, 0, true, false);
                                         context.startActivity(intent);
                                     } else if (youtubeURL.contains("https://youtu.be/")) {
                                         youtubeURL = youtubeURL.replace("https://youtu.be/", "");
+                                        if (youtubeURL.contains("?")) {
+                                            youtubeURL = youtubeURL.substring(0, youtubeURL.indexOf("?"));
+                                        }
                                         Intent intent = YouTubeStandalonePlayer.createVideoIntent(
                                                 (Activity) context, context.getString(R.string.you_tube_key), youtubeURL, 0, true, false);
                                         context.startActivity(intent);
@@ -716,7 +721,10 @@ public class PostsViewRecViewAdapter extends RecyclerView.Adapter<PostsViewRecVi
             try {
                 // Records the loader so later binds of this view can call setVideo directly
                 // instead of initializing again.
-                mLoaders.put(view, loader);
+                YouTubeThumbnailLoader previous = (YouTubeThumbnailLoader) mLoaders.put(view, loader);
+                if (previous != null && previous != loader) {
+                    previous.release();
+                }
                 // Loads whatever video id the tag holds at this moment. A rebind before
                 // initialization finished is therefore picked up.
                 loader.setVideo((String) view.getTag());

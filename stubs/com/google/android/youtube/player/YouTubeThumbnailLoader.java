@@ -16,12 +16,20 @@ public class YouTubeThumbnailLoader {
     }
 
     private final YouTubeThumbnailView view;
+    private boolean released;
 
     YouTubeThumbnailLoader(YouTubeThumbnailView view) {
         this.view = view;
     }
 
     public void setVideo(String videoId) {
+        if (released) {
+            throw new IllegalStateException("This loader has been released");
+        }
         Glide.with(view).load("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg").into(view);
+    }
+
+    public void release() {
+        released = true;
     }
 }
