@@ -46,8 +46,8 @@ public class ReviewsNowAdapter extends RecyclerView.Adapter<ReviewsNowAdapter.Re
     @Override
     public void onBindViewHolder(ReviewsNowViewHolder holder, final int position) {
         holder.reviewslisttv.setText(bookMoviesList.get(position).getMovie());
-        // With null reviews no new adapter is set, so the nested list keeps whatever this holder
-        // showed before.
+        // With null reviews the nested list's adapter is cleared, so no cards from a previous
+        // bind remain.
         if (bookMoviesList.get(position).getReviews() != null) {
             // Values and keys come from the same map, so their iteration orders correspond and the
             // card adapter's parallel lists line up.
@@ -56,6 +56,8 @@ public class ReviewsNowAdapter extends RecyclerView.Adapter<ReviewsNowAdapter.Re
             holder.adpaterreviews = new ReviewsCardAdapter(holder.list,holder.listreviewers, reviewsnowctx);
             holder.listreviewsnow.setLayoutManager(holder.mLayoutManager);
             holder.listreviewsnow.setAdapter(holder.adpaterreviews);
+        } else {
+            holder.listreviewsnow.setAdapter(null);
         }
     }
 
