@@ -1,6 +1,7 @@
 package com.priviBex.main;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -18,12 +19,17 @@ public class RewardsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rewards);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Credits are read only once Branch reports the rewards load has finished. The read
-        // happens whether or not an error is passed.
+        // Credits are read only once Branch reports the rewards load has finished. If an
+        // error is passed, the failure is shown instead.
         Branch.getInstance().loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
             public void onStateChanged(boolean changed, BranchError error) {
-                Branch.getInstance().getCredits();
+                if (error != null) {
+                    Toast.makeText(RewardsActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                int credits = Branch.getInstance().getCredits();
+                Toast.makeText(RewardsActivity.this, "Credits: " + credits, Toast.LENGTH_LONG).show();
             }
         });
     }
