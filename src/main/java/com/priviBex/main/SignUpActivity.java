@@ -129,7 +129,7 @@ public class SignUpActivity extends AppCompatActivity {
                     bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "AlreadyLogged-in");
                     mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
                     Intent i = new Intent(this, PriviBexBaseActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     finish();
                 } else {
@@ -177,6 +177,14 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        if (mAuth != null && returnflag.equals("N")) {
+            showFBAuthUI();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
@@ -216,7 +224,7 @@ public class SignUpActivity extends AppCompatActivity {
                 user = FirebaseAuth.getInstance().getCurrentUser();
                 Branch.getInstance().setIdentity(user.getUid());
                 Intent i = new Intent(this, PriviBexBaseActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 finish();
             }
