@@ -184,8 +184,8 @@ public class StarFragment extends Fragment {
                         }
                     }
                 };
-        // Observe the LiveData, passing in this activity as the LifecycleOwner and the observer.
-        model.getArFilters().observe(getActivity(), starPageFiltersObserver);
+        // Observe the LiveData, passing in this fragment's view lifecycle as the LifecycleOwner and the observer.
+        model.getArFilters().observe(getViewLifecycleOwner(), starPageFiltersObserver);
 
         final Observer<LinkedHashMap<String, List<ARFilterDetails>>> starPageAvatarsObserver =
                 new Observer<LinkedHashMap<String, List<ARFilterDetails>>>() {
@@ -198,7 +198,7 @@ public class StarFragment extends Fragment {
                         arAvatarsMapAR.size();
                     }
                 };
-        model.getArAvatars().observe(getActivity(),starPageAvatarsObserver);
+        model.getArAvatars().observe(getViewLifecycleOwner(),starPageAvatarsObserver);
         return stargridviews;
     }
 
