@@ -226,6 +226,8 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
 
                                 } catch (Exception ae) {
                                     String message = "Exception with onCLick " + ae;
+                                    AppHelper.logException(message, ae);
+                                    Snackbar.make(((Activity) context).findViewById(android.R.id.content), "We couldn't launch AR. Please try again later", Snackbar.LENGTH_LONG).show();
                                 }
                                 break;
 
@@ -243,6 +245,8 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
 
                                 } catch (Exception ae) {
                                     String message = "Exception with onCLick " + ae;
+                                    AppHelper.logException(message, ae);
+                                    Snackbar.make(((Activity) context).findViewById(android.R.id.content), "We couldn't launch AR. Please try again later", Snackbar.LENGTH_LONG).show();
                                 }
 
                                 break;
