@@ -138,6 +138,7 @@ public class StickersOverviewAdapter
         filesdir = contextstickers.getFilesDir().toString();
         lyInflater = LayoutInflater.from(context);
         try {
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(contextstickers.getApplicationContext());
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "AdRequest");
             mFirebaseAnalytics.logEvent("AdRequestedStickers", bundle);
@@ -150,10 +151,11 @@ public class StickersOverviewAdapter
     private boolean checkifFileExists(int i) {
         boolean fileFound = false;
         // A cached answer is returned without touching disk, so an avatar file created after the
-        // first check for a name is not seen by this adapter. The key is the sticker name alone,
-        // so equal names in different packs share one entry.
-        if (hmapStickerWAvatars.get(stickersInstalledList.get(i).getName()) != null)
-            return hmapStickerWAvatars.get(stickersInstalledList.get(i).getName());
+        // first check for a sticker is not seen by this adapter. The key joins pack and sticker
+        // name, so equal names in different packs keep separate entries.
+        String avatarKey = stickersInstalledList.get(i).getStickerpack() + "/" + stickersInstalledList.get(i).getName();
+        if (hmapStickerWAvatars.get(avatarKey) != null)
+            return hmapStickerWAvatars.get(avatarKey);
         // Avatar path drops every "Tamil" from pack and name and swaps the webp extension for png.
         // For example, pack "PackTamil" with name "heroTamil.webp" gives
         // filesdir/mystickers/avatars/Pack/hero.png. The edit click strips "Tamil" the same way,
@@ -164,9 +166,9 @@ public class StickersOverviewAdapter
                 .replaceAll(".webp", ".png"));
         if (checkFile.exists()==true) {
             fileFound = true;
-            hmapStickerWAvatars.put(stickersInstalledList.get(i).getName(), true);
+            hmapStickerWAvatars.put(avatarKey, true);
         }else {
-            hmapStickerWAvatars.put(stickersInstalledList.get(i).getName(),false);
+            hmapStickerWAvatars.put(avatarKey,false);
         }
         return fileFound;
     }
@@ -481,7 +483,7 @@ public class StickersOverviewAdapter
                                 // "/stickers_asset/p/a.webp" reads
                                 // filesdir/stickers_asset/p/a.gif. If that gif is absent copyFile
                                 // throws, and the outer catch shows the message.
-                                File source2 = new File(getFilesdir(StickersOverviewAdapter.this) + Uri.parse(v.getTag().toString().replaceAll(".webp", ".gif")).getEncodedPath());
+                                File source2 = new File(getFilesdir(StickersOverviewAdapter.this) + v.getTag().toString().replaceAll(".webp", ".gif"));
                                 copyFile(source2, source);
                                 shareIntent = ShareCompat.IntentBuilder.from((Activity) getContext(StickersOverviewAdapter.this))
                                         .setType("image/*")
@@ -514,9 +516,9 @@ public class StickersOverviewAdapter
                                     // The tag is the relative path set in onBindViewHolder, e.g.
                                     // "/stickers_asset/p/a.webp", appended to the files dir.
                                     // decodeFile returns null for a missing or undecodable file;
-                                    // overlay then throws, the inner catch absorbs it and no share
-                                    // sheet opens.
-                                    imageBitmap = BitmapFactory.decodeFile(getFilesdir(StickersOverviewAdapter.this) + Uri.parse(v.getTag().toString()).getEncodedPath());
+                                    // overlay then throws, the inner catch shows the message and
+                                    // no share sheet opens.
+                                    imageBitmap = BitmapFactory.decodeFile(getFilesdir(StickersOverviewAdapter.this) + v.getTag().toString());
                                     // RGB_565 has no alpha channel, so after the white fill the
                                     // sticker's transparent areas come out white in the shared
                                     // png. A 512x512 sticker covers the canvas exactly.
@@ -557,6 +559,7 @@ public class StickersOverviewAdapter
                                                 "https://links.example/stickers")
                                         .build());
                             } catch (Exception exceptionmediacopy) {
+                                AppHelper.showMessage((Activity) getContext(StickersOverviewAdapter.this), android.R.id.content, "Oops! We had an issue getting the sticker. Please try again later.", 0);
                             }
                         } catch (Exception e5) {
                             // Reached only for failures outside the inner try, such as a missing
