@@ -127,7 +127,7 @@ public class BECallsforFeeds {
                     }
 
                     // Get Feed list and update the database
-                    if (response != null) {
+                    if (response != null && MyFeedsFragment.feedslist != null) {
                         int i = 0 ;
                         result.add("Success");
                         for (FeedresponsePostsListItem feed :MyFeedsFragment.feedslist){
@@ -175,7 +175,7 @@ public class BECallsforFeeds {
                             feed.setEventtype(database.myFeedsdbDao().getallfeeds().get(i).getEventtype());
                             feed.setTotalReacts(database.myFeedsdbDao().getallfeeds().get(i).getTotalReacts());
                             feed.setAssetURL(database.myFeedsdbDao().getallfeeds().get(i).getAssetURL());
-                            MyFeedsFragment.feedslist.add(i,feed);
+                            MyFeedsFragment.feedslist.add(feed);
                         }catch (Exception e){
                         }
 
@@ -192,14 +192,19 @@ public class BECallsforFeeds {
                 // listener set after this point is never called.
                 if(listener  != null) {
                     listenercalledback = true;
-                    listener.onDataLoaded("Success");
+                    listener.onDataLoaded(results.contains("Error") ? "Error" : "Success");
                     listener = null;
                 }
 
             }
             @Override
             public void onError(Throwable error) {
-                // Errors are ignored here
+                // Errors are reported to the listener as "Error"
+                if(listener  != null) {
+                    listenercalledback = true;
+                    listener.onDataLoaded("Error");
+                    listener = null;
+                }
             }
         });
     }
@@ -250,11 +255,11 @@ public class BECallsforFeeds {
         if(MyFeedsFragment.feedslist.get(listcount-1).getCelebid() != null) {
             if (MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 1).getCelebid())) {
                 holderpostid = MyFeedsFragment.feedslist.get(listcount - 1).getPostid();
-            } else if (MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 2).getCelebid())) {
+            } else if (listcount >= 2 && MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 2).getCelebid())) {
                 holderpostid = MyFeedsFragment.feedslist.get(listcount - 2).getPostid();
-            } else if (MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 3).getCelebid())) {
+            } else if (listcount >= 3 && MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 3).getCelebid())) {
                 holderpostid = MyFeedsFragment.feedslist.get(listcount - 3).getPostid();
-            } else if (MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 4).getCelebid())) {
+            } else if (listcount >= 4 && MyFeedsFragment.holdercelebids.contains(MyFeedsFragment.feedslist.get(listcount - 4).getCelebid())) {
                 holderpostid = MyFeedsFragment.feedslist.get(listcount - 4).getPostid();
             }
         }
