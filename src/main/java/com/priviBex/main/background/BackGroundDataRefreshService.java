@@ -169,6 +169,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
                         // writes "No".
                         if (FbTSpreferences == null || (FbTSpreferences.getString("UpdatingFeeds", null) == null || FbTSpreferences.getString("UpdatingFeeds", null).equals("No"))) {
                             stringtimeofchangefeeds = intent.getStringExtra(EXTRA_TIMESTAMP);
+                            FbTSpreferences.edit().putString("UpdatingFeeds", "Yes").commit();
                             performfeedssync();
                         }
                     } catch (Exception ignored) {
@@ -542,6 +543,11 @@ public class BackGroundDataRefreshService extends JobIntentService {
                         } else {
                             // A removal clears the movie from the Now table, from its
                             // recommended-section rows and from the shared subsection map.
+                            for (Iterator<MoviesNowDbLocal> nowIterator = moviesNowDbLocals.iterator(); nowIterator.hasNext(); ) {
+                                if (delta.getMovie().equals(nowIterator.next().getMovie())) {
+                                    nowIterator.remove();
+                                }
+                            }
                             database.moviesnowdbDao().delete(delta.getMovie());
                             database.moviesRecommendedDao().delteMovieItems(delta.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(delta.getMovie());
@@ -632,7 +638,11 @@ public class BackGroundDataRefreshService extends JobIntentService {
                         if (!delta.getTransaction().equals("REMOVE")) {
                             moviesRecentDbLocals.add(new MoviesRecentDbLocal(delta.getMovie(), delta.getAnchor(), delta.getBooking(), delta.getPromos(), delta.getReviews(), delta.getSongs(), delta.getTwitterhash(), delta.getWatch(), delta.getEvent(), delta.getPost(), delta.getTimeofchange(), delta.getAsks(), delta.getBuy(), delta.getMemes(), delta.getOffers(), delta.getPlay(), delta.getOthers(),delta.getMultipleImages()));
                         } else {
-
+                            for (Iterator<MoviesRecentDbLocal> recentIterator = moviesRecentDbLocals.iterator(); recentIterator.hasNext(); ) {
+                                if (delta.getMovie().equals(recentIterator.next().getMovie())) {
+                                    recentIterator.remove();
+                                }
+                            }
                             database.moviesrecentdbDao().delete(delta.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(delta.getMovie());
                         }
@@ -701,7 +711,11 @@ public class BackGroundDataRefreshService extends JobIntentService {
                         if (!delta.getTransaction().equals("REMOVE")) {
                             moviesOlderDbLocals.add(new MoviesOlderDbLocal(delta.getMovie(), delta.getAnchor(), delta.getBooking(), delta.getPromos(), delta.getReviews(), delta.getSongs(), delta.getTwitterhash(), delta.getWatch(), delta.getEvent(), delta.getPost(), delta.getTimeofchange(), delta.getAsks(), delta.getBuy(), delta.getMemes(), delta.getOffers(), delta.getPlay(), delta.getOthers(),delta.getMultipleImages()));
                         } else {
-
+                            for (Iterator<MoviesOlderDbLocal> olderIterator = moviesOlderDbLocals.iterator(); olderIterator.hasNext(); ) {
+                                if (delta.getMovie().equals(olderIterator.next().getMovie())) {
+                                    olderIterator.remove();
+                                }
+                            }
                             database.moviesolderdbDao().delete(delta.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(delta.getMovie());
                         }
@@ -1110,10 +1124,11 @@ public class BackGroundDataRefreshService extends JobIntentService {
 
                         try {
                             feedslistresult = apiClient.feedsdeltaPost(myFeedRequest);
+                            feedslistresult.getPostsList().size();
                             MyFeedsFragment.feedslist = feedslistresult.getPostsList();
-                            MyFeedsFragment.feedslist.size();
                         } catch (Exception e) {
                             String errorMessage = " exception for myfeeds api response " + e;
+                            feedslistresult = null;
                         }
                         if (feedslistresult != null) {
                             feedslist.add("Success");
@@ -1158,7 +1173,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
                                 list.setEventtype(database.myFeedsdbDao().getallfeeds().get(i).getEventtype());
                                 list.setTotalReacts(database.myFeedsdbDao().getallfeeds().get(i).getTotalReacts());
                                 list.setAssetURL(database.myFeedsdbDao().getallfeeds().get(i).getAssetURL());
-                                MyFeedsFragment.feedslist.add(i, list);
+                                MyFeedsFragment.feedslist.add(list);
 
                             } catch (Exception e) {
                                 String s = " myFeedsdbDao Feeds " + " local list iterator end " + i + " exception is " + e;
@@ -1466,7 +1481,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
 
                                             }
                                         }
-                                        if (syncCount > 2 && mMasterStickerPacksChanged != null) {
+                                        if (mMasterStickerPacksChanged != null) {
                                             mMasterStickerPacksChanged.keepSynced(false);
                                         }
                                         syncCount++;
