@@ -112,8 +112,8 @@ public class BackGroundDataRefreshWorker extends Worker{
 
     private SharedPreferences FbTSpreferences;
     /**
-     * Counts onDataChange calls of the sticker listener; keepSynced is turned off once the count
-     * passes 2.
+     * Counts onDataChange calls of the sticker listener; keepSynced is turned off after the
+     * single read completes.
      */
     private int syncCount;
 
@@ -182,12 +182,13 @@ public class BackGroundDataRefreshWorker extends Worker{
 
                         // Skip when a feeds update is already running
                         FbTSpreferences = getApplicationContext().getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE);
-                        // "UpdatingFeeds" is set to "Yes" only in checkFeedsSyncNeed and reset to
+                        // "UpdatingFeeds" is set to "Yes" here and in checkFeedsSyncNeed and reset to
                         // "No" when performfeedssync finishes or fails. A null value counts as
                         // idle.
                         if (FbTSpreferences.getString("UpdatingFeeds", null) == null ||
                                 FbTSpreferences.getString("UpdatingFeeds", null).equals("No")) {
                             stringtimeofchangefeeds = getInputData().getString(EXTRA_TIMESTAMP);
+                            FbTSpreferences.edit().putString("UpdatingFeeds","Yes").commit();
                             // Returns at once; the feeds work continues on the io scheduler after
                             // doWork has returned.
                             performfeedssync();
@@ -295,6 +296,11 @@ public class BackGroundDataRefreshWorker extends Worker{
 
                         }else if(moviesDbDeltaobject.getTransaction().equals("REMOVE")){
                             //remove from the database
+                            for(Iterator<MoviesNowDbLocal> nowIterator = moviesNowArray.iterator(); nowIterator.hasNext();){
+                                if(moviesDbDeltaobject.getMovie().equals(nowIterator.next().getMovie())){
+                                    nowIterator.remove();
+                                }
+                            }
 
                             database.moviesnowdbDao().delete(moviesDbDeltaobject.getMovie());
                             database.moviesRecommendedDao().delteMovieItems(moviesDbDeltaobject.getMovie());
@@ -408,6 +414,11 @@ public class BackGroundDataRefreshWorker extends Worker{
                             moviesRecentArray.add(moviesRecentDbLocal);
                         }else if(moviesdbRecentDeltaobject.getTransaction().equals("REMOVE")){
                             //remove from the database
+                            for(Iterator<MoviesRecentDbLocal> recentIterator = moviesRecentArray.iterator(); recentIterator.hasNext();){
+                                if(moviesdbRecentDeltaobject.getMovie().equals(recentIterator.next().getMovie())){
+                                    recentIterator.remove();
+                                }
+                            }
 
                             database.moviesrecentdbDao().delete(moviesdbRecentDeltaobject.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(moviesdbRecentDeltaobject.getMovie());
@@ -496,6 +507,11 @@ public class BackGroundDataRefreshWorker extends Worker{
 
                         }else if(moviesdbOlderDeltaobject.getTransaction().equals("REMOVE")){
                             //remove from the database
+                            for(Iterator<MoviesOlderDbLocal> olderIterator = moviesOlderArray.iterator(); olderIterator.hasNext();){
+                                if(moviesdbOlderDeltaobject.getMovie().equals(olderIterator.next().getMovie())){
+                                    olderIterator.remove();
+                                }
+                            }
 
                             database.moviesolderdbDao().delete(moviesdbOlderDeltaobject.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(moviesdbOlderDeltaobject.getMovie());
@@ -938,15 +954,16 @@ public class BackGroundDataRefreshWorker extends Worker{
                         try {
 
                             response = feedsapi.feedsdeltaPost(feedrequest);
+                            int feedsize = response.getPostsList().size();
                             // The static list briefly holds the raw response; it is cleared and
                             // refilled from the database below.
                             MyFeedsFragment.feedslist = response.getPostsList();
-                            int feedsize = MyFeedsFragment.feedslist.size();
 
 
                         } catch (Exception e) {
 
                             e = new Exception(" exception for myfeeds api response "+ e);
+                            response = null;
                         }
                         if (response != null) {
                             result.add("Success");
@@ -1016,7 +1033,7 @@ public class BackGroundDataRefreshWorker extends Worker{
                                 currentFeed.setTotalReacts(database.myFeedsdbDao().getallfeeds().get(i).getTotalReacts());
                                 currentFeed.setAssetURL(database.myFeedsdbDao().getallfeeds().get(i).getAssetURL());
 
-                                MyFeedsFragment.feedslist.add(i, currentFeed);
+                                MyFeedsFragment.feedslist.add(currentFeed);
                             } catch (Exception e) {
                                 e = new Exception(" myFeedsdbDao Feeds  local list iterator end "+ i +" exception is "+ e);
                             }
@@ -1428,11 +1445,8 @@ public class BackGroundDataRefreshWorker extends Worker{
                                     }
 
                                 }
-                                if (syncCount > 2) {
-                                    if (mMasterStickerPacksChanged != null) {
-                                        mMasterStickerPacksChanged.keepSynced(false);
-                                    }
-
+                                if (mMasterStickerPacksChanged != null) {
+                                    mMasterStickerPacksChanged.keepSynced(false);
                                 }
                                 syncCount++;
 
