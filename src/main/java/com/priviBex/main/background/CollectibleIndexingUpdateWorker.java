@@ -195,6 +195,7 @@ public class CollectibleIndexingUpdateWorker extends Worker {
                 }
             } catch (Exception e) {
                 String message = " Exception with intent cast " + e;
+                updateFirebaseonInstall("Failed");
             }
         } catch (Exception e) {
             String message = " Exception in onHandleWork " + e;
@@ -271,8 +272,7 @@ public class CollectibleIndexingUpdateWorker extends Worker {
                 if (!isInsideDirectory(localCollection2, f1)) {
                     // Entries whose path falls outside the pack folder are skipped but still
                     // counted, so the latch can still be released without them.
-                    if (++completedCount >= spResponse.getMetadata().size() - 1)
-                        latch.countDown();
+                    countCompletion(spResponse.getMetadata().size());
                     continue;
                 }
 
@@ -291,16 +291,12 @@ public class CollectibleIndexingUpdateWorker extends Worker {
                         @Override
                         public void onStateChanged(int id, TransferState state) {
                             if (TransferState.COMPLETED == state) {
-                                completedCount++;
                                 updateStickerinDB(finalI);
                                         /* Handle completion */
                                 mSuccesfulDownload = true;
-                                // The latch is released once the count reaches the entry count
-                                // minus one, not the full count: with 10 entries it opens on the
-                                // 9th completion. With 1 entry the limit is 0, so the first
-                                // completion opens it.
-                                if (completedCount >= spResponse.getMetadata().size() - 1)
-                                    latch.countDown();
+                                // The latch is released once the count reaches the entry count:
+                                // with 10 entries it opens on the 10th completion.
+                                countCompletion(spResponse.getMetadata().size());
                             }
                         }
                         @Override
@@ -314,8 +310,7 @@ public class CollectibleIndexingUpdateWorker extends Worker {
                                 // A failed first attempt counts toward the latch right away. The
                                 // second and third attempts started here never touch
                                 // completedCount or the latch.
-                                if (++completedCount >= spResponse.getMetadata().size() - 1)
-                                    latch.countDown();
+                                countCompletion(spResponse.getMetadata().size());
                                 String message = " error on download for string "+name+ex;
                             } catch (Exception e) {
                                 String message = "repeatDownloadattemptonError " + e;
@@ -324,11 +319,9 @@ public class CollectibleIndexingUpdateWorker extends Worker {
                     });
                 }
                 else {
-                    completedCount++;
                     updateStickerinDB(i);
                     mSuccesfulDownload = true;
-                    if (completedCount >= spResponse.getMetadata().size() - 1)
-                        latch.countDown();
+                    countCompletion(spResponse.getMetadata().size());
                 }
             }
 
@@ -389,6 +382,7 @@ public class CollectibleIndexingUpdateWorker extends Worker {
             // Any exception in setup or in the loop marks the run failed and records only the
             // first metadata entry as not installed.
             mSuccesfulDownload = false;
+            latch.countDown();
             updateStickerNotInstalled(new StickersNotInstalled((String) ((Map) spResponse.getMetadata().get(0)).get("Name"),spResponse.getPack(), (Map) spResponse.getMetadata().get(0)));
             String message = "Exception with download files 1 " + e;
         }
@@ -412,6 +406,11 @@ public class CollectibleIndexingUpdateWorker extends Worker {
         return file.getCanonicalPath().startsWith(basePath);
     }
 
+    private synchronized void countCompletion(int total) {
+        if (++completedCount >= total)
+            latch.countDown();
+    }
+
     public void processInstallLogic(){
         TransferNetworkLossHandler.getInstance(getApplicationContext());
         AmazonS3Client s3Client = new AmazonS3Client(PriviBexBaseActivity.credentialsProvider);
@@ -428,8 +427,8 @@ public class CollectibleIndexingUpdateWorker extends Worker {
         else {
             try {
                 if (spresp != null && spresp.getMetadata() != null && this.spresp.getMetadata().size() != 0) {
-                    // A latch of one is enough because every path reaches it through the same
-                    // count limit. Extra countDown calls after it opens do nothing.
+                    // A latch of one is enough because every path releases it once it is done.
+                    // Extra countDown calls after it opens do nothing.
                     latch = new CountDownLatch(1);
                     downLoadFiles(getApplicationContext(), s3Client, this.spresp);
                     // Blocks until the download callbacks reach the count limit in downLoadFiles.
