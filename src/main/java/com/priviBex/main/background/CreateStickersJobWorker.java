@@ -50,6 +50,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
@@ -112,15 +113,15 @@ public class CreateStickersJobWorker extends Worker {
     private Boolean createdDir=false;
     private FirebaseAnalytics mFirebaseAnalytics;
     private RequestOptions opns;
+    private final CountDownLatch stickersDone = new CountDownLatch(1);
 
     public CreateStickersJobWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
     /**
-     * Returns success as soon as the Rx chain below is subscribed. Sticker generation keeps
-     * running on an io thread after doWork has returned, so the Result says nothing about whether
-     * any sticker was produced.
+     * Waits until the Rx chain below has finished its pass before returning success. The Result
+     * still says nothing about whether any sticker was produced.
      */
     @NonNull
     @Override
@@ -132,6 +133,12 @@ public class CreateStickersJobWorker extends Worker {
             bmOptions = new BitmapFactory.Options();
             database = AppDatabase.getDatabase(getApplicationContext());
             handleActionCreateStickers(choiceFlag, 0);
+            try {
+                stickersDone.await();
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+                return Result.retry();
+            }
         }
 
         if(mFirebaseAnalytics == null)
@@ -556,16 +563,19 @@ public class CreateStickersJobWorker extends Worker {
                 @Override
                 public void onError(Throwable e) {
                     String debughere=    "Error with stickerfilter creation "+e;
+                    stickersDone.countDown();
                 }
 
                 @Override
                 public void onSuccess(List<String> value) {
                       recycleBitmaps(CreateStickersJobWorker.this);
+                      stickersDone.countDown();
                 }
             });
 
         } catch (Exception e) {
             AppHelper.logException("Exception with fiteredBitmap is ",e);
+            stickersDone.countDown();
         }
     }
 
@@ -604,14 +614,13 @@ public class CreateStickersJobWorker extends Worker {
             }
 
         } else {
-            canvas.drawBitmap(s, null, new RectF(canvas.getWidth()/512f*left,canvas.getWidth()/512f*top,canvas.getWidth()/512f*right,canvas.getWidth()/512f*bottom), null);
             if(rotangle==0f)
-                canvas.drawBitmap(sSticker, null, new Rect(0, 0, canvas.getWidth(), canvas.getWidth()), sp);
+                canvas.drawBitmap(s, null, new RectF(canvas.getWidth()/512f*left,canvas.getWidth()/512f*top,canvas.getWidth()/512f*right,canvas.getWidth()/512f*bottom), null);
             else {
                 Bitmap rotatedBitmap = Bitmap.createBitmap(s, 0, 0, s.getWidth(),s.getHeight(), matrixfacerot, true);
-                // The scale here is a whole number. A 768-wide canvas gives 768/512 = 1.
-                canvas.drawBitmap(rotatedBitmap, null, new Rect((canvas.getWidth()/512)*left,(canvas.getWidth()/512)*top,(canvas.getWidth()/512)*right,(canvas.getWidth()/512)*bottom), sp);
+                canvas.drawBitmap(rotatedBitmap, null, new RectF(canvas.getWidth()/512f*left,canvas.getWidth()/512f*top,canvas.getWidth()/512f*right,canvas.getWidth()/512f*bottom), sp);
             }
+            canvas.drawBitmap(sSticker, null, new Rect(0, 0, canvas.getWidth(), canvas.getWidth()), sp);
         }
 
 
@@ -630,6 +639,7 @@ public class CreateStickersJobWorker extends Worker {
             // WEBP at quality 80. isValidImage later requires this file to be 512x512 and within
             // the KB range it checks.
             cs.compress(Bitmap.CompressFormat.WEBP, 80, stream);
+            stream.close();
 
             if(createdDir) {
                 createdDir=false;
@@ -650,13 +660,12 @@ public class CreateStickersJobWorker extends Worker {
         } catch (Exception ioe) {
             String debughere=    "Exception with file creation  "+ioe;
         }finally{
-            // stream is a field. It is only flushed here and is closed in recycleBitmapsetc after
-            // the whole run.
+            // stream is a field. It is closed here after each sticker.
             try {
                 if(stream!=null)
-                    stream.flush();
+                    stream.close();
             } catch (Exception flex) {
-                AppHelper.logException("Exception with stream flush  ",flex);
+                AppHelper.logException("Exception with stream close  ",flex);
             }
             // cs is recycled before it is returned, so the returned bitmap must not be drawn or
             // compressed. Callers here ignore it.
@@ -861,7 +870,7 @@ public class CreateStickersJobWorker extends Worker {
             {
                 if (pixels[imgWidth * y + x] != Color.TRANSPARENT)
                 {
-                    endWidth = x;
+                    endWidth = x + 1;
                     break rightScan;
                 }
             }
@@ -876,7 +885,7 @@ public class CreateStickersJobWorker extends Worker {
             {
                 if (pixels[imgWidth * y + x] != Color.TRANSPARENT)
                 {
-                    endHeight = y;
+                    endHeight = y + 1;
                     break bottomScan;
                 }
             }

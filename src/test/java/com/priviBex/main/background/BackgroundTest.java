@@ -263,7 +263,7 @@ public class BackgroundTest {
             List<WorkInfo> job = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CustomStickersCreate").get();
             return !job.isEmpty() && job.get(0).getState().isFinished();
         });
-        // its pass goes on after the work reports success, until it marks the first parse done
+        // the work reports success once its pass has marked the first parse done
         waitFor(() -> db.customStickerProcessedDao().getgeneratedFlag() != null);
 
         assertEquals(List.of("VillainLaugh"), names(stored, c -> ((CustomSticker) c).getCustStickerName()));
