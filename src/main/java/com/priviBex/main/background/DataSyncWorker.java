@@ -595,14 +595,15 @@ public class DataSyncWorker  extends Worker {
                         Feedresponse feedresponse = null;
                         try {
                             feedresponse = feedClient.feedsdeltaPost(feedrequest);
-                            MyFeedsFragment.feedslist = feedresponse.getPostsList();
                             // Fails here when the response has no posts list
-                            MyFeedsFragment.feedslist.size();
+                            feedresponse.getPostsList().size();
+                            MyFeedsFragment.feedslist = feedresponse.getPostsList();
                         } catch (Exception e) {
                             Log.v(TAG, " exception for myfeeds api response " + e);
+                            feedresponse = null;
                         }
-                        // A null response, from a thrown request or a null return, marks Error and
-                        // skips storing. The list is still rebuilt from the table.
+                        // A null response, from a thrown request, a null return or a missing posts
+                        // list, marks Error and skips storing. The list is still rebuilt from the table.
                         if (feedresponse != null) {
                             resultarray.add("Success");
                             for (FeedresponsePostsListItem postsListItem : MyFeedsFragment.feedslist) {
@@ -652,7 +653,7 @@ public class DataSyncWorker  extends Worker {
                                 postsListItem.setEventtype(feedLocal.getEventtype());
                                 postsListItem.setTotalReacts(feedLocal.getTotalReacts());
                                 postsListItem.setAssetURL(feedLocal.getAssetURL());
-                                MyFeedsFragment.feedslist.add(intcount, postsListItem);
+                                MyFeedsFragment.feedslist.add(postsListItem);
                             } catch (Exception e) {
                                 Log.v(TAG, " myFeedsdbDao Feeds  local list iterator end " + intcount + " exception is " + e);
                             }
@@ -868,6 +869,11 @@ public class DataSyncWorker  extends Worker {
                             mldb.add(moviesNowDbLocal);
                         }
                         else{
+                            for (Iterator<MoviesNowDbLocal> nowIterator = mldb.iterator(); nowIterator.hasNext(); ) {
+                                if (moviesDbDelta.getMovie().equals(nowIterator.next().getMovie())) {
+                                    nowIterator.remove();
+                                }
+                            }
                             database.moviesnowdbDao().delete(moviesDbDelta.getMovie());
 
                             database.moviesRecommendedDao().delteMovieItems(moviesDbDelta.getMovie());
@@ -974,6 +980,11 @@ public class DataSyncWorker  extends Worker {
                         else{
                             // Unlike Now, a Recent REMOVE leaves the recommended-section rows in
                             // place.
+                            for (Iterator<MoviesRecentDbLocal> recentIterator = mldb.iterator(); recentIterator.hasNext(); ) {
+                                if (moviesdbRecentDelta.getMovie().equals(recentIterator.next().getMovie())) {
+                                    recentIterator.remove();
+                                }
+                            }
                             database.moviesrecentdbDao().delete(moviesdbRecentDelta.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(moviesdbRecentDelta.getMovie());
                         }
@@ -1041,6 +1052,11 @@ public class DataSyncWorker  extends Worker {
                         // An Older REMOVE deletes from the Older table and the subsection mapping
                         // only.
                         if(moviesdbOlderDelta.getTransaction().equals("REMOVE")) {
+                            for (Iterator<MoviesOlderDbLocal> olderIterator = moldb.iterator(); olderIterator.hasNext(); ) {
+                                if (moviesdbOlderDelta.getMovie().equals(olderIterator.next().getMovie())) {
+                                    olderIterator.remove();
+                                }
+                            }
                             database.moviesolderdbDao().delete(moviesdbOlderDelta.getMovie());
                             PriviBexBaseActivity.moviessubsectionmapping.remove(moviesdbOlderDelta.getMovie());
                         }
