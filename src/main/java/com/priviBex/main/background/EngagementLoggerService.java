@@ -87,10 +87,11 @@ public class EngagementLoggerService extends JobIntentService {
                     sectionname = sectionfullname;
 
                     for (String id : engagedWith.get(section).keySet()) {
-                        // A null value keeps the clickedId left by the previous id, even one from
-                        // an earlier section.
+                        // A null value stores an empty clickedId for this id.
                         if (engagedWith.get(section).get(id) != null)
                             clickedId = engagedWith.get(section).get(id);
+                        else
+                            clickedId = "";
 
                         SectionTimeSpentMovies sectionTimeSpentMovies = db.sectionTimeSpentDao().getTimeSpentforMovieAndSection(movie, sectionname, id);
                         // No row yet for this movie, section and id, so one is inserted with a
