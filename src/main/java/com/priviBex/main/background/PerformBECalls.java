@@ -655,8 +655,8 @@ public class PerformBECalls {
             String message3 = "MoviesNow after non-cached api call mNowresp value is "+mNowresp;
             // The method returns only when the listener is told "Failed". With no listener, or one
             // already called back, execution continues, and the storing step below skips a null
-            // response.
-            if (mNowresp == null) {
+            // response or a response without a list.
+            if (mNowresp == null || mNowresp.getListMovieDB() == null) {
                 if (listener != null && !listenercalledback) {
                     listenercalledback = true;
                     listener.onDataLoaded("Failed");
@@ -676,7 +676,7 @@ public class PerformBECalls {
                     values.add("Success");
 
                     List<MoviesNowDbLocal> movieslocallist = new ArrayList<>();
-                    if (mNowresp != null) {
+                    if (mNowresp != null && mNowresp.getListMovieDB() != null) {
                         int i = 0;
                         // This reads the response through the field, which setUpMovieApiCalls
                         // keeps current. i counts the position so that only the first two anchor
