@@ -26,7 +26,7 @@ public class Sticker implements Parcelable {
 
   public Sticker(String name, List<String> tags) {
     this.name = name;
-    this.tags = null;
+    this.tags = tags;
   }
 
   @Override
