@@ -51,10 +51,9 @@ public class TimeSpentLoggerService extends JobIntentService {
                             if (timeSpent != null) {
                                 time = timeSpent + time;
                             }
-                            // Integer division means a new total is kept only from 120 upward. For
-                            // example, 100 + 30 = 130 gives 2 and is stored, while 90 gives 1 and
-                            // the old value is written back unchanged.
-                            if (time / 60 > 1) {
+                            // The new total is stored whenever one is known, so short sessions
+                            // accumulate.
+                            if (time != null) {
                                 moviesNowDbLocal.setTimespent(time);
                             }
                             // Reopens the database if it was closed while the loop was running.
@@ -74,7 +73,7 @@ public class TimeSpentLoggerService extends JobIntentService {
                             if (timeSpent != null) {
                                 time = timeSpent + time;
                             }
-                            if (time / 60 > 1) {
+                            if (time != null) {
                                 moviesRecentDbLocal.setTimespent(time);
                             }
 
@@ -94,7 +93,7 @@ public class TimeSpentLoggerService extends JobIntentService {
                             if (timeSpent != null) {
                                 time = timeSpent + time;
                             }
-                            if (time / 60 > 1) {
+                            if (time != null) {
                                 moviesOlderDbLocal.setTimespent(time);
                             }
                             if (!database.isOpen()) {
