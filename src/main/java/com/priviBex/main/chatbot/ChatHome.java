@@ -164,7 +164,7 @@ public class ChatHome extends AppCompatActivity {
 
     private Map<String,String> chatidNPhotoURLMapping = new HashMap<>();
 
-    private FirebaseAnalytics mFirebaseAnalytics  = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
 
 
     private void getContactsforSync(){
@@ -463,6 +463,7 @@ public class ChatHome extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_chat_home);
 
 
@@ -684,6 +685,8 @@ public class ChatHome extends AppCompatActivity {
 
                 if(friendlyMessage.getText() != null)
                     viewHolder.lastMessageText.setText(friendlyMessage.getText());
+                else
+                    viewHolder.lastMessageText.setText("");
 
 
                 // Rows without a photo URL fall back to the default avatar. Without this, a
