@@ -103,6 +103,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -217,7 +218,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
     public String chatId = "", chatName = "", profileUrl = "", fromActivity = "";
     public SharedPreferences myPreferences;
     /**
-     * A single LayoutParams instance shared by every text row in bindMessage.
+     * LayoutParams for the text row being bound. bindMessage creates a new instance for each row.
      */
     private  android.widget.LinearLayout.LayoutParams params =
             new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -245,7 +246,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
     private int prevInstalledsticksSize = 0;
     private AlertDialog mGroupdInfoDialog;
     private AlertDialog dialogProgressBar,dialogPersonalStickersList, mDialogPersonalStickers;
-    private FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
     private String filesdir;
     private WeakReference<ChatMainActivity> weakActivity = new WeakReference<>(this);
     public RequestOptions glideOptions = new RequestOptions();
@@ -371,6 +372,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_chatmain);
         NewNavwowTBaseActivity.chatStickDeepLink = false;
 
@@ -658,11 +660,12 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                     public void bindMessage(MessageViewHolder holder, FriendlyMessage friendlyMessage ){
                         try {
                             mProgressBar.setVisibility(ProgressBar.INVISIBLE);
+                            params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             if(friendlyMessage.getName() != null) {
                                 // The sender is identified by display name, not by UID. Other
                                 // people's rows are laid out right-to-left and own rows
-                                // left-to-right. params is a single LayoutParams shared by every
-                                // text row, so margins set here affect every row that uses it.
+                                // left-to-right. params is a new LayoutParams for each row, so
+                                // margins set here affect only this row.
                                 if (!friendlyMessage.getName().equals(mFirebaseUser.getDisplayName())) {
                                     holder.messageLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                                     params.leftMargin = 25;
@@ -990,7 +993,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(ChatMainActivity.this, R.style.Theme_AppCompat_Dialog));
                 // When set, this list always ends with the "get more packs" entry added by
                 // stickerPackObserver. That is why the last index is handled separately below.
-                String[] names = mInstalledStickerPacksLists.toArray(new String[0]);
+                String[] names = mInstalledStickerPacksLists != null ? mInstalledStickerPacksLists.toArray(new String[0]) : new String[]{"       ... get more packs "};
                 mFirebaseAnalytics.logEvent("Chats_Main_Stickers_Option", new Bundle());
                 //Setting the list to our alert dialog
                 builder.setTitle("Choose a pack to show stickers").setItems(names, new DialogInterface.OnClickListener() {
@@ -1460,7 +1463,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
 
 
         // All three image results follow the same flow. A bitmap is loaded and written as JPEG to
-        // one fixed file. A placeholder message is posted. The file is then uploaded and the
+        // a new file. A placeholder message is posted. The file is then uploaded and the
         // placeholder replaced. REQUEST_EDITSTICKERS and REQUEST_ARIMAGE deliver the image in
         // data.getData(); the 368 branch reads it through CutOut.getUri(data).
         if ((requestCode == REQUEST_ARIMAGE || requestCode == 368 || requestCode == REQUEST_EDITSTICKERS) && resultCode == RESULT_OK && data != null) {
@@ -1496,8 +1499,8 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                             int height = bitmap.getHeight();
 
                             try {
-                                // Every image post reuses this same file path.
-                                uploadFile = new File(filesdir + "/chats/" + "forchatupload.jpg");
+                                // Every image post gets its own file path.
+                                uploadFile = new File(filesdir + "/chats/" + "forchatupload" + System.nanoTime() + ".jpg");
                                 if (!uploadFile.exists()) {
                                     try {
                                         if (!uploadFile.getParentFile().exists()) {
@@ -1585,7 +1588,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                             int height = bitmap.getHeight();
 
                             try {
-                                uploadFile = new File(filesdir + "/chats/" + "forchatupload.jpg");
+                                uploadFile = new File(filesdir + "/chats/" + "forchatupload" + System.nanoTime() + ".jpg");
                                 if (!uploadFile.exists()) {
                                     try {
                                         if (!uploadFile.getParentFile().exists()) {
@@ -1663,7 +1666,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                             int height = bitmap.getHeight();
 
                             try {
-                                uploadFile = new File(filesdir + "/chats/" + "forchatupload.jpg");
+                                uploadFile = new File(filesdir + "/chats/" + "forchatupload" + System.nanoTime() + ".jpg");
                                 if (!uploadFile.exists()) {
                                     try {
                                         if (!uploadFile.getParentFile().exists()) {
@@ -2272,7 +2275,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
         invokedwowTBuddy = true;
 
         Request request = new Request.Builder()
-                .url(url+voiceText)
+                .url(url+Uri.encode(voiceText))
                 .addHeader("Authorization", "Bearer " + token)
                 .build();
         String requestinfo = request.toString();
@@ -2280,8 +2283,8 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
             @Override public void onFailure(Call call, IOException e) {
                 String errorinfo = "Failed call to Wit " + e;
                 mFirebaseAnalytics.logEvent("Chats_Main_wowTBud_BotRespFailed", new Bundle());
-                // A timeout is detected from the text of the exception message.
-                if (e != null && e.getMessage().contains("java.net.SocketTimeoutException") && !socketTimedOut) {
+                // A timeout is detected from the type of the exception.
+                if (e instanceof SocketTimeoutException && !socketTimedOut) {
                     socketTimedOut = true;
                     getChatBotInsight(voiceText);
                 } else if (dialogProgressBar != null) {
@@ -2352,8 +2355,13 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                                             .show();
                                 } else {
                                     // The row counter is reset before new rows are built.
-                                    confidentEntitiesCount = 0;
-                                    confirmDialogChoice();
+                                    ChatMainActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            confidentEntitiesCount = 0;
+                                            confirmDialogChoice();
+                                        }
+                                    });
                                     Bundle logBundle = new Bundle();
                                     logBundle.putInt("IdentifiedDialogs", rankedIntents.size());
                                     mFirebaseAnalytics.logEvent("Chats_Main_wowTBud_BotReturnDialogs", logBundle);
@@ -2393,6 +2401,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
 
 
                     }else{
+                        response.close();
                         String canCheck = getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE).getString("showdialognotfound", null);
                         if(canCheck == null) {
                             getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE).edit().putString("showdialognotfound", "Yes").apply();
@@ -2435,7 +2444,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
     private void getEnglishChatBotInsight(String text) {
 
         Request request = new Request.Builder()
-                .url(engurl+text)
+                .url(engurl+Uri.encode(text))
                 .addHeader("Authorization", "Bearer " + engtoken)
                 .build();
         String requestinfo = request.toString();
@@ -2444,7 +2453,7 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                 String errorinfo = "Failed call to Wit " + e;
                 mFirebaseAnalytics.logEvent("Chats_Main_ChatBotIntro_BotRespFailed", new Bundle());
 
-                if (e != null && e.getMessage().contains("java.net.SocketTimeoutException") && !socketTimedOut) {
+                if (e instanceof SocketTimeoutException && !socketTimedOut) {
                     socketTimedOut = true;
                     getEnglishChatBotInsight(text);
                 }
@@ -2483,6 +2492,8 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                             }
                         } catch (Exception e) {
                         }
+                    } else {
+                        response.close();
                     }
             }
         });

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -301,5 +303,14 @@ public class ChatTest {
         invite.findViewById(R.id.invitebutton).performClick();
         settle();
         assertEquals(Collections.singletonMap("uid-sample-friend-1", "Added"), read("ChatsData/FriendsAdded/" + uid()));
+    }
+
+    @Test
+    public void theStickersOptionOffersMorePacksWhileNoPackIsInstalled() throws Exception {
+        signIn();
+        ChatMainActivity chat = openChat(uid() + FRIEND, "Asha");
+        chat.findViewById(R.id.addStickers).performClick();
+        AlertDialog packs = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("... get more packs", packs.getListView().getAdapter().getItem(0).toString().trim());
     }
 }
