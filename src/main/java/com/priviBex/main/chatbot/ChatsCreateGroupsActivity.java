@@ -108,7 +108,7 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
     public File groupImageFile;
     public String groupId;
 
-    private FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     //Picks a random background colour for the generated group image
     public static int getColor() {
@@ -249,6 +249,8 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
                                     }
                                 }
                             });
+                        } else {
+                            Snackbar.make(findViewById(android.R.id.content), "We couldn't create the group. Please check your network connectivity and try again", Snackbar.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         AppHelper.logException("Error processing storage response ", e);
@@ -329,6 +331,7 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_chats_create_groups);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -384,10 +387,10 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Any edit marks the name as present. The button shows only when members are set
-                // and the text is longer than 2 characters, so deleting back to 2 or fewer hides
-                // it again.
-                grouphasName = true;
+                // The name counts as present only when the text is longer than 2 characters. The
+                // button shows only when members are set and the text is longer than 2 characters,
+                // so deleting back to 2 or fewer hides it again.
+                grouphasName = editable != null && editable.length() > 2;
                 if (grouphasMembers && editable != null && editable.length() > 2) {
                     addbutton.setVisibility(View.VISIBLE);
                 } else {
@@ -438,7 +441,7 @@ public class ChatsCreateGroupsActivity extends AppCompatActivity {
             public void onBindViewHolder(final MessageViewHolder holder, int position,
                                             FriendlyMessage friendlyMessage) {
                 // Disabling the option to add "PriviBex Buddy" to groups and omit chats that are actual groups
-                if (friendlyMessage.getId() == null || friendlyMessage.getId().startsWith("GID-") || friendlyMessage.getName().endsWith("wowTBuddy")) {
+                if (friendlyMessage.getId() == null || friendlyMessage.getId().startsWith("GID-") || (friendlyMessage.getName() != null && friendlyMessage.getName().endsWith("wowTBuddy"))) {
                     // The buddy row is named "wowTBuddy" until its chat screen posts, then
                     // "Your chats with wowTBuddy". Groups, chats without an id and the buddy row
                     // are collapsed rather than removed, so adapter positions still match the
