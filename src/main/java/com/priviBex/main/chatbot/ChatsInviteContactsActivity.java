@@ -50,7 +50,7 @@ public class ChatsInviteContactsActivity extends AppCompatActivity {
     private ChatsViewModel mChatViewModel;
     private ContactsAdapter mContactsAdapter;
     private List<ContactsSyncer> mContactsList;
-    private FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
     private FirebaseAuth mFirebaseAuth;
     private FirebaseUser mFirebaseUser;
     private EditText searchContacts;
@@ -143,6 +143,7 @@ public class ChatsInviteContactsActivity extends AppCompatActivity {
         this.contactsRecyclerView = (RecyclerView) findViewById(R.id.contactsRecyclerView);
         this.searchContacts = (EditText) findViewById(R.id.searchContacts);
         this.mChatViewModel = new ViewModelProvider(this).get(ChatsViewModel.class);
+        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         this.mFirebaseAnalytics.logEvent("Chats_InviteContacts_Seen", new Bundle());
         final Observer<List<ContactsSyncer>> contactsListUpdate = new Observer<List<ContactsSyncer>>() {
 
@@ -235,5 +236,11 @@ public class ChatsInviteContactsActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CONTACTS) {
             getContactsforSync();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
