@@ -184,9 +184,15 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             if (contacts.get(position).getPhotoURI() != null)
                 Glide.with(holder.friendImageView).load(contacts.get(position).getPhotoURI())
                         .thumbnail(0.1f).into(holder.friendImageView);
+            else {
+                Glide.with(holder.friendImageView).clear(holder.friendImageView);
+                holder.friendImageView.setImageResource(R.drawable.ic_account_circle_black_36dp);
+            }
 
             if (contacts.get(position).getName() != null)
                 holder.friendName.setText(contacts.get(position).getName());
+            else
+                holder.friendName.setText("");
 
             // The number view is hidden rather than left blank, so a recycled row never shows a
             // stale number.
