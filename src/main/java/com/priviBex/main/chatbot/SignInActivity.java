@@ -59,11 +59,12 @@ public class SignInActivity extends AppCompatActivity implements
 
     private String mPhotoUrlforBot = "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/Chatbot%2Flogo%2Fwowtround.png?alt=media&token=YOUR_STORAGE_TOKEN";
 
-    private FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_sign_in);
 
         // Button listeners
@@ -187,7 +188,7 @@ public class SignInActivity extends AppCompatActivity implements
                                 // nothing is written. This keeps a repeat sign-in from adding a
                                 // second welcome message.
                                 if (dataSnapshot != null && dataSnapshot.getValue() != null) {
-
+                                    chatsRef.removeEventListener(this);
                                 } else {
                                     // The time string is used three ways: as the LastTS value, as
                                     // the message key under ChatMessages, and inside the message.
@@ -279,7 +280,7 @@ public class SignInActivity extends AppCompatActivity implements
                                         // A stored LastTS means the bot chat was already seeded,
                                         // so nothing is written, as in the linking path.
                                         if (dataSnapshot != null && dataSnapshot.getValue() != null) {
-
+                                            chatsRef.removeEventListener(this);
                                         } else {
                                             String uid = String.valueOf(TrueTimeSingleton.getInstance().getCurrentTime());
                                             Snackbar.make( findViewById(android.R.id.content), "Adding node to Firebase ", Snackbar.LENGTH_LONG).show();
