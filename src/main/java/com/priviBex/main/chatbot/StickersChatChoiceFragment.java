@@ -3,6 +3,7 @@ package com.priviBex.main.chatbot;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +147,7 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
     }
 
     private void fetchCustomStickersList() {
+        final List<StickersInstalled> customList = new ArrayList<>();
         Single.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
@@ -160,15 +162,13 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
 
                 List<CustomSticker> customstickerLst = appDatabase.customstickerDao().getcustomStickersList(mPackname);
 
-                // The list is replaced on the io thread while setupDialog reads it on the main
-                // thread. If the dialog is set up before this finishes, the list is still null or
-                // empty and the observer branch is taken.
-                mStickersInstalled = new ArrayList();
-                mStickersInstalled.clear();
+                // The list is filled on the io thread and handed to mStickersInstalled on the main
+                // thread when loading finishes, which also builds the grid if the dialog is set up.
+                customList.clear();
                 for (CustomSticker customSticker: customstickerLst) {
                     // Custom stickers are mapped into StickersInstalled so the same adapter can
                     // show them. No download is requested for custom packs.
-                    mStickersInstalled.add(new StickersInstalled(customSticker.getCustStickerName(),customSticker.getCustompackName(),null));
+                    customList.add(new StickersInstalled(customSticker.getCustStickerName(),customSticker.getCustompackName(),null));
                 }
 
                 return results;
@@ -185,7 +185,13 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onSuccess(List<String> result) {
-
+                        mStickersInstalled = customList;
+                        if (rvEmoji != null && customList.size() > 0) {
+                            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+                            rvEmoji.setLayoutManager(layoutManager);
+                            stickerAdapter = new StickerAdapter();
+                            rvEmoji.setAdapter(stickerAdapter);
+                        }
                     }
                 });
 
@@ -246,7 +252,11 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
                     @Override
                     public void onError(Throwable error) {
                         String message = "Single error call back"+error;
-
+                        Log.e(TAG, message, error);
+                        if (getActivity() != null) {
+                            Snackbar.make(getActivity().findViewById(android.R.id.content), "Could not load stickers in this pack", Snackbar.LENGTH_LONG)
+                                    .show();
+                        }
                     }
 
                     @Override
@@ -281,15 +291,16 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
 
         rvEmoji = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
 
-        // If the list is already loaded, the grid is shown at once. Otherwise the grid appears
-        // when the observed list first becomes non-empty.
+        // If the list is already loaded, the grid is shown at once. Otherwise a custom pack's grid
+        // appears when its list is loaded, and a regular pack's when the observed list first
+        // becomes non-empty.
         if(mStickersInstalled!=null && mStickersInstalled.size()>0){
             // The grid has three stickers per row.
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
             rvEmoji.setLayoutManager(layoutManager);
             stickerAdapter =new StickerAdapter();
             rvEmoji.setAdapter(stickerAdapter);
-        }else{
+        }else if(!mcustomStickersPack){
             Snackbar.make(getActivity().findViewById(android.R.id.content), "Downloading stickers in this pack...", Snackbar.LENGTH_LONG)
                     .show();
             // wait for network download of stickers and then show sticker view
@@ -337,6 +348,7 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
         public void onBindViewHolder(@NonNull StickerAdapter.ViewHolder holder, int position) {
 
             Glide.with(StickersChatChoiceFragment.this).load("file://"+mFilepath+"/stickers_asset/"+ mPackname +languageSuffix+"/" + mStickersInstalled.get(position).getName()).fitCenter().priority(Priority.IMMEDIATE).into(holder.stickerImage);
+            holder.stickerImage.setOnClickListener(holder.clickListener);
 
         }
 
@@ -375,10 +387,11 @@ public class StickersChatChoiceFragment extends BottomSheetDialogFragment {
 
         public  class ViewHolder extends  RecyclerView.ViewHolder{
             public ImageView stickerImage;
+            private View.OnClickListener clickListener;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
                 stickerImage = (ImageView) itemView.findViewById(R.id.imgSticker);
-                stickerImage.setOnClickListener(new View.OnClickListener() {
+                stickerImage.setOnClickListener(clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
