@@ -39,12 +39,12 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract CustomStickerProcessedDao customStickerProcessedDao();
 
 
-    private static AppDatabase INSTANCE;
+    private static volatile AppDatabase INSTANCE;
 
 
     // Builds the database once and then returns the same instance. The application context is used
     // so the database never holds on to the caller's Activity.
-    public static AppDatabase getDatabase(final Context context) {
+    public static synchronized AppDatabase getDatabase(final Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                     AppDatabase.class, "appdatabase")
