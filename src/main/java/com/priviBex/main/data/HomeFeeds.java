@@ -216,10 +216,12 @@ private String ThemeText;
         this.mrecentStickersList = mrecentStickersList;
     }
 
+    @PropertyName("ThemeText")
     public String getThemeText() {
         return ThemeText;
     }
 
+    @PropertyName("ThemeText")
     public void setThemeText(String themeText) {
         ThemeText = themeText;
     }
