@@ -31,7 +31,7 @@ public abstract class MyStickersDatabase extends RoomDatabase {
         if (INSTANCE == null) {
             // Any upgrade without a registered migration path drops and recreates every table,
             // losing all stored rows.
-            INSTANCE = Room.databaseBuilder(context.getApplicationContext(), MyStickersDatabase.class, "MyStickersDatabase").addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration().build();
+            INSTANCE = Room.databaseBuilder(context.getApplicationContext(), MyStickersDatabase.class, "MyStickersDatabase").addMigrations(MIGRATION_1_2, MIGRATION_2_3).fallbackToDestructiveMigration().build();
         }
         return INSTANCE;
     }
@@ -45,6 +45,7 @@ public abstract class MyStickersDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("CREATE TABLE ContactsSync (number TEXT PRIMARY KEY NOT NULL,name TEXT, mail TEXT, fav INTEGER, uid TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `ContactsSyncer` (`number` TEXT NOT NULL, `starrFlag` INTEGER NOT NULL, `name` TEXT, `photoURI` TEXT, `timesContacted` INTEGER NOT NULL, `uid` TEXT, `uidFlag` TEXT, PRIMARY KEY(`number`))");
         }
     };
 

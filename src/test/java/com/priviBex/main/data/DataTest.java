@@ -4,6 +4,7 @@ import static com.priviBex.main.StickersTest.off;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LiveData;
 
@@ -113,5 +114,19 @@ public class DataTest {
         assertEquals("Gaana", row.getNextlevel());
         assertEquals(5, row.getClickedcount());
         assertEquals(2, row.getUniquekey());
+    }
+
+    @Test
+    public void myStickersOfAVersion2DatabaseAreKeptWhenItOpens() throws Exception {
+        // the database as the app's version 2 left it: my stickers and the stickers of the day
+        SQLiteDatabase v2 = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("MyStickersDatabase"), null);
+        v2.execSQL("CREATE TABLE MyStickersDb (name TEXT NOT NULL, stickerpack TEXT, PRIMARY KEY(name))");
+        v2.execSQL("CREATE TABLE PersonalStickersoftheDay (id INTEGER PRIMARY KEY NOT NULL,customSticker TEXT)");
+        v2.execSQL("INSERT INTO MyStickersDb (name, stickerpack) VALUES (?, ?)", new Object[]{"collage1.png", "My Stickers"});
+        v2.setVersion(2);
+        v2.close();
+        MyStickersDatabase.destroyInstance();
+        MyStickersDao dao = MyStickersDatabase.getDatabase(context).myStickersDao();
+        assertEquals(1, (int) off(() -> dao.getMyStickersCount("My Stickers")));
     }
 }
