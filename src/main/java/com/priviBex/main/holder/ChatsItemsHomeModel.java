@@ -54,6 +54,8 @@ public abstract class ChatsItemsHomeModel extends EpoxyModelWithHolder<ChatsItem
 
         if(friendlyMessage.getText() != null)
             Holder.getFriendLastMessageView(holder).setText(friendlyMessage.getText());
+        else
+            Holder.getFriendLastMessageView(holder).setText("");
 
         // set message photo, falling back to the default avatar
         if ( friendlyMessage.getPhotoUrl() == null) {
