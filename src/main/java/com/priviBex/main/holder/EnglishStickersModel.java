@@ -49,8 +49,8 @@ public  abstract class EnglishStickersModel extends EpoxyModelWithHolder<English
 
     @Override
     public void bind(Holder holder) {
-        // greyFlag is still unboxed here, though it no longer changes the background
-        greyFlag.booleanValue();
+        // greyFlag is still unboxed here when set, though it no longer changes the background
+        if (greyFlag != null) greyFlag.booleanValue();
         // The background is set on every bind, so a recycled view never keeps the previous item's
         // colour.
         holder.linlaylargeblockstickers.setBackgroundColor(bgColor);
