@@ -1636,7 +1636,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                 // written later is seen.
                 final int[] mySessionId= {0};
 
-                // This field is replaced on each download start, and both unregister calls remove
+                // This field is replaced on each download start, and every unregister call removes
                 // whatever it holds at that moment.
                 listener = splitInstallSessionState -> {
 
@@ -1650,6 +1650,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 downloadSnackBar.dismiss();
                             }
                             AppHelper.showSnackbar((Activity) context, android.R.id.content,"We had an issue downloading the module. Please try again later",Snackbar.LENGTH_LONG);
+                            splitInstallManager.unregisterListener(this.listener);
 
                         }
                         else if (splitInstallSessionState.sessionId() == mySessionId[0]) {
@@ -1730,6 +1731,10 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
 
                                     break;
                                 case SplitInstallSessionStatus.CANCELED:
+                                    if(downloadSnackBar!=null) {
+                                        downloadSnackBar.dismiss();
+                                    }
+                                    splitInstallManager.unregisterListener(this.listener);
                                     break;
                                 case SplitInstallSessionStatus.FAILED:
 
@@ -1747,6 +1752,9 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                         .addOnFailureListener(exception -> {
                             // Unregister the listener to avoid unnecessary system load.
                             splitInstallManager.unregisterListener(this.listener);
+                            if(downloadSnackBar!=null) {
+                                downloadSnackBar.dismiss();
+                            }
 
 
                         });
@@ -2258,6 +2266,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                     @Override
                     public void onError(Throwable e) {
                         String s = "Order check Exception with BE call " + e;
+                        AppHelper.showSnackbar((Activity) context, android.R.id.content, "We had trouble processing the request, our support team will get in touch with you to resolve the issue.", Snackbar.LENGTH_LONG);
                     }
 
                     @Override
