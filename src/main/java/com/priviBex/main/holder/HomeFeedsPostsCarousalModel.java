@@ -144,12 +144,12 @@ public abstract class HomeFeedsPostsCarousalModel extends EpoxyModelWithHolder<H
         //****Set the post image depending on the content type ******
         if (feedItem.getContentType()!=null&&feedItem.getContentType() .equals("External")) {
             //Display external
-            if (feedItem.getMultipleurlflag()!=null) {
+            if (feedItem.getMultipleurlflag()!=null&&!feedItem.getMultipleurlflag().equals("No")) {
                 setImageConfig(feedItem.getMultipleurlflag(), holder.postImage, 200, 300, null);
 
                 holder.postImage.setVisibility(View.VISIBLE);
                 // The click handler opens this tag. If assetURL lacks "http", a tap does nothing.
-                holder.carouselLayout.setTag(feedItem.getAssetURL());
+                holder.carouselLayout.setTag(feedItem.getAssetURL() != null ? feedItem.getAssetURL() : "");
             }
             else {
                 setImageConfig(imageUrl, holder.postImage, 200, 300, null);
@@ -202,7 +202,7 @@ public abstract class HomeFeedsPostsCarousalModel extends EpoxyModelWithHolder<H
                         url = feedItem.getPosttext();
                     } else if (url.contains("https://www.youtube.com/watch?v=") || url.contains("https://youtu.be/")) {
                         String videoPrefix = url.contains("https://www.youtube.com/watch?v=") ? "https://www.youtube.com/watch?v=" : "https://youtu.be/";
-                        String videoId = url.replace(videoPrefix, "");
+                        String videoId = url.replace(videoPrefix, "").split("[&?#]")[0];
                         // The cast needs context to be an Activity. Any other Context throws
                         // ClassCastException here.
                         Intent ytIntent = YouTubeStandalonePlayer.createVideoIntent((Activity) context, context.getString(R.string.you_tube_key), videoId, 0, true, false);
