@@ -40,6 +40,7 @@ public abstract class HomeFeedsPostsModel extends EpoxyModelWithHolder<HomeFeeds
         // The second carousel is hidden when its list is null or empty.
         if(carousal2Models!=null && carousal2Models.size()>0) {
             holder.carousal2View.setModels(carousal2Models);
+            holder.carousal2View.setVisibility(View.VISIBLE);
         }else{
             holder.carousal2View.setVisibility(View.GONE);
         }
