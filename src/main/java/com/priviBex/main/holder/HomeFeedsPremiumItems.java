@@ -111,6 +111,9 @@ public abstract class HomeFeedsPremiumItems extends EpoxyModelWithHolder<HomeFee
             holder.buttonView.setOnClickListener(buttonClickListener);
             holder.collectibleView.setVisibility(View.GONE);
             holder.marketplaceView.setVisibility(View.GONE);
+            holder.txDetailsView.setVisibility(View.GONE);
+            holder.arAvatarView.setVisibility(View.GONE);
+            holder.imageView.setOnClickListener(null);
 
             // Returns early so the grey colour is not overwritten by the white below. When
             // hasToken is true, the card is always white.
