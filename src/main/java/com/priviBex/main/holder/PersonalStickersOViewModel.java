@@ -50,6 +50,8 @@ public abstract class PersonalStickersOViewModel extends EpoxyModelWithHolder<Pe
         // A null or empty list sets the pack's title and carousel to GONE. tvpersonalpack1 is
         // applied only when there are stickers to show.
         if (comedystickerStampModels != null && comedystickerStampModels.size() > 0) {
+            holder.s1.setVisibility(View.VISIBLE);
+            holder.comedyCaro.setVisibility(View.VISIBLE);
             holder.s1.setText(tvpersonalpack1);
             holder.comedyCaro.setModels(comedystickerStampModels);
 
@@ -61,6 +63,8 @@ public abstract class PersonalStickersOViewModel extends EpoxyModelWithHolder<Pe
 
         // Same rule for the second pack.
         if (herostickerStampModels != null && herostickerStampModels.size() > 0) {
+            holder.s2.setVisibility(View.VISIBLE);
+            holder.herosCaro.setVisibility(View.VISIBLE);
             holder.s2.setText(tvpersonalpack2);
             holder.herosCaro.setModels( herostickerStampModels);
 
@@ -73,6 +77,8 @@ public abstract class PersonalStickersOViewModel extends EpoxyModelWithHolder<Pe
 
         // Same rule for the third pack, which uses s3 and s3Caro.
         if (chatstickerStampModels != null && chatstickerStampModels.size() > 0) {
+            holder.s3.setVisibility(View.VISIBLE);
+            holder.s3Caro.setVisibility(View.VISIBLE);
             holder.s3.setText(tvpersonalpack3);
             holder.s3Caro.setModels( chatstickerStampModels);
 
