@@ -1327,6 +1327,7 @@ public class PremiumItemsController extends TypedEpoxyController<Map<String, Tre
 
                     @Override
                     public void onError(Throwable error) {
+                        AppHelper.showSnackbar((Activity) context, android.R.id.content, "We had trouble processing the request, our support team will get in touch with you to resolve the issue.", Snackbar.LENGTH_LONG);
                     }
                 });
     }
