@@ -24,11 +24,12 @@ public abstract class StickerInstructionsModel extends EpoxyModelWithHolder<Stic
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     public View.OnClickListener errorClickListener;
 
-    // Both instruction texts open through the same click listener.
+    // The error text uses the error click listener when set, otherwise the general click listener.
     @Override
     public void bind(Holder holder) {
         Holder.getTvStickerInstructions(holder).setOnClickListener(clickListener);
-        Holder.getTvErrorInstructions(holder).setOnClickListener(clickListener);
+        Holder.getTvErrorInstructions(holder).setOnClickListener(
+                errorClickListener != null ? errorClickListener : clickListener);
     }
 
     public static class Holder extends EpoxyHolder {
