@@ -373,7 +373,7 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
             {
                   // With four pack rows already added, the two banners go in just before the fifth
                   // pack row.
-                  if(i == 4 )
+                  if(i == 4 && !(( mPackLanguage.equals("English") && (stickerPacksListitem.getPackname().contains("NFT") || stickerPacksListitem.getPackname().contains("Nft") || stickerPacksListitem.getPackname().contains("nft")))) )
                   { //Fan Collage banner
                       new EnglishStickersModel_()
                               .id("Fan Collage")
@@ -462,7 +462,7 @@ public class StickersController extends TypedEpoxyController<List<StickerPacksLi
                 // The ad, once one has been set, goes before the third pack row, after that pack's
                 // stamps are prepared. Without an ad nothing is inserted and the rows keep their
                 // places.
-                if(i == 2 && mUnifiedNativeAd != null ) {
+                if(i == 2 && mUnifiedNativeAd != null && !(( mPackLanguage.equals("English") && (stickerPacksListitem.getPackname().contains("NFT") || stickerPacksListitem.getPackname().contains("Nft") || stickerPacksListitem.getPackname().contains("nft")))) ) {
                     new AdMobNativeInFeed_()
                             .id("Ad")
                             .mUnifiedNativeAd(mUnifiedNativeAd)
