@@ -41,6 +41,7 @@ import com.priviBex.main.background.StickerSyncWorker;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.CustomSticker;
 import com.priviBex.main.data.MyStickersDatabase;
+import com.priviBex.main.data.StickerPacksList;
 import com.priviBex.main.data.StickersInstalled;
 import com.priviBex.main.holder.StickersController;
 import com.priviBex.main.holder.StickersListModel_;
@@ -377,5 +378,34 @@ public class StickersTest {
             return null;
         });
         waitFor(() -> grid[0].getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aPackRowShowsTheNewCountWhenMorePacksArrive() throws Exception {
+        network(false);
+        NewNavwowTBaseActivity host = Robolectric.buildActivity(NewNavwowTBaseActivity.class).setup().get();
+        StickersController controller = packsList(host);
+        // a refresh brings nine more packs, and Love has grown to six stickers
+        off(() -> {
+            StickerPacksList love = AppDatabase.getDatabase(context).stickerPacksListDao().getStickerPacksList().stream()
+                    .filter(pack -> pack.getPackname().equals("Love")).findFirst().get();
+            AppDatabase.getDatabase(context).runInTransaction(() -> {
+                AppDatabase.getDatabase(context).stickerPacksListDao().addStickerPack(new StickerPacksList("Love",
+                        love.getCollageUrl(), "6", love.getDownloadCount(), love.getPriority(), love.getTamilname()));
+                for (int i = 1; i <= 9; i++) {
+                    AppDatabase.getDatabase(context).stickerPacksListDao().addStickerPack(new StickerPacksList("Pack" + i,
+                            love.getCollageUrl(), "3", "0", "9" + i, "Pack" + i));
+                }
+            });
+            return null;
+        });
+        waitFor(() -> packRows(controller).size() == 12);
+        RecyclerView list = host.findViewById(R.id.recyclerviewstickers);
+        int love = controller.getAdapter().getCopyOfModels().indexOf(controller.getAdapter().getCopyOfModels().stream()
+                .filter(model -> model instanceof StickersListModel_ && "LoveTamil".equals(((StickersListModel_) model).fullPackName)).findFirst().get());
+        list.scrollToPosition(love);
+        settle(5);
+        TextView count = list.findViewHolderForAdapterPosition(love).itemView.findViewById(R.id.tvcountstickers);
+        assertEquals("6 Stickers", count.getText().toString());
     }
 }

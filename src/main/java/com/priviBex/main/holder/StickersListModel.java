@@ -34,13 +34,13 @@ public abstract class StickersListModel extends EpoxyModelWithHolder<StickersLis
 
 
     /**
-     * DoNotHash fields count in equals/hashCode only as null or non-null. A new count text alone,
-     * e.g. "10" becoming "12", does not make Epoxy rebind the row.
+     * Count texts take part in equals/hashCode by value. A new count text alone,
+     * e.g. "10" becoming "12", makes Epoxy rebind the row.
      */
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @EpoxyAttribute
     public String downloadNumber, stickersCount;
 
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @EpoxyAttribute
     public Boolean downloadAction;
 
 
@@ -49,7 +49,7 @@ public abstract class StickersListModel extends EpoxyModelWithHolder<StickersLis
 
 
     /**
-     * Options and listener are also compared only by presence, so swapping in a new instance does
+     * Options and listener are compared only by presence, so swapping in a new instance does
      * not trigger a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)

@@ -329,16 +329,16 @@ public class StickersListModel_ extends StickersListModel
     public int hashCode() {
         int result = super.hashCode();
         // Each step is result = 31 * result + x. Listeners and DoNotHash fields add only 1 or 0,
-        // so two models that differ only by downloadNumber or clickListener hash equal.
+        // so two models that differ only by clickListener hash equal.
         result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (headerText != null ? headerText.hashCode() : 0);
         result = 31 * result + (collageUrl != null ? collageUrl.hashCode() : 0);
-        result = 31 * result + (downloadNumber != null ? 1 : 0);
-        result = 31 * result + (stickersCount != null ? 1 : 0);
-        result = 31 * result + (downloadAction != null ? 1 : 0);
+        result = 31 * result + (downloadNumber != null ? downloadNumber.hashCode() : 0);
+        result = 31 * result + (stickersCount != null ? stickersCount.hashCode() : 0);
+        result = 31 * result + (downloadAction != null ? downloadAction.hashCode() : 0);
         result = 31 * result + (fullPackName != null ? fullPackName.hashCode() : 0);
         result = 31 * result + (glideOptions != null ? 1 : 0);
         result = 31 * result + (clickListener != null ? 1 : 0);
@@ -350,8 +350,8 @@ public class StickersListModel_ extends StickersListModel
         if (this == o) {
             return true;
         }
-        // Mirrors hashCode. Only headerText, collageUrl and fullPackName are compared by value.
-        // The rest must only agree on being null or not, or equal models could hash differently.
+        // Mirrors hashCode, or equal models could hash differently. The options and listeners only
+        // need to agree on being null or not; the other fields are compared by value.
         if (!(o instanceof StickersListModel_)) {
             return false;
         }
@@ -379,13 +379,13 @@ public class StickersListModel_ extends StickersListModel
         if (collageUrl != null ? !collageUrl.equals(that.collageUrl) : that.collageUrl != null) {
             return false;
         }
-        if ((downloadNumber == null) != (that.downloadNumber == null)) {
+        if (downloadNumber != null ? !downloadNumber.equals(that.downloadNumber) : that.downloadNumber != null) {
             return false;
         }
-        if ((stickersCount == null) != (that.stickersCount == null)) {
+        if (stickersCount != null ? !stickersCount.equals(that.stickersCount) : that.stickersCount != null) {
             return false;
         }
-        if ((downloadAction == null) != (that.downloadAction == null)) {
+        if (downloadAction != null ? !downloadAction.equals(that.downloadAction) : that.downloadAction != null) {
             return false;
         }
         if (fullPackName != null ? !fullPackName.equals(that.fullPackName) : that.fullPackName != null) {
