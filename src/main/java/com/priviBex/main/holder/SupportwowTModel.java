@@ -31,7 +31,7 @@ public abstract class SupportwowTModel extends EpoxyModelWithHolder<SupportwowTM
         Holder.getStatusText(holder).setOnClickListener(clickListener);
 
 
-         if (showRating) {
+         if (Boolean.TRUE.equals(showRating)) {
              Holder.getReviewText(holder).setVisibility(View.VISIBLE);
              Holder.getReviewText(holder).setOnClickListener(clickListener);
          } else {
