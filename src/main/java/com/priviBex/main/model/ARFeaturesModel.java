@@ -1,6 +1,7 @@
 package com.priviBex.main.model;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,6 +34,7 @@ public class ARFeaturesModel extends AndroidViewModel {
     private MutableLiveData<LinkedHashMap<String ,List<ARFilterDetails>>> sortedarAvatarsLiveData = new MutableLiveData<>();
 
     private FirebaseDatabase mFirebaseDatabase;
+    private ChildEventListener mFaceFiltersListener, mAvatarsListener;
     private final String TAG = "ARFeaturesModel";
 
     private ARFilters arFilters = new ARFilters();
@@ -51,7 +53,7 @@ public class ARFeaturesModel extends AndroidViewModel {
         // Keys arrive in key order and the LinkedHashMap keeps first-insertion order. A changed
         // entry is replaced in place and keeps its original position.
         mARAvatars = mFirebaseDatabase.getReference().child("master").child("ArAvatars").orderByKey();
-        mARAvatars
+        mAvatarsListener = mARAvatars
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -94,7 +96,7 @@ public class ARFeaturesModel extends AndroidViewModel {
     private void loadARFaceFilters() {
         if(mARFaceFilters==null) {
         mARFaceFilters = mFirebaseDatabase.getReference().child("master").child("ArFaceFilters").orderByKey();
-        mARFaceFilters
+        mFaceFiltersListener = mARFaceFilters
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -129,6 +131,17 @@ public class ARFeaturesModel extends AndroidViewModel {
 
     }
 
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mARFaceFilters != null && mFaceFiltersListener != null) {
+            mARFaceFilters.removeEventListener(mFaceFiltersListener);
+        }
+        if (mARAvatars != null && mAvatarsListener != null) {
+            mARAvatars.removeEventListener(mAvatarsListener);
+        }
+    }
 
     public static void evaluateAndLoadFor(ARFeaturesModel arFeaturesModel, DataSnapshot snapshot, Boolean aBoolean) {
             arFeaturesModel.evaluateandLoadData(snapshot,  aBoolean);
@@ -189,6 +202,13 @@ public class ARFeaturesModel extends AndroidViewModel {
 
             }catch (Exception e){
                 String message = " Exception with arFilters serialization "+e+" "+arFilters.getmFilter1();
+                Log.e(TAG, message, e);
+                if(aBoolean) {
+                    if(mARAvatarDetails.size()>0)
+                        sortedarAvatarsLiveData.setValue(mARAvatarDetails);
+                }
+                else if(mARFilterDetails.size()>0)
+                    sortedarFilterLiveData.setValue(mARFilterDetails);
 
             }
     }
