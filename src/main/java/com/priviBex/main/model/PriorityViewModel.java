@@ -1,6 +1,7 @@
 package com.priviBex.main.model;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -61,7 +62,7 @@ public class PriorityViewModel extends AndroidViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Log.e("PriorityViewModel", "Exception with update PriorityViewModel ", e);
                         }
                     });
         } catch (Exception e) {
@@ -79,10 +80,10 @@ public class PriorityViewModel extends AndroidViewModel {
                     List<String> list = AppHelper.listWith("Success");
 
                     for(String section:sectionset) {
-                        moviesPriority = appDatabase.moviesRecommendedDao().getItemforUpdate(mid, section);
-                        if (moviesPriority.getPriority() < 40) {
-                            moviesPriority.setPriority(moviesPriority.getPriority() + 40);
-                            listTobeUpdated.add(moviesPriority);
+                        MoviesRecommendedPriority item = appDatabase.moviesRecommendedDao().getItemforUpdate(mid, section);
+                        if (item.getPriority() < 40) {
+                            item.setPriority(item.getPriority() + 40);
+                            listTobeUpdated.add(item);
                         }
                     }
                     if(listTobeUpdated != null && !listTobeUpdated.isEmpty())
@@ -99,7 +100,7 @@ public class PriorityViewModel extends AndroidViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Log.e("PriorityViewModel", "Exception with update list PriorityViewModel ", e);
                         }
                     });
         } catch (Exception e) {
@@ -119,7 +120,7 @@ public class PriorityViewModel extends AndroidViewModel {
                     return list;
                 }
             }).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<String>>() {
                         @Override
                         public void onSuccess(List<String> strings) {
@@ -149,7 +150,7 @@ public class PriorityViewModel extends AndroidViewModel {
                     return list;
                 }
             }).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<String>>() {
                         @Override
                         public void onSuccess(List<String> strings) {
