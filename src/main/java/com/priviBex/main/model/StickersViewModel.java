@@ -42,8 +42,8 @@ public class StickersViewModel extends AndroidViewModel {
     private LiveData<List<StickersNotInstalled>> mStickersNotInstalledList;
     private LiveData<List<StickerPacksList>> mStickerPackList;
     /**
-     * Filled on a background thread. The getter returns this same map, so it may be empty or
-     * partly filled until the load ends.
+     * Loaded on a background thread and filled on the main thread when the load ends. The getter
+     * returns this same map, so it may be empty until then.
      */
     private HashMap<String, List<StickersInstalled>> mTopStickersInPack = new HashMap<>();
     private LiveData<List<String>> mInstalledStickerPackList;
@@ -198,6 +198,7 @@ public class StickersViewModel extends AndroidViewModel {
      * finishes, and readers see whatever the map holds when they read it.
      */
     public void setTop10StickersforEachPack(){
+        final HashMap<String, List<StickersInstalled>> loaded = new HashMap<>();
         Single firstSingle = Single.fromCallable(new Callable() {
             @Override
             public List<String> call() throws Exception {
@@ -211,7 +212,7 @@ public class StickersViewModel extends AndroidViewModel {
                     for (String pack : packNamesList) {
                         // This is one query per pack. A repeated pack name replaces the earlier
                         // entry.
-                        mTopStickersInPack.put(pack, appDatabase.stickersInstalledDao().getStickersForCarousal(pack));
+                        loaded.put(pack, appDatabase.stickersInstalledDao().getStickersForCarousal(pack));
                     }
                 }
                 return list;
@@ -228,6 +229,7 @@ public class StickersViewModel extends AndroidViewModel {
 
                     @Override
                     public void onSuccess(List<String> value) {
+                        mTopStickersInPack.putAll(loaded);
                     }
                 });
     }
