@@ -223,6 +223,14 @@ public class HttpDownloadActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (cells != null) {
+            tStart = System.currentTimeMillis();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The grid opens empty: a puzzle left without typing keeps its saved progress.
