@@ -383,13 +383,14 @@ public class ArStickersActivity extends AppCompatActivity
    */
   private void saveBitmapToDisk(Bitmap bitmap, String filename) throws IOException {
 
-    out = new File(filename);
+    File out = new File(filename);
+    FileOutputStream outputStream = null;
     if (!out.getParentFile().exists()) {
       out.getParentFile().mkdirs();
     }
     try {
       outputStream = new FileOutputStream(filename);
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
       addImagetoDB(filename);
       galleryAddPic(Uri.fromFile(out));
 
@@ -447,14 +448,17 @@ public class ArStickersActivity extends AppCompatActivity
       // thread. The callback quits the thread when it is done.
       handlerThread = new HandlerThread("PixelCopier");
       handlerThread.start();
+      final Bitmap photoBitmap = bitmap;
+      final String photoFilename = filename;
+      final HandlerThread photoThread = handlerThread;
       if (arFragment.getArSceneView() != null) {
         PixelCopy.request(
                 arFragment.getArSceneView(),
-                bitmap,
+                photoBitmap,
                 (copyResult) -> {
                   if (copyResult == PixelCopy.SUCCESS) {
                     try {
-                      saveBitmapToDisk(bitmap, filename);
+                      saveBitmapToDisk(photoBitmap, photoFilename);
                     } catch (IOException e) {
                       snackBar.dismiss();
                       Snackbar.make(
@@ -462,6 +466,7 @@ public class ArStickersActivity extends AppCompatActivity
                               "We could not save the photo. Please try again later.",
                               Snackbar.LENGTH_LONG)
                               .show();
+                      photoThread.quitSafely();
                       return;
                     }
                     snackBar.dismiss();
@@ -476,7 +481,7 @@ public class ArStickersActivity extends AppCompatActivity
                       saveSuccess.setTextColor(this.getColor(android.R.color.black));
                       saveSuccess.setActionTextColor(this.getColor(com.priviBex.main.R.color.colorPrimary));
                       saveSuccess.setAction("Open", v -> {
-                        Uri selectedImage = Uri.fromFile(new File(filename));
+                        Uri selectedImage = Uri.fromFile(new File(photoFilename));
                         Intent intentimagefull = new Intent(this, ImageFullscreenActivity.class);
                         intentimagefull.putExtra("url", selectedImage.toString());
                         intentimagefull.putExtra("Fromchat", "AR");
@@ -487,7 +492,7 @@ public class ArStickersActivity extends AppCompatActivity
                     }
                     else
                     {
-                      Uri passuri = Uri.fromFile(new File(filename));
+                      Uri passuri = Uri.fromFile(new File(photoFilename));
 
                       Intent returnAvatar = new Intent();
                       returnAvatar.setData(passuri);
@@ -510,9 +515,9 @@ public class ArStickersActivity extends AppCompatActivity
                             .show();
                     snackBar.dismiss();
                   }
-                  handlerThread.quitSafely();
+                  photoThread.quitSafely();
                 },
-                new Handler(handlerThread.getLooper()));
+                new Handler(photoThread.getLooper()));
       }
     }
   }
