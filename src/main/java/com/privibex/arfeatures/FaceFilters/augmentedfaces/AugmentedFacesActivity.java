@@ -78,6 +78,7 @@ import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -209,6 +210,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
                 filterChangeCount += 1;
 
                 initiatedLoadFlag = true;
+                final String loadCategory = chosenFilterCategory;
 
                 RequestBuilder<File> fileRequestBuilder = Glide.with(weakActivity.get())
                         .download(mARFilterDetails.get(chosenFilterCategory).get(position).getmFilterImageUrl()).priority(Priority.IMMEDIATE);
@@ -219,6 +221,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<File> target, boolean b) {
                         initiatedLoadFlag = false;
                         Snackbar.make(findViewById(android.R.id.content),"We hit a snag trying to download the filter. Please try again later",Snackbar.LENGTH_SHORT).show();
+                        loadCurrentIfChanged(position, loadCategory);
 
                         return false;
                     }
@@ -239,6 +242,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
                                 Snackbar.make(findViewById(android.R.id.content),"We hit a snag trying to download the filter. Please try again later.",Snackbar.LENGTH_SHORT).show();
                             }
                         });
+                        loadCurrentIfChanged(position, loadCategory);
 
                         return false;
                     }
@@ -249,6 +253,13 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
 
         }catch(Exception e){
             initiatedLoadFlag = false;
+        }
+    }
+
+    private void loadCurrentIfChanged(int position, String category) {
+        if (scrollView != null && (position != scrollView.getCurrentItem()
+                || !Objects.equals(category, chosenFilterCategory))) {
+            createTexture(scrollView.getCurrentItem());
         }
     }
 
@@ -274,13 +285,14 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
      * bitmap is recycled, whether or not the write succeeds.
      */
     private void saveBitmapToDisk(Bitmap bitmap, String filename) throws IOException {
-        out = new File(filename);
+        File out = new File(filename);
+        FileOutputStream photoOutputStream = null;
         if (!out.getParentFile().exists()) {
             out.getParentFile().mkdirs();
         }
         try {
             photoOutputStream = new FileOutputStream(filename);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                     photoOutputStream);
             galleryAddPic(Uri.fromFile(out));
             addImagetoDB(filename);
@@ -317,21 +329,25 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
             // Sized to the surface so PixelCopy copies the whole rendered view. saveBitmapToDisk
             // recycles this bitmap, so a new one is made for every photo.
             bitmap = Bitmap.createBitmap(surfaceView.getWidth(), surfaceView.getHeight(), Bitmap.Config.ARGB_8888);
+            final Bitmap photoBitmap = bitmap;
+            final String photoFilename = filename;
             // PixelCopy delivers its result on a Handler. A dedicated looper thread receives it,
             // and that thread is quit once the result has been handled.
             handlerThread = new HandlerThread("PixelCopier");
             handlerThread.start();
+            final HandlerThread copierThread = handlerThread;
             // The callback runs on the PixelCopier thread, not the main thread.
             PixelCopy.request(surfaceView, bitmap, (copyResult) -> {
                 if (copyResult == PixelCopy.SUCCESS) {
                     try {
-                            saveBitmapToDisk(bitmap, filename);
+                            saveBitmapToDisk(photoBitmap, photoFilename);
 
                     } catch (IOException e) {
 
                         snackbar.dismiss();
                         Snackbar.make(findViewById(android.R.id.content),"We could not save the photo. Please try again later.",Snackbar.LENGTH_SHORT).show();
 
+                        copierThread.quitSafely();
                         return;
                     }
 
@@ -349,7 +365,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
 
 
                     snackbar1.setAction("Open", v -> {
-                        String url = Uri.fromFile(new File(filename)) + "";
+                        String url = Uri.fromFile(new File(photoFilename)) + "";
                         Intent intent=new Intent(this, ImageFullscreenActivity.class);
                         intent.putExtra("url",url);
                         intent.putExtra("Fromchat", "AR");
@@ -360,7 +376,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
                     snackbar1.show();
 
                 } else{
-                    File PhotoFile = new File(filename);
+                    File PhotoFile = new File(photoFilename);
                     Intent intent = new Intent();
                     Uri imageFileUri = Uri.fromFile(PhotoFile);
                     intent.setData(imageFileUri);
@@ -376,7 +392,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
                         Snackbar.make(findViewById(android.R.id.content),"We could not save the photo. Please try again.",Snackbar.LENGTH_SHORT).show();
                         snackbar.dismiss();
                 }
-                handlerThread.quitSafely();
+                copierThread.quitSafely();
             }, new Handler(handlerThread.getLooper()));
         }
     }
@@ -574,7 +590,7 @@ public class AugmentedFacesActivity extends AppCompatActivity implements GLSurfa
             Collection<AugmentedFace> faces = session.getAllTrackables(AugmentedFace.class);
             for (AugmentedFace face : faces) {
                 if (face.getTrackingState() != TrackingState.TRACKING) {
-                    break;
+                    continue;
                 }
 
                 // Face objects use transparency so they must be rendered back to front without depth
