@@ -33,6 +33,7 @@ public class Session {
     private Config config = new Config(this);
     private boolean resumed;
     private int width = 1080, height = 1920;
+    private boolean displayGeometryChanged = true;
 
     public Session(Context context) throws UnavailableArcoreNotInstalledException, UnavailableApkTooOldException,
             UnavailableSdkTooOldException, UnavailableDeviceNotCompatibleException {
@@ -66,6 +67,7 @@ public class Session {
 
     public void setDisplayGeometry(int displayRotation, int widthPx, int heightPx) {
         if (widthPx > 0 && heightPx > 0) {
+            displayGeometryChanged |= width != widthPx || height != heightPx;
             width = widthPx;
             height = heightPx;
         }
@@ -75,7 +77,9 @@ public class Session {
         if (!resumed) {
             throw new IllegalStateException("The session is paused");
         }
-        return new Frame(this, System.nanoTime(), width, height);
+        Frame frame = new Frame(this, System.nanoTime(), width, height, displayGeometryChanged);
+        displayGeometryChanged = false;
+        return frame;
     }
 
     public <T extends Trackable> Collection<T> getAllTrackables(Class<T> type) {

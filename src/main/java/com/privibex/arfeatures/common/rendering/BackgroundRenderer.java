@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
+import com.google.ar.core.Coordinates2d;
 import com.google.ar.core.Frame;
 
 import java.nio.ByteBuffer;
@@ -65,6 +66,12 @@ public class BackgroundRenderer {
     }
 
     public void draw(Frame frame) {
+        // Map the quad onto the camera image for the current display rotation and size.
+        if (frame.hasDisplayGeometryChanged()) {
+            frame.transformCoordinates2d(
+                    Coordinates2d.OPENGL_NORMALIZED_DEVICE_COORDINATES, quadCoords,
+                    Coordinates2d.TEXTURE_NORMALIZED, quadTexCoords);
+        }
         // No camera image has arrived yet.
         if (frame.getTimestamp() == 0) {
             return;
