@@ -113,6 +113,10 @@ public final class LivePreviewActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
         if (faceContourDetectorProcessor != null) {
             faceContourDetectorProcessor = null;
         }
