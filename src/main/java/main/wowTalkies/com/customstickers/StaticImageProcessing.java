@@ -28,14 +28,17 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.JobIntentService;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
 import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.priviBex.main.background.CreateStickersJobService;
 import com.priviBex.main.data.HomeFeeds;
@@ -170,7 +173,8 @@ public class StaticImageProcessing extends AppCompatActivity {
                         .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
                         .build();
         try {
-            FaceDetection.getClient(options).process(image)
+            final FaceDetector detector = FaceDetection.getClient(options);
+            detector.process(image)
                     .addOnSuccessListener(
                             new OnSuccessListener<List<Face>>() {
                                 @Override
@@ -300,10 +304,23 @@ public class StaticImageProcessing extends AppCompatActivity {
                                 @Override
                                 public void onFailure(@NonNull Exception e) {
                                     String messagExce = "face detection failed " + e;
+                                    if (processingDialog != null && processingDialog.isShowing()) {
+                                        processingDialog.dismiss();
+                                    }
+                                    StaticImageProcessing.this.finish();
+                                }
+                            })
+                    .addOnCompleteListener(
+                            new OnCompleteListener<List<Face>>() {
+                                @Override
+                                public void onComplete(@NonNull Task<List<Face>> task) {
+                                    detector.close();
                                 }
                             });
         } catch (Exception exFaceContour) {
             String messageEx = "FaceContourDetectorProcessor exception " + exFaceContour;
+            processingDialog.dismiss();
+            finish();
 
         }
     }
@@ -563,6 +580,7 @@ public class StaticImageProcessing extends AppCompatActivity {
             }
         } catch (Exception ex) {
             String message = " Exception with bitmap processing " + ex;
+            finish();
         }
 
     }
