@@ -2,6 +2,7 @@ package main.wowTalkies.com.customstickers.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class CameraSourcePreview extends ViewGroup {
                     startIfReady();
                 } catch (IOException e) {
                     // The camera could not be opened; the preview stays empty.
+                    Log.e("CameraSourcePreview", "Could not start camera source.", e);
                 }
             }
 
