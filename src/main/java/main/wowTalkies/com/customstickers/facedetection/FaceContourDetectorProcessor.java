@@ -46,7 +46,7 @@ public class FaceContourDetectorProcessor extends VisionProcessorBase {
 
 
   /**
-   * This leaves detectorOptions and the activity fields null.
+   * This leaves the activity fields null.
    */
   public FaceContourDetectorProcessor() {
     FaceDetectorOptions options =
@@ -55,6 +55,7 @@ public class FaceContourDetectorProcessor extends VisionProcessorBase {
             .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
             .build();
 
+    detectorOptions = options;
     detector = FaceDetection.getClient(options);
   }
 
