@@ -184,18 +184,23 @@ public class FaceStickerContourGraphic extends GraphicOverlay.Graphic {
 
                 @Override
                 public void onClick(View v) {
-                    // Saving and the service start share this try with analytics. If either
-                    // throws, the tap event is not logged and the error is reported under the
-                    // analytics message.
+                    // Saving and the service start have their own try. If either throws, the
+                    // tapped view is enabled again so the user can retry.
                     try {
                         if(tempBitmap!=null){
                             forSavetempBitmap = getTempBitmap();
                             // Disables the tapped view before saving so repeated taps cannot queue
                             // a second save and service launch while this one runs.
                             v.setEnabled(false);
-                            saveFaceFiles(FaceStickerContourGraphic.this, forSavetempBitmap);
-                            // An overlay tap sends choice "3", while the confirm button sends "1".
-                            startStickerService(FaceStickerContourGraphic.this, "3");
+                            try {
+                                saveFaceFiles(FaceStickerContourGraphic.this, forSavetempBitmap);
+                                // An overlay tap sends choice "3", while the confirm button sends "1".
+                                startStickerService(FaceStickerContourGraphic.this, "3");
+                            }
+                            catch (Exception ex){
+                                Log.e(TAG, "Exception saving face or starting sticker job "+ex);
+                                v.setEnabled(true);
+                            }
                         }
 
                         if(getFirebaseAnalytics(FaceStickerContourGraphic.this)==null){
@@ -500,9 +505,11 @@ public class FaceStickerContourGraphic extends GraphicOverlay.Graphic {
         }
         if(forSavetempBitmap!=null){
             forSavetempBitmap.recycle();
+            forSavetempBitmap = null;
         }
         if(tempBitmap!=null){
             tempBitmap.recycle();
+            tempBitmap = null;
         }
         if(dialog!=null) {
             dialog.dismiss();
