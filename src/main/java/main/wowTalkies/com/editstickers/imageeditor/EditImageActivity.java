@@ -320,9 +320,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // Load from the saved stickers of the My Stickers pack
                 imgFile = new File(mFilePath+"/mystickers/savedstickers/" + stickerName.replaceAll(".webp", ".png"));
             }
-            // Any failure in this block is swallowed. That includes decodeFile returning null for
+            // Any failure in this block is caught. That includes decodeFile returning null for
             // an unreadable file, which fails at getHeight, and it leaves the source view empty
-            // with no message.
+            // and shows a message.
             try {
                 if (imgFile != null && imgFile.exists()) {
                     myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -352,6 +352,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     }
                 }
             } catch (Exception e) {
+                showToast("Unable to load the sticker");
             }
         }
     }
@@ -425,8 +426,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
     /**
      * Creates the destination folder if needed and copies in 1 KB chunks. dstFile is a full path,
-     * not a name inside dstPath. Any error is ignored, so the destination may be missing or
-     * partial.
+     * not a name inside dstPath. On any error the destination is removed and a message is
+     * shown.
      */
     private void copyFile(String src, String dstPath, String dstFile) {
         int byteread = 0;
@@ -435,18 +436,21 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             if (!dstFolder.exists()) {
                 dstFolder.mkdirs();
             }
-            InputStream inStream = new FileInputStream(src);
-            // read sticker file
-            FileOutputStream fs = new FileOutputStream(dstFile);
-            byte[] buffer = new byte[1024];
-            while ((byteread = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteread);
+            try (InputStream inStream = new FileInputStream(src);
+                 // read sticker file
+                 FileOutputStream fs = new FileOutputStream(dstFile)) {
+                byte[] buffer = new byte[1024];
+                while ((byteread = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteread);
+                }
+                fs.flush();
             }
-            inStream.close();
-            fs.flush();
-            fs.close();
         } catch (FileNotFoundException e) {
+            new File(dstFile).delete();
+            showToast("Unable to prepare the sticker for sharing");
         } catch (Exception e) {
+            new File(dstFile).delete();
+            showToast("Unable to prepare the sticker for sharing");
         }
     }
     private void initViews(String packName, final String stickerName) {
@@ -517,9 +521,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             }
                             // Register the saved sticker in the My Stickers pack off the main thread
                             try {
-                                // The database work runs on the io scheduler. Errors reach an
-                                // empty onError, so the PNG can exist on disk with no row in My
-                                // Stickers and nothing is shown to the user.
+                                // The database work runs on the io scheduler. Errors reach
+                                // onError, which tells the user the sticker could not be added
+                                // to My Stickers.
                                 Single.fromCallable(new Callable<List<String>>() {
                                     @Override
                                     public List<String> call() throws Exception {
@@ -550,6 +554,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                                     }
                                     @Override
                                     public void onError(Throwable error) {
+                                        showToast("Sticker could not be added to My Stickers");
                                     }
                                 });
                             } catch (Exception e) {
@@ -869,6 +874,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                             mPhotoEditor.addImage(trim(bitmapfromPhoto));
                         }
                     } catch (Exception e) {
+                        showToast("Unable to add the picked image");
                     }
                     break;
             }
