@@ -33,12 +33,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priviBex.main.NewNavwowTBaseActivity;
 import com.priviBex.main.data.AppDatabase;
 import com.priviBex.main.data.MyStickersDatabase;
+import com.priviBex.main.data.StickersInstalled;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
 import main.wowTalkies.com.editstickers.imageeditor.EditImageActivity;
+import main.wowTalkies.com.editstickers.imageeditor.tools.ToolType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,5 +204,40 @@ public class ModulesTest {
         assertEquals(Uri.fromFile(new File(saved, "editedsticker.png")), shadowOf(editor).getResultIntent().getData());
         assertTrue(editor.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void stickerTappedAfterScrollingThePackSheetGoesOnTheSticker() throws Exception {
+        // an installed pack of 30 stickers: ten rows of the sheet's grid, more than its height shows
+        File pack = new File(app.getFilesDir(), "mystickers/avatars/Vadivel");
+        pack.mkdirs();
+        AppDatabase db = AppDatabase.getDatabase(app);
+        for (int i = 0; i < 30; i++) {
+            Bitmap sticker = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+            sticker.eraseColor(Color.rgb(8 * i, 100, 200));
+            try (FileOutputStream out = new FileOutputStream(new File(pack, "s" + i + ".png"))) {
+                sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            StickersInstalled row = new StickersInstalled("s" + i + ".webp", "VadivelTamil", new java.util.HashMap<>());
+            off(() -> { db.stickersInstalledDao().addSticker(row); return null; });
+        }
+        Intent intent = new Intent(app, EditImageActivity.class).putExtra("StickerPack", "NA").putExtra("StickerName", "none");
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().visible().get();
+
+        editor.onToolSelected(ToolType.Vadivelu);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(main.wowTalkies.com.editstickers.R.id.rvEmoji);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 30 && grid.getChildCount() > 0);
+        // the user scrolls the grid down a row at a time to its last row
+        int row = grid.getChildAt(0).getHeight();
+        for (int i = 0; i < 10; i++) {
+            grid.scrollBy(0, row);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.findViewHolderForAdapterPosition(29).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(editor.getString(main.wowTalkies.com.editstickers.R.string.label_sticker),
+                ((TextView) editor.findViewById(main.wowTalkies.com.editstickers.R.id.txtCurrentTool)).getText().toString());
     }
 }

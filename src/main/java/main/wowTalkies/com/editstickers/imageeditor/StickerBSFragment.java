@@ -197,11 +197,12 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
       public ImageView stickerImage;
+      private final View.OnClickListener clickListener;
 
       public ViewHolder(View view) {
         super(view);
         stickerImage = view.findViewById(R.id.imgSticker);
-        stickerImage.setOnClickListener(new View.OnClickListener() {
+        clickListener = new View.OnClickListener() {
           @Override public void onClick(View view) {
             if (mStickerListener != null) {
               // Each click recycles the bitmap handed out on the previous click, so a listener
@@ -218,11 +219,13 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
             // Dismissed on every tap, even with no listener set.
             dismiss();
           }
-        });
+        };
+        stickerImage.setOnClickListener(clickListener);
       }
     }
 
     @Override public void onBindViewHolder(ViewHolder holder, int position) {
+      holder.stickerImage.setOnClickListener(holder.clickListener);
 
       String downloadLocation = mFilepath+"/mystickers/avatars/"+mPackname;
       Glide.with(StickerBSFragment.this).load("file://"+ downloadLocation +"/"+ mStickersInstalled.get(position).getName().replaceAll(".webp",".png").replaceAll("Tamil",""))
