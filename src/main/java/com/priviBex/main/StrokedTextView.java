@@ -35,7 +35,7 @@ public class StrokedTextView extends AppCompatTextView {
 
 		enteredText = getText().toString();
 		// True when the text is empty or contains no ASCII letter.
-		hasNoLetters = (enteredText != null && !enteredText.equals("")) && enteredText.matches(".*[a-zA-Z].*") ? false : true;
+		hasNoLetters = (enteredText != null && !enteredText.equals("")) && enteredText.matches("(?s).*[a-zA-Z].*") ? false : true;
 
 		if (_strokeWidth > 0) {
 			textPaint = getPaint();

@@ -58,7 +58,7 @@ public class StrokedTextView extends AppCompatTextView {
         String s = getText().toString();
         enteredText = getText().toString();
         // Text without an ASCII letter (emoji, digits, empty) counts as noLetters.
-        noLetters = enteredText == null || enteredText.equals("") || !enteredText.matches(".*[a-zA-Z].*");
+        noLetters = enteredText == null || enteredText.equals("") || !enteredText.matches("(?s).*[a-zA-Z].*");
         if (_strokeWidth > 0) {
 
             isDrawing = true;
