@@ -210,8 +210,8 @@ public class CollectiblesFragment  extends Fragment {
     public void onStart() {
         super.onStart();
         // stickersViewModel was already set by attachObservors from onCreateView. Observers are
-        // added again only if none are active.
-        if ( !stickersViewModel.getmStickerPackList().hasActiveObservers() )
+        // added again only if none are registered.
+        if ( !stickersViewModel.getmStickerPackList().hasObservers() )
             attachObservors();
     }
 
