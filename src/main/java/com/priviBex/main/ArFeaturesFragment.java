@@ -219,9 +219,8 @@ public class ArFeaturesFragment extends Fragment {
             }
         });
 
-        // The view model is scoped to this fragment, but both observers use the activity as
-        // lifecycle owner. They stay active until the activity is destroyed, not until this view
-        // goes away.
+        // The view model is scoped to this fragment, and both observers use this fragment's view
+        // lifecycle, so they are removed when this view goes away.
         ARFeaturesModel adManagerModel = new ViewModelProvider(this).get(ARFeaturesModel.class);
         Observer<LinkedHashMap<String, List<ARFilterDetails>>> filtersListObserver = new Observer<LinkedHashMap<String, List<ARFilterDetails>>>() {
             @Override
@@ -231,7 +230,7 @@ public class ArFeaturesFragment extends Fragment {
                 arFiltersMapAR = arFiltersMap;
             }
         };
-        adManagerModel.getArFilters().observe(getActivity(), filtersListObserver);
+        adManagerModel.getArFilters().observe(getViewLifecycleOwner(), filtersListObserver);
 
         Observer<LinkedHashMap<String, List<ARFilterDetails>>> avatarsListObserver = new Observer<LinkedHashMap<String, List<ARFilterDetails>>>() {
             @Override
@@ -240,7 +239,7 @@ public class ArFeaturesFragment extends Fragment {
                 arAvatarsMap.size();
             }
         };
-        adManagerModel.getArAvatars().observe(getActivity(), avatarsListObserver);
+        adManagerModel.getArAvatars().observe(getViewLifecycleOwner(), avatarsListObserver);
     }
 
     /**
