@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import jp.wasabeef.glide.transformations.gpu.BrightnessFilterTransformation;
@@ -96,6 +97,7 @@ public class CreateStickersJobService extends JobIntentService {
     private List<CustomSticker> custStickersList;
     private AppDatabase database;
     private FileOutputStream stream;
+    private CountDownLatch stickersDone;
     private RequestOptions opns;
     private AmazonS3Client s3Client;
 
@@ -734,14 +736,17 @@ public class CreateStickersJobService extends JobIntentService {
                         @Override
                         public void onSuccess(List<String> resultList) {
                             recycleBitmaps(CreateStickersJobService.this);
+                            stickersDone.countDown();
                         }
                         @Override
                         public void onError(Throwable error) {
                             String ex = "Error with stickerfilter creation "+error;
+                            stickersDone.countDown();
                         }
                     });
         } catch (Exception e) {
             AppHelper.concat("Exception with fiteredBitmap is ", e);
+            stickersDone.countDown();
         }
     }
 
@@ -804,18 +809,15 @@ public class CreateStickersJobService extends JobIntentService {
         }
         //With faceFirst the face is drawn before the sticker, otherwise the sticker is drawn first and the face over it
         if (faceFirst) {
-            canvas.drawBitmap(sfb, null, new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom)), null);
             if(rotationAngle==0f) {
-                canvas.drawBitmap(nocomp, null, new Rect(0, 0, canvas.getWidth(), canvas.getWidth()), colorFilter);
+                canvas.drawBitmap(sfb, null, new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom)), null);
             }
             else
             {
                 Bitmap rotsfb = Bitmap.createBitmap(sfb,0,0,sfb.getWidth(),sfb.getHeight(),matrixfacerot,true);
-                // Here the scale factor uses integer division. A 1024-wide canvas gives 2, every
-                // width from 512 to 1023 gives 1, and anything narrower gives 0, which collapses
-                // the rectangle.
-                canvas.drawBitmap(rotsfb, null, new Rect(canvas.getWidth()/512 * left, canvas.getWidth()/512 * top, canvas.getWidth()/512 * right, canvas.getWidth()/512 * bottom), colorFilter);
+                canvas.drawBitmap(rotsfb, null, new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom)), colorFilter);
             }
+            canvas.drawBitmap(nocomp, null, new Rect(0, 0, canvas.getWidth(), canvas.getWidth()), colorFilter);
         }
         else {
             canvas.drawBitmap(nocomp, null, new Rect(0, 0, canvas.getWidth(), canvas.getWidth()), null);
@@ -850,6 +852,7 @@ public class CreateStickersJobService extends JobIntentService {
             else {
                 combinedBitmap.compress(Bitmap.CompressFormat.WEBP, 80, stream);
             }
+            stream.close();
 
             // createdDir is set only when mkdirs ran, so the 96x96 PNG thumbnail is made from the
             // first sticker written into a new pack folder. Its name comes from the custpackName
@@ -878,15 +881,14 @@ public class CreateStickersJobService extends JobIntentService {
         }
         finally
         {
-            // The stream is only flushed here. The last stream opened is closed in
-            // recycleBitmapsetc.
+            // The stream is closed here after each sticker.
             try {
                 if(stream != null)
                 {
-                    stream.flush();
+                    stream.close();
                 }
             }catch (Exception e) {
-                AppHelper.concat("Exception with stream flush  ", e);
+                AppHelper.concat("Exception with stream close  ", e);
             }
             if(combinedBitmap != null) {
                 combinedBitmap.recycle();
@@ -957,7 +959,7 @@ public class CreateStickersJobService extends JobIntentService {
      * (0) count as empty, so a pixel with alpha 0 but non-zero RGB is kept as content. If the
      * whole bitmap is transparent, the bounds stay at (0, 0, width, height) and the full bitmap is
      * returned. Example: on a 100x100 bitmap with content only in columns 10–19 and rows 30–39,
-     * firstX=10, firstY=30, lastX=19, lastY=39, so the crop starts at (10,30) and is 9 by 9.
+     * firstX=10, firstY=30, lastX=20, lastY=40, so the crop starts at (10,30) and is 10 by 10.
      */
     private static Bitmap trim(Bitmap source) {
         int firstX = 0, firstY = 0;
@@ -993,7 +995,7 @@ public class CreateStickersJobService extends JobIntentService {
         for (int x = source.getWidth() - 1; x >= firstX; x--) {
             for (int y = source.getHeight() - 1; y >= firstY; y--) {
                 if (pixels[x + y * source.getWidth()] != Color.TRANSPARENT) {
-                    lastX = x;
+                    lastX = x + 1;
                     break loop;
                 }
             }
@@ -1002,13 +1004,13 @@ public class CreateStickersJobService extends JobIntentService {
         for (int y = source.getHeight() - 1; y >= firstY; y--) {
             for (int x = source.getWidth() - 1; x >= firstX; x--) {
                 if (pixels[x + y * source.getWidth()] != Color.TRANSPARENT) {
-                    lastY = y;
+                    lastY = y + 1;
                     break loop;
                 }
             }
         }
-        // The width is lastX - firstX and the height is lastY - firstY, both measured from the
-        // last content column and row.
+        // The width is lastX - firstX and the height is lastY - firstY, lastX and lastY being one
+        // past the last content column and row.
         return Bitmap.createBitmap(source, firstX, firstY, lastX - firstX, lastY
                 - firstY);
     }
@@ -1057,7 +1059,13 @@ public class CreateStickersJobService extends JobIntentService {
                         fortheDayFlag = true;
             }
 
+            stickersDone = new CountDownLatch(1);
             handleActionCreateStickers(choiceFlag, 0);
+            try {
+                stickersDone.await();
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         if (mFirebaseAnalytics == null) {
