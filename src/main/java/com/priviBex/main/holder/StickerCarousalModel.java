@@ -25,20 +25,19 @@ public abstract class StickerCarousalModel extends EpoxyModelWithHolder<StickerC
     @EpoxyAttribute
     public String headertext;
     /**
-     * DoNotHash keeps these fields out of Epoxy's equals and hashCode, so a change to only these
-     * fields does not make the diff rebind the row; a change to headertext, fullpackname or arFlag
-     * does.
+     * DoNotHash keeps this field out of Epoxy's equals and hashCode, so a change to only this
+     * field does not make the diff rebind the row; a change to any other text or flag does.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     public List<StickersStampModel_> stickerStampModels = new ArrayList<>();
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @EpoxyAttribute
     public String downloadnumber;
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @EpoxyAttribute
     public String stickerscount;
     /**
      * Must be non-null before bind, which unboxes it to pick the action's visibility.
      */
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @EpoxyAttribute
     public Boolean downloadaction;
     @EpoxyAttribute
     public String fullpackname;

@@ -29,12 +29,12 @@ public abstract class StickerCarousalModelOld extends EpoxyModelWithHolder<Stick
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     public List<StickersStampModel_> stickerStampModels = new  ArrayList<>() ;
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) public String downloadnumber;
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) public String stickerscount;
+    @EpoxyAttribute public String downloadnumber;
+    @EpoxyAttribute public String stickerscount;
     /**
      * Must be non-null before bind, which unboxes it.
      */
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) public Boolean downloadaction;
+    @EpoxyAttribute public Boolean downloadaction;
     @EpoxyAttribute public String fullpackname;
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)  public View.OnClickListener clickListener;
     /**

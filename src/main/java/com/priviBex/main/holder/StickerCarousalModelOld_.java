@@ -314,10 +314,8 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
   }
 
   /**
-   * Equality drives Epoxy's diffing. Only headerText, fullPackName and arFlag are compared by
-   * value. downloadNumber, stickersCount, downloadAction, clickListener, stickerStampModels and
-   * the four listeners are compared only by whether they are null. Two models differing only in,
-   * say, the download count therefore compare equal and do not cause a rebind.
+   * Equality drives Epoxy's diffing. clickListener, stickerStampModels and the four listeners are
+   * compared only by whether they are null; the other fields are compared by value.
    */
   @Override
   public boolean equals(Object o) {
@@ -346,13 +344,13 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
     if (headertext != null ? !headertext.equals(that.headertext) : that.headertext != null) {
       return false;
     }
-    if ((downloadnumber == null) != (that.downloadnumber == null)) {
+    if (downloadnumber != null ? !downloadnumber.equals(that.downloadnumber) : that.downloadnumber != null) {
       return false;
     }
-    if ((stickerscount == null) != (that.stickerscount == null)) {
+    if (stickerscount != null ? !stickerscount.equals(that.stickerscount) : that.stickerscount != null) {
       return false;
     }
-    if ((downloadaction == null) != (that.downloadaction == null)) {
+    if (downloadaction != null ? !downloadaction.equals(that.downloadaction) : that.downloadaction != null) {
       return false;
     }
     if (fullpackname != null ? !fullpackname.equals(that.fullpackname) : that.fullpackname != null) {
@@ -380,9 +378,9 @@ public class StickerCarousalModelOld_ extends StickerCarousalModelOld implements
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (headertext != null ? headertext.hashCode() : 0);
-    result = 31 * result + (downloadnumber != null ? 1 : 0);
-    result = 31 * result + (stickerscount != null ? 1 : 0);
-    result = 31 * result + (downloadaction != null ? 1 : 0);
+    result = 31 * result + (downloadnumber != null ? downloadnumber.hashCode() : 0);
+    result = 31 * result + (stickerscount != null ? stickerscount.hashCode() : 0);
+    result = 31 * result + (downloadaction != null ? downloadaction.hashCode() : 0);
     result = 31 * result + (fullpackname != null ? fullpackname.hashCode() : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     result = 31 * result + (stickerStampModels != null ? 1 : 0);

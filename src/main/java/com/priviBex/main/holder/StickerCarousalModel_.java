@@ -301,7 +301,7 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
 
    }
 
-   // Listeners and the non-string attributes are compared by presence only.
+   // Listeners and the stamp list are compared by presence only.
    @Override
    public boolean equals(Object object) {
       if (object == this) {
@@ -326,18 +326,16 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
       if ((this.onModelVisibilityChangedListener == null) != (other.onModelVisibilityChangedListener == null)) {
          return false;
       }
-      // headerText, fullPackName and arFlag are compared by value. Changing downloadNumber from
-      // "10" to "12" leaves equals true, so diffing sees no change and does not rebind.
       if (this.headertext != null ? !this.headertext.equals(other.headertext) : other.headertext != null) {
          return false;
       }
-      if ((this.downloadnumber == null) != (other.downloadnumber == null)) {
+      if (this.downloadnumber != null ? !this.downloadnumber.equals(other.downloadnumber) : other.downloadnumber != null) {
          return false;
       }
-      if ((this.stickerscount == null) != (other.stickerscount == null)) {
+      if (this.stickerscount != null ? !this.stickerscount.equals(other.stickerscount) : other.stickerscount != null) {
          return false;
       }
-      if ((this.downloadaction == null) != (other.downloadaction == null)) {
+      if (this.downloadaction != null ? !this.downloadaction.equals(other.downloadaction) : other.downloadaction != null) {
          return false;
       }
       if (this.fullpackname != null ? !this.fullpackname.equals(other.fullpackname) : other.fullpackname != null) {
@@ -357,17 +355,16 @@ public class StickerCarousalModel_ extends StickerCarousalModel implements Gener
 
    @Override
    public int hashCode() {
-      // Must stay in step with equals. Fields compared by presence add 1 or 0, so two models that
-      // differ only in stickersCount ("3" vs "9") hash the same.
+      // Must stay in step with equals. Fields compared by presence add 1 or 0.
       int result = super.hashCode();
       result = 31 * result + (this.onModelBoundListener != null ? 1 : 0);
       result = 31 * result + (this.onModelUnboundListener != null ? 1 : 0);
       result = 31 * result + (this.onModelVisibilityStateChangedListener != null ? 1 : 0);
       result = 31 * result + (this.onModelVisibilityChangedListener != null ? 1 : 0);
       result = 31 * result + (this.headertext != null ? this.headertext.hashCode() : 0);
-      result = 31 * result + (this.downloadnumber != null ? 1 : 0);
-      result = 31 * result + (this.stickerscount != null ? 1 : 0);
-      result = 31 * result + (this.downloadaction != null ? 1 : 0);
+      result = 31 * result + (this.downloadnumber != null ? this.downloadnumber.hashCode() : 0);
+      result = 31 * result + (this.stickerscount != null ? this.stickerscount.hashCode() : 0);
+      result = 31 * result + (this.downloadaction != null ? this.downloadaction.hashCode() : 0);
       result = 31 * result + (this.fullpackname != null ? this.fullpackname.hashCode() : 0);
       result = 31 * result + (this.clickListener != null ? 1 : 0);
       result = 31 * result + (this.stickerStampModels != null ? 1 : 0);
