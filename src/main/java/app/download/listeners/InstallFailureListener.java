@@ -18,5 +18,8 @@ public final class InstallFailureListener implements OnFailureListener {
     public final void onFailure(Exception error) {
         StarRecycleViewAdapter adapter = holder.adapter;
         adapter.splitInstallManager.unregisterListener(adapter.listener);
+        if (adapter.downloadSnackBar != null) {
+            adapter.downloadSnackBar.dismiss();
+        }
     }
 }

@@ -15,5 +15,8 @@ public final class SplitInstallFailureListener implements OnFailureListener {
         StarRecycleViewAdapter starRecycleViewAdapter = this.holder.adapter;
         // Unregisters the adapter's listener on failure, so no further session updates reach it.
         starRecycleViewAdapter.splitInstallManager.unregisterListener(starRecycleViewAdapter.listener);
+        if (starRecycleViewAdapter.downloadSnackBar != null) {
+            starRecycleViewAdapter.downloadSnackBar.dismiss();
+        }
     }
 }

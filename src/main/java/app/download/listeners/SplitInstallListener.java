@@ -39,6 +39,7 @@ public final class SplitInstallListener implements SplitInstallStateUpdatedListe
                 }
                 AppHelper.showSnackbar((Activity) adapter.context, android.R.id.content,
                         "We had an issue downloading the module. Please try again later", 0);
+                adapter.splitInstallManager.unregisterListener(adapter.listener);
             } else if (state.sessionId() == sessionId[0]) {
                 int status = state.status();
                 // Statuses other than DOWNLOADING and INSTALLED fall through without any effect.

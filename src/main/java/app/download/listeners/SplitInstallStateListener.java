@@ -43,6 +43,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 // ClassCastException.
                 AppHelper.P((Activity) this.holder.adapter.context, android.R.id.content,
                         "We had an issue downloading the module. Please try again later", 0);
+                this.holder.adapter.splitInstallManager.unregisterListener(this.holder.adapter.listener);
             } else if (splitInstallSessionState.sessionId() == sessionIds[0]) {
                 int status = splitInstallSessionState.status();
                 // 2: downloading, 5: installed
