@@ -71,7 +71,7 @@ public abstract class ChatsFragmentModel extends EpoxyModelWithHolder<ChatsFragm
 
     @Override
     public void bind(Holder holder) {
-        if (greyFlag) {
+        if (greyFlag != null && greyFlag) {
 
         }
 
