@@ -3,9 +3,6 @@ package app.download.listeners;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.priviBex.main.ChatsFragment;
-import com.priviBex.main.ChatsFragment$1$1;
-import com.priviBex.main.ChatsFragment$1$2;
-import com.priviBex.main.ChatsFragment$1$3;
 import com.priviBex.main.PriviBexBaseActivity;
 import com.priviBex.main.holder.ChatsFragmentModel_;
 import app.common.util.helper.AppHelper;
@@ -35,10 +32,10 @@ public final class ChatsModelBuilder implements EpoxyRecyclerView.ModelBuilderCa
                 .bgcolor(ChatsFragment.getBgColorWhite(fragment))
                 .tvheader(ChatsFragment.getHeaderTextChats(fragment))
                 .fragmentManager(fragment.getFragmentManager())
-                .chatsHelpListener(new ChatsFragment$1$3(fragment))
+                .chatsHelpListener(new ChatsFragment.PlayTeaserFromEntry(fragment))
                 .greyFlag(Boolean.FALSE)
                 .myGlideOptionsDownSample(ChatsFragment.getMyGlideOptionsDownSample(fragment))
-                .signInListener(new ChatsFragment$1$2(fragment))
-                .clickListener(new ChatsFragment$1$1(fragment)).addTo(epoxyController);
+                .signInListener(new ChatsFragment.OpenSignIn(fragment))
+                .clickListener(new ChatsFragment.OpenChatHomeFromEntry(fragment)).addTo(epoxyController);
     }
 }

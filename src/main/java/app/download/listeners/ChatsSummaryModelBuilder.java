@@ -3,8 +3,6 @@ package app.download.listeners;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.priviBex.main.ChatsFragment;
-import com.priviBex.main.ChatsFragment$1$5;
-import com.priviBex.main.ChatsFragment$1$6;
 import com.priviBex.main.holder.ChatsHomeSummaryModel_;
 import app.common.util.helper.AppHelper;
 
@@ -31,7 +29,7 @@ public final class ChatsSummaryModelBuilder implements EpoxyRecyclerView.ModelBu
         new ChatsHomeSummaryModel_()
                 .id(AppHelper.E("Chats Summary Model").append(ChatsFragment.getRunningIdsforChat(fragment)).toString())
                 .chatsListModels(list).headerChats("My Chats")
-                .chatsHelpListener(new ChatsFragment$1$6(fragment))
-                .gotoclickListener(new ChatsFragment$1$5(fragment)).addTo(epoxyController);
+                .chatsHelpListener(new ChatsFragment.PlayTeaserFromSummary(fragment))
+                .gotoclickListener(new ChatsFragment.OpenChatHomeFromSummary(fragment)).addTo(epoxyController);
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -24,12 +25,19 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.priviBex.main.chatbot.ChatHome;
 import com.priviBex.main.chatbot.ChatMainActivity;
+import com.priviBex.main.chatbot.SignInActivity;
 import com.priviBex.main.data.ARFilterDetails;
 import com.priviBex.main.data.FriendlyMessage;
 import com.priviBex.main.data.HomeFeeds;
+import com.priviBex.main.holder.ChatsFragmentModel;
+import com.priviBex.main.holder.ChatsFragmentModel_;
+import com.priviBex.main.holder.ChatsHomeSummaryModel;
+import com.priviBex.main.holder.ChatsHomeSummaryModel_;
 import com.priviBex.main.holder.ChatsItemsHomeModel;
 import com.priviBex.main.holder.ChatsItemsHomeModel_;
 import com.priviBex.main.model.HomeFeedViewModel;
@@ -351,5 +359,136 @@ public class ChatsFragment extends Fragment {
 
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(String uri);
+    }
+
+    /**
+     * Click on the entry row's sign-up item: opens ChatHome and logs the click. fragment is the
+     * fragment, so it must still be attached to an activity.
+     */
+    public static class OpenChatHomeFromEntry implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
+        public final ChatsFragment fragment;
+
+        public OpenChatHomeFromEntry(ChatsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(ChatsFragmentModel_ model, ChatsFragmentModel.Holder parentView,
+                            View clickedView,
+                            int position) {
+            // getActivity() is null once the fragment is detached.
+            Intent intent = new Intent(fragment.getActivity(), ChatHome.class);
+            fragment.getActivity().startActivity(intent);
+            AppHelper.logAnalyticsEvent(ChatsFragment.getFirebaseAnalytics(fragment), "Chats_FeedsHomeNewSignup_Clicked");
+        }
+    }
+
+    /**
+     * Opens the sign-in screen with ShowSignIn set to "Yes". It starts through the fragment rather
+     * than its activity and logs no analytics event.
+     */
+    public static class OpenSignIn implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
+        public final ChatsFragment fragment;
+
+        public OpenSignIn(ChatsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(ChatsFragmentModel_ model, ChatsFragmentModel.Holder parentView,
+                            View clickedView,
+                            int position) {
+            Intent i1 = new Intent (fragment.getActivity(), SignInActivity.class);
+            i1.putExtra("ShowSignIn","Yes");
+            fragment.startActivity(i1);
+        }
+    }
+
+    /**
+     * Plays the chats teaser in the YouTube standalone player. The stored teaser URL is passed as the
+     * video id, so it must hold an id that player accepts.
+     */
+    public static class PlayTeaserFromEntry implements OnModelClickListener<ChatsFragmentModel_, ChatsFragmentModel.Holder> {
+        public final ChatsFragment fragment;
+
+        public PlayTeaserFromEntry(ChatsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(ChatsFragmentModel_ model, ChatsFragmentModel.Holder parentView,
+                            View clickedView,
+                            int position) {
+            // Any failure, including a missing YouTube app or a detached fragment, ends in the install
+            // toast. Playback starts at 0 ms, autoplays, and is not in lightbox mode.
+            try {
+                String apiKey = fragment.getActivity().getString(R.string.you_tube_key);
+                String videoId = ChatsFragment.getChatsTeaserUrl(fragment);
+                boolean autoplay = true;
+                boolean lightboxMode = false;
+                Intent intent = YouTubeStandalonePlayer.createVideoIntent(
+                        fragment.getActivity(), apiKey, videoId, 0, autoplay, lightboxMode);
+                fragment.getActivity().startActivity(intent);
+
+            } catch (Exception e) {
+                Toast.makeText(fragment.getActivity(), " Please install YouTube on your mobile to play this video ", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Click on the chat summary's home item: opens ChatHome. It logs an event separate from the feed
+     * sign-up click so the two entry points can be counted apart.
+     */
+    public static class OpenChatHomeFromSummary implements OnModelClickListener<ChatsHomeSummaryModel_, ChatsHomeSummaryModel.Holder> {
+        public final ChatsFragment fragment;
+
+
+        public OpenChatHomeFromSummary(ChatsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(ChatsHomeSummaryModel_ model, ChatsHomeSummaryModel.Holder parentView,
+                            View clickedView,
+                            int position) {
+            // Needs the fragment still attached; getActivity() is null after detach.
+            Intent intent = new Intent(fragment.getActivity(), ChatHome.class);
+            fragment.getActivity().startActivity(intent);
+            AppHelper.logAnalyticsEvent(ChatsFragment.getFirebaseAnalytics(fragment),"Chats_HomeChatMessage_Clicked");
+
+        }
+    }
+
+    /**
+     * Teaser playback for the summary view, matching the entry view's teaser handler. The teaser URL
+     * is passed as the YouTube video id.
+     */
+    public static class PlayTeaserFromSummary implements OnModelClickListener<ChatsHomeSummaryModel_, ChatsHomeSummaryModel.Holder> {
+        public final ChatsFragment fragment;
+
+        public PlayTeaserFromSummary(ChatsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(ChatsHomeSummaryModel_ model, ChatsHomeSummaryModel.Holder parentView,
+                            View clickedView,
+                            int position) {
+            // Any failure, whether a missing player app, a bad id or a detached fragment, shows the
+            // install toast. Playback starts at 0 ms, autoplays, and is not in lightbox mode.
+            try {
+                String apiKey = fragment.getActivity().getString(R.string.you_tube_key);
+                String videoId = ChatsFragment.getChatsTeaserUrl(fragment);
+                boolean autoplay = true;
+                boolean lightboxMode = false;
+                Intent intent = YouTubeStandalonePlayer.createVideoIntent(
+                        fragment.getActivity(), apiKey, videoId, 0, autoplay, lightboxMode);
+                fragment.getActivity().startActivity(intent);
+
+            } catch (Exception e) {
+                Toast.makeText(fragment.getActivity(), " Please install YouTube on your mobile to play this video ", Toast.LENGTH_LONG).show();
+            }
+        }
     }
 }
