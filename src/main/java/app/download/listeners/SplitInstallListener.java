@@ -8,7 +8,6 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.priviBex.main.R;
 import com.priviBex.main.StarRecycleViewAdapter;
-import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1$2;
 
 import app.common.util.helper.AppHelper;
 
@@ -54,7 +53,7 @@ public final class SplitInstallListener implements SplitInstallStateUpdatedListe
                                 .setBackgroundTint(adapter.context.getColor(android.R.color.white))
                                 .setTextColor(adapter.context.getColor(android.R.color.black))
                                 .setActionTextColor(adapter.context.getColor(R.color.colorPrimary))
-                                .setAction("Open", new StarRecycleViewAdapter$StarRecycleViewHolder$1$2(holder)).show();
+                                .setAction("Open", new StarRecycleViewAdapter.OpenStarImageStickers(holder)).show();
                         // After install the adapter's listener is unregistered, so no further
                         // session updates reach it.
                         adapter.splitInstallManager.unregisterListener(adapter.listener);

@@ -7,7 +7,6 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 import com.priviBex.main.R;
 import com.priviBex.main.StarRecycleViewAdapter;
-import com.priviBex.main.StarRecycleViewAdapter$StarRecycleViewHolder$1$1;
 import app.common.util.helper.AppHelper;
 
 import java.util.Objects;
@@ -60,7 +59,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                                 .setBackgroundTint(this.holder.adapter.context.getColor(android.R.color.white))
                                 .setTextColor(this.holder.adapter.context.getColor(android.R.color.black)).setActionTextColor(
                                         this.holder.adapter.context.getColor(R.color.colorPrimary))
-                                .setAction("Open", new StarRecycleViewAdapter$StarRecycleViewHolder$1$1(this.holder)).show();
+                                .setAction("Open", new StarRecycleViewAdapter.OpenFanPosters(this.holder)).show();
                         StarRecycleViewAdapter starRecycleViewAdapter = this.holder.adapter;
                         // Unregistering here stops further updates once the module is installed.
                         starRecycleViewAdapter.splitInstallManager.unregisterListener(starRecycleViewAdapter.listener);

@@ -488,4 +488,100 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
      * Request code that marks the premium sign-in result in the activity's onActivityResult.
      */
     private final int RC_SIGN_IN_PREMIUM=9006;
+
+    /**
+     * Click handler that opens FiltersImagesActivity for Fan posters, finding the class by name at
+     * runtime.
+     */
+    public static class OpenFanPosters implements View.OnClickListener{
+
+        public final StarRecycleViewAdapter.StarRecycleViewHolder holder;
+
+        public OpenFanPosters(StarRecycleViewAdapter.StarRecycleViewHolder holder1){
+            holder=holder1;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent filterIntent = null;
+            try {
+                filterIntent = new Intent(holder.adapter.context, Class.forName("com.priviBex.filtereffects.FiltersImagesActivity"));
+                holder.adapter.context.startActivity(filterIntent);
+                holder.mFirebaseAnalytics.logEvent("Star_Screen_Posters_Clicked", new Bundle());
+            }catch (Exception ae){
+                // ClassNotFoundException is detected from the exception text. Only in that case is the
+                // launch tried once more. A second failure, or any other error, shows a short snackbar
+                // with the error and stops.
+                if(ae.toString().contains("ClassNotFoundException")) {
+                    // The module may have just been installed, so try once more
+                    try {
+                        filterIntent = new Intent(holder.adapter.context, Class.forName("com.priviBex.filtereffects.FiltersImagesActivity"));
+                        holder.adapter.context.startActivity(filterIntent);
+                        holder.mFirebaseAnalytics.logEvent("Star_Screen_Posters_Clicked", new Bundle());
+                    }catch (Exception ae2){
+                        Snackbar.make(((Activity) holder.adapter.context).findViewById(android.R.id.content), "We had an issue launching the module "+ae2,
+                                Snackbar.LENGTH_SHORT).show();
+                        String tag = holder.adapter.logTag;
+                        String message = "Exception with activity launch " + ae;
+
+                    }
+                }else{
+                    Snackbar.make(((Activity) holder.adapter.context).findViewById(android.R.id.content), "We had an issue launching the module "+ae,
+                            Snackbar.LENGTH_SHORT).show();
+                    String tag = holder.adapter.logTag;
+                    String message = "Exception with activity launch " + ae;
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Same retry flow as the Fan posters handler, but for Star image stickers. It adds FromCropper=Yes
+     * and logs its own event.
+     */
+    public static class OpenStarImageStickers implements View.OnClickListener{
+
+        public final StarRecycleViewAdapter.StarRecycleViewHolder holder;
+
+        public OpenStarImageStickers(StarRecycleViewAdapter.StarRecycleViewHolder holder1){
+            holder=holder1;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent filterIntent = null;
+            try {
+                filterIntent = new Intent(holder.adapter.context, Class.forName("com.priviBex.filtereffects.FiltersImagesActivity"));
+                // The extra is set on both attempts, so the retry launches the same intent as the
+                // first try.
+                filterIntent.putExtra("FromCropper", "Yes");
+                holder.adapter.context.startActivity(filterIntent);
+                holder.mFirebaseAnalytics.logEvent("Star_Screen_Star_Im_Stickers_Clicked", new Bundle());
+            }catch (Exception ae){
+                // Only a class-lookup failure, matched by the exception text, gets one more try. Other
+                // errors go straight to the snackbar.
+                if(ae.toString().contains("ClassNotFoundException")) {
+                    // The module may have just been installed, so try once more
+                    try {
+                        filterIntent = new Intent(holder.adapter.context, Class.forName("com.priviBex.filtereffects.FiltersImagesActivity"));
+                        filterIntent.putExtra("FromCropper", "Yes");
+                        holder.adapter.context.startActivity(filterIntent);
+                        holder.mFirebaseAnalytics.logEvent("Star_Screen_Star_Im_Stickers_Clicked", new Bundle());
+                    }catch (Exception ae2){
+                        Snackbar.make(((Activity) holder.adapter.context).findViewById(android.R.id.content), "We had an issue launching the module "+ae2,
+                                Snackbar.LENGTH_SHORT).show();
+                        String tag = holder.adapter.logTag;
+                        String message = "Exception with activity launch " + ae;
+                    }
+                }else{
+                    Snackbar.make(((Activity) holder.adapter.context).findViewById(android.R.id.content), "We had an issue launching the module "+ae,
+                            Snackbar.LENGTH_SHORT).show();
+                    String tag = holder.adapter.logTag;
+                    String message = "Exception with activity launch " + ae;
+
+                }
+            }
+        }
+    }
 }
