@@ -164,12 +164,12 @@ public class ProcessImagesForStylesEtc {
         return null;
     }
 
-    public File transferTheme(Bitmap imageProvided, Bitmap styleImg, Context ctxt, Bitmap overlayTxtBitmap){
+    public File transferTheme(Bitmap posterImg, Bitmap selfieImg, Context ctxt, Bitmap overlayTxtBitmap){
 
             try {
                 transferThemeFlow = true;
                 predictionModel = MagentaArbitraryImageStylizationV1256Int8Prediction1.newInstance(ctxt);
-                styleImage = TensorImage.fromBitmap(imageProvided);
+                styleImage = TensorImage.fromBitmap(posterImg);
                 predictionOutputs = predictionModel.process(styleImage);
                 styleBottleneck = predictionOutputs.getStyleBottleneckAsTensorBuffer();
                 // The prediction model is closed before the transfer model is created;
@@ -178,7 +178,7 @@ public class ProcessImagesForStylesEtc {
 
                 // Runs model inference and gets result.
                 transferModel = MagentaArbitraryImageStylizationV1256Int8Transfer1.newInstance(ctxt);
-                contentImage = TensorImage.fromBitmap(styleImg);
+                contentImage = TensorImage.fromBitmap(selfieImg);
                 transferOutputs = transferModel.process(contentImage, styleBottleneck);
                 styledImage = transferOutputs.getStyledImageAsTensorImage();
                 resultBitmap = styledImage.getBitmap();
