@@ -165,39 +165,39 @@ public class FilterEffectsMainActivity extends AppCompatActivity {
      * Static accessors take the activity explicitly. The anonymous callbacks read and write state
      * through them.
      */
-    public static Bitmap getPosterBitmap(FilterEffectsMainActivity viewModel) {
-        return viewModel.posterBitmap;
+    public static Bitmap getPosterBitmap(FilterEffectsMainActivity activity) {
+        return activity.posterBitmap;
     }
 
-    public static Bitmap setPosterBitmap(FilterEffectsMainActivity viewModel, Bitmap newVal) {
-        viewModel.posterBitmap = newVal;
-        return viewModel.posterBitmap;
+    public static Bitmap setPosterBitmap(FilterEffectsMainActivity activity, Bitmap newVal) {
+        activity.posterBitmap = newVal;
+        return activity.posterBitmap;
     }
 
-    public static ProcessImagesForStylesEtc getImageProcessor(FilterEffectsMainActivity viewModel) {
-        return viewModel.mProcessImagesForStylesEtc;
+    public static ProcessImagesForStylesEtc getImageProcessor(FilterEffectsMainActivity activity) {
+        return activity.mProcessImagesForStylesEtc;
     }
-    public static ProcessImagesForStylesEtc setImageProcessor(FilterEffectsMainActivity viewModel, ProcessImagesForStylesEtc newVal) {
-        viewModel.mProcessImagesForStylesEtc = newVal  ;
-        return viewModel.mProcessImagesForStylesEtc;
+    public static ProcessImagesForStylesEtc setImageProcessor(FilterEffectsMainActivity activity, ProcessImagesForStylesEtc newVal) {
+        activity.mProcessImagesForStylesEtc = newVal  ;
+        return activity.mProcessImagesForStylesEtc;
     }
-    public static File getPhotoFile(FilterEffectsMainActivity viewModel) {
-        return viewModel.photoFile;
+    public static File getPhotoFile(FilterEffectsMainActivity activity) {
+        return activity.photoFile;
     }
-    public static File setPhotoFile(FilterEffectsMainActivity viewModel, File newVal) {
-        viewModel.photoFile = newVal  ;
-        return viewModel.photoFile;
+    public static File setPhotoFile(FilterEffectsMainActivity activity, File newVal) {
+        activity.photoFile = newVal  ;
+        return activity.photoFile;
     }
 
-    public static WeakReference getWeakActivity(FilterEffectsMainActivity viewModel) {
-        return viewModel.weakActivity;
+    public static WeakReference getWeakActivity(FilterEffectsMainActivity activity) {
+        return activity.weakActivity;
     }
-    public static Bitmap getTextBitmap(FilterEffectsMainActivity viewModel) {
-        return viewModel.textBitmap;
+    public static Bitmap getTextBitmap(FilterEffectsMainActivity activity) {
+        return activity.textBitmap;
     }
-    public static Bitmap setTextBitmap(FilterEffectsMainActivity viewModel, Bitmap newVal) {
-        viewModel.textBitmap = newVal;
-        return viewModel.textBitmap;
+    public static Bitmap setTextBitmap(FilterEffectsMainActivity activity, Bitmap newVal) {
+        activity.textBitmap = newVal;
+        return activity.textBitmap;
     }
 
     private void textChoiceforDialog(String textURl) {
@@ -261,9 +261,9 @@ public class FilterEffectsMainActivity extends AppCompatActivity {
         choiceDialog.show();
 
     }
-    public static void initiateTransferProcess(FilterEffectsMainActivity viewModel,Boolean fullscreen){
+    public static void initiateTransferProcess(FilterEffectsMainActivity activity,Boolean fullscreen){
 
-        viewModel.initiateProcessforTransfer(fullscreen);
+        activity.initiateProcessforTransfer(fullscreen);
     }
 
     private void initiateProcessforTransfer(final Boolean fullscreen)
@@ -322,15 +322,15 @@ public class FilterEffectsMainActivity extends AppCompatActivity {
         }
 
     }
-    public static Bitmap getSelfieBitmap(FilterEffectsMainActivity viewModel) {
-        return viewModel.selfieBitmap;
+    public static Bitmap getSelfieBitmap(FilterEffectsMainActivity activity) {
+        return activity.selfieBitmap;
     }
-    public static Bitmap setSelfieBitmap(FilterEffectsMainActivity viewModel, Bitmap newSelfiebitmap) {
-          viewModel.selfieBitmap=newSelfiebitmap;
-          return viewModel.selfieBitmap;
+    public static Bitmap setSelfieBitmap(FilterEffectsMainActivity activity, Bitmap newSelfiebitmap) {
+          activity.selfieBitmap=newSelfiebitmap;
+          return activity.selfieBitmap;
     }
-    public static Uri getImageUri(FilterEffectsMainActivity viewModel) {
-        return viewModel.imageUri;
+    public static Uri getImageUri(FilterEffectsMainActivity activity) {
+        return activity.imageUri;
     }
 
     private void posterThemeTransferProcess(String posterURL, String textPoster) {
