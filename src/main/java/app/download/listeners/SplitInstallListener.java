@@ -59,17 +59,17 @@ public final class SplitInstallListener implements SplitInstallStateUpdatedListe
                         adapter.splitInstallManager.unregisterListener(adapter.listener);
                     }
                 } else {
-                    adapter.lastUpdateTime = state.totalBytesToDownload();
-                    adapter.lastRequestTime = state.bytesDownloaded();
+                    adapter.totalBytesToDownload = state.totalBytesToDownload();
+                    adapter.bytesDownloaded = state.bytesDownloaded();
                     Snackbar downloadSnackBar = adapter.downloadSnackBar;
                     // Both counts must be positive before the text is updated, which also keeps
                     // the division below from running with a zero total.
-                    if (downloadSnackBar != null && adapter.lastRequestTime > 0L && adapter.lastUpdateTime > 0L) {
+                    if (downloadSnackBar != null && adapter.bytesDownloaded > 0L && adapter.totalBytesToDownload > 0L) {
                         StringBuilder builder = AppHelper.newStringBuilder("Downloading - ");
                         // Example: 1,500,000 of 6,000,000 bytes gives 25.0, shown as "Downloading
                         // - 25.00% ". String.format uses the default locale, so the decimal
                         // separator may be a comma.
-                        double percent = adapter.lastRequestTime * 100.0 / adapter.lastUpdateTime;
+                        double percent = adapter.bytesDownloaded * 100.0 / adapter.totalBytesToDownload;
                         downloadSnackBar.setText(builder.append(String.format("%.2f", percent)).append("% ").toString());
                     }
                 }

@@ -67,20 +67,18 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                     }
                     return;
                 }
-                // lastUpdateTime holds the total size and lastRequestTime the bytes received so
-                // far.
-                this.holder.adapter.lastUpdateTime = splitInstallSessionState.totalBytesToDownload();
-                this.holder.adapter.lastRequestTime = splitInstallSessionState.bytesDownloaded();
+                this.holder.adapter.totalBytesToDownload = splitInstallSessionState.totalBytesToDownload();
+                this.holder.adapter.bytesDownloaded = splitInstallSessionState.bytesDownloaded();
                 StarRecycleViewAdapter adapter = this.holder.adapter;
                 Snackbar progressSnackbar = adapter.downloadSnackBar;
                 // Both values must be positive, so a zero total never reaches the division below.
-                if (progressSnackbar != null && adapter.lastRequestTime > 0 && adapter.lastUpdateTime > 0) {
+                if (progressSnackbar != null && adapter.bytesDownloaded > 0 && adapter.totalBytesToDownload > 0) {
                     StringBuilder builder = AppHelper.E("Downloading - ");
                     Object[] args = new Object[1];
                     StarRecycleViewAdapter progressAdapter = this.holder.adapter;
                     // Example: 2,500,000 of 10,000,000 bytes shows "Downloading - 25.00% "; the
                     // decimal separator follows the default locale.
-                    args[0] = Double.valueOf((progressAdapter.lastRequestTime * 100.0d) / progressAdapter.lastUpdateTime);
+                    args[0] = Double.valueOf((progressAdapter.bytesDownloaded * 100.0d) / progressAdapter.totalBytesToDownload);
                     progressSnackbar.setText(builder.append(String.format("%.2f", args)).append("% ").toString());
                 }
             }

@@ -68,7 +68,7 @@ public class StarRecycleViewAdapter extends RecyclerView.Adapter<StarRecycleView
 
     public Snackbar downloadSnackBar;
 
-    public long lastUpdateTime=0,lastRequestTime=0;
+    public long totalBytesToDownload=0,bytesDownloaded=0;
 
 
     public interface OnItemSelected{
