@@ -16,6 +16,6 @@ public final class SessionIdRecorder implements OnSuccessListener<Integer> {
     @Override
     public final void onSuccess(Integer result) {
         // The result must be a non-null Integer, or this cast or unboxing throws.
-        this.sessionIdHolder[0] = (Integer) result;
+        this.sessionIdHolder[0] = result;
     }
 }

@@ -14,6 +14,6 @@ public final class SessionIdStorer implements OnSuccessListener<Integer> {
 
     @Override
     public final void onSuccess(Integer result) {
-        this.sessionIdHolder[0] = (Integer) result;
+        this.sessionIdHolder[0] = result;
     }
 }

@@ -28,7 +28,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
     @Override
     public final void onStateUpdate(SplitInstallSessionState obj) {
         int[] sessionIds = this.sessionIds;
-        SplitInstallSessionState splitInstallSessionState = (SplitInstallSessionState) obj;
+        SplitInstallSessionState splitInstallSessionState = obj;
         Objects.requireNonNull(this.holder);
         // Updates for any other session are ignored.
         if (splitInstallSessionState.sessionId() == sessionIds[0]) {

@@ -657,7 +657,7 @@ public class CustomStickersFragment extends Fragment {
 
                             packArray = nonRecList.toArray(new String[0]);
                         } else {
-                            packArray = (String[]) mPacknames.toArray(new String[0]);
+                            packArray = mPacknames.toArray(new String[0]);
                         }
 
                         builder.setTitle(R.string.regenerate_list)
@@ -667,9 +667,9 @@ public class CustomStickersFragment extends Fragment {
                                             // which indexes packArray, the same array shown as
                                             // items, so the filtered list and the index always
                                             // line up.
-                                            resetGeneratedStickers(false, (String) Arrays.asList(packArray).get(which));
+                                            resetGeneratedStickers(false, Arrays.asList(packArray).get(which));
 
-                                            bundlecustom.putString("Packname", (String) Arrays.asList(packArray).get(which));
+                                            bundlecustom.putString("Packname", Arrays.asList(packArray).get(which));
                                             mFirebaseAnalytics.logEvent("Sticker_Custom_Refresh_Pck_Req", bundlecustom);
                                             bundlecustom.remove("Packname");
                                         } catch (Exception e) {

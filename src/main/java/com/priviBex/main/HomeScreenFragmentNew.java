@@ -95,14 +95,14 @@ public class HomeScreenFragmentNew extends Fragment {
                     if (homeFeedsp.firstEntry() != null && homeFeedsp.firstEntry().getKey() != null) {
                         // A non-numeric key throws and is caught. currentKey then keeps its
                         // previous value.
-                        currentKey = Integer.parseInt((String) homeFeedsp.firstEntry().getKey());
+                        currentKey = Integer.parseInt(homeFeedsp.firstEntry().getKey());
                         if (currentKey < minKey) {
                             scrollToFlag = true;
                             minKey = currentKey;
                         }
                     }
                 } catch (Exception ex1) {
-                    format = "Exception with get keys " + ex1 + " :" + (String) homeFeedsp.firstEntry().getKey() + ":";
+                    format = "Exception with get keys " + ex1 + " :" + homeFeedsp.firstEntry().getKey() + ":";
                 }
                 // the first load sets up the controller, later loads keep or reset the scroll position
                 if (homeFeedsp.size() > 0 && homeFeedsController == null) {

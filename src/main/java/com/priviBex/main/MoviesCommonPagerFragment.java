@@ -397,7 +397,7 @@ public class MoviesCommonPagerFragment extends Fragment {
 
                                 default:
                                     if (movie.getMemes() != null && movie.getMemes().get(onlyothersec) != null)
-                                        othersectioninenglish = (String) movie.getMemes().get(onlyothersec);
+                                        othersectioninenglish = movie.getMemes().get(onlyothersec);
                             }
                         }
                         // The shown title is the key into sectionsPositioncrossref. Two
@@ -1181,7 +1181,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                     // low list. One with 50 or more is noted in the lookup, to be used only if the
                     // low list comes up short.
                     if (eventscntgreaterthanmax && prioritizedfiveheader) {
-                        if (recommend.getNextlevlpriority().get(nlentry.get("postid").toString()) != null && Integer.parseInt((String) recommend.getNextlevlpriority().get(nlentry.get("postid").toString())) >= 50) {
+                        if (recommend.getNextlevlpriority().get(nlentry.get("postid").toString()) != null && Integer.parseInt(recommend.getNextlevlpriority().get(nlentry.get("postid").toString())) >= 50) {
                             locationEventIndexlookup.put("" + priority50plusIndex, "" + postedevents.size()); // key is the high priority counter, value is the index in the full list
                             priority50plusIndex++;
                         } else {
@@ -1647,7 +1647,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                 PriorityObj prioritysurvey = new PriorityObj(); // holds keys, values and the expand flag
                 prioritysurvey.setmPrioritySection("Others");
                 // The unchecked cast assumes each sub-section value is a map of item maps.
-                prioritysurvey = setUpPrioritiesKeyValue(curr, (Map<String, Map<String, String>>) movie.getOthers().get(sectionmidentifier),prioritysurvey);
+                prioritysurvey = setUpPrioritiesKeyValue(curr, movie.getOthers().get(sectionmidentifier),prioritysurvey);
 
                 ft.add(R.id.commonlinothersfragmultiple, OthersMoviesFragment.newInstance(sectionmidentifier, (Serializable) prioritysurvey.getLvalues(), (Serializable) prioritysurvey.getLkeys(),movie.getMovie()));
             }
@@ -1757,7 +1757,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                 }
 
                 if (eventscntgreaterthanmax && prioritizedfiveheader) {
-                    if (curr.getNextlevlpriority().get(nlentry.get("postid").toString()) != null && Integer.parseInt((String) curr.getNextlevlpriority().get(nlentry.get("postid").toString())) >= 50) {
+                    if (curr.getNextlevlpriority().get(nlentry.get("postid").toString()) != null && Integer.parseInt(curr.getNextlevlpriority().get(nlentry.get("postid").toString())) >= 50) {
                         locationEventIndexlookup.put("" + priority50plusIndex, "" + postedevents.size()); // key is the high priority counter, value is the index in the full list
                         priority50plusIndex++;
                     } else {
@@ -1856,7 +1856,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                     // 50 is kept, so tmp can grow past five. For example, 8 items with 7 below 50
                     // keep all 7.
                     for (String key : movie.keySet()) {
-                        if(Integer.parseInt((String) recommend.getNextlevlpriority().get(key)) < 50) {
+                        if(Integer.parseInt(recommend.getNextlevlpriority().get(key)) < 50) {
                             tmp.put(key, movie.get(key));
                         } else
                             scndlevlprio.add(key);
@@ -1992,7 +1992,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                         Bundle tbundle = new Bundle();
                         tbundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, movie.getMovie() + " BookMyShow ");
                         mFirebaseAnalytics.logEvent("BookNow", tbundle);
-                        launchCustomTabs((String) movie.getBooking().get("Bookmyshow"));
+                        launchCustomTabs(movie.getBooking().get("Bookmyshow"));
                     }catch(Exception e) {
                     }
 
@@ -2013,7 +2013,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                         Bundle tbundle = new Bundle();
                         tbundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, movie.getMovie() + " JustTickets");
                         mFirebaseAnalytics.logEvent("BookNow", tbundle);
-                        launchCustomTabs((String) movie.getBooking().get("Justtickets"));
+                        launchCustomTabs(movie.getBooking().get("Justtickets"));
                     }catch(Exception e) {
                     }
                 }
@@ -2034,7 +2034,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                         Bundle tbundle = new Bundle();
                         tbundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, movie.getMovie() + " TicketNew ");
                         mFirebaseAnalytics.logEvent("BookNow", tbundle);
-                        launchCustomTabs((String) movie.getBooking().get("Ticketnew"));
+                        launchCustomTabs(movie.getBooking().get("Ticketnew"));
                     }catch(Exception e) {
                     }
                 }
@@ -2067,7 +2067,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                     Bundle tbundle = new Bundle();
                     tbundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, movie.getMovie() + " Gaana ");
                     mFirebaseAnalytics.logEvent(currsongslinksection, tbundle);
-                    launchCustomTabs((String) movie.getSongs().get("Gaana"));
+                    launchCustomTabs(movie.getSongs().get("Gaana"));
                 }
             });
 
@@ -2087,7 +2087,7 @@ public class MoviesCommonPagerFragment extends Fragment {
                     Bundle tbundle = new Bundle();
                     tbundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, movie.getMovie() + " Saavn ");
                     mFirebaseAnalytics.logEvent(currsongslinksection, tbundle);
-                    launchCustomTabs((String) movie.getSongs().get("Saavn"));
+                    launchCustomTabs(movie.getSongs().get("Saavn"));
                 }
             });
         }
@@ -2152,7 +2152,7 @@ public class MoviesCommonPagerFragment extends Fragment {
 
                     TextView tv = view.findViewById(R.id.tvmultipleimagessection);
                     tv.setText(mitem);
-                    final ArrayList<String> imgcollection = new ArrayList<>(((Map<String, String>) movie.getMultipleImages().get(mitem)).values());
+                    final ArrayList<String> imgcollection = new ArrayList<>(movie.getMultipleImages().get(mitem).values());
                     final String key = mitem;
                     multipleimagescollage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2187,7 +2187,7 @@ public class MoviesCommonPagerFragment extends Fragment {
 
                     TextView tv = miLayout.findViewById(R.id.tvmultipleimagessection);
                     tv.setText(mitem);
-                    final ArrayList<String> imgcollection = new ArrayList<>(((Map<String, String>) movie.getMultipleImages().get(mitem)).values());
+                    final ArrayList<String> imgcollection = new ArrayList<>(movie.getMultipleImages().get(mitem).values());
                     final String key = mitem;
                     multipleimagescollage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2257,7 +2257,7 @@ public class MoviesCommonPagerFragment extends Fragment {
             if(Locale.getDefault().getDisplayLanguage().equals("தமிழ்")
                     && movie.getMemes() != null && movie.getMemes().get("TamilName") != null) {
                 moviesheadline.setText((CharSequence) movie.getMemes().get("TamilName"));
-                mMoviename = (String) movie.getMemes().get("TamilName");
+                mMoviename = movie.getMemes().get("TamilName");
             }
 
         }

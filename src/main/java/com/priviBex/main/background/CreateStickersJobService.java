@@ -810,12 +810,12 @@ public class CreateStickersJobService extends JobIntentService {
         //With faceFirst the face is drawn before the sticker, otherwise the sticker is drawn first and the face over it
         if (faceFirst) {
             if(rotationAngle==0f) {
-                canvas.drawBitmap(sfb, null, new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom)), null);
+                canvas.drawBitmap(sfb, null, new RectF(((float)canvas.getWidth()/512) * left, ((float)canvas.getWidth()/512) * top, ((float)canvas.getWidth()/512) * right, ((float)canvas.getWidth()/512) * bottom), null);
             }
             else
             {
                 Bitmap rotsfb = Bitmap.createBitmap(sfb,0,0,sfb.getWidth(),sfb.getHeight(),matrixfacerot,true);
-                canvas.drawBitmap(rotsfb, null, new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom)), colorFilter);
+                canvas.drawBitmap(rotsfb, null, new RectF(((float)canvas.getWidth()/512) * left, ((float)canvas.getWidth()/512) * top, ((float)canvas.getWidth()/512) * right, ((float)canvas.getWidth()/512) * bottom), colorFilter);
             }
             canvas.drawBitmap(nocomp, null, new Rect(0, 0, canvas.getWidth(), canvas.getWidth()), colorFilter);
         }
@@ -825,12 +825,12 @@ public class CreateStickersJobService extends JobIntentService {
                 // Drops one pixel from the face's left, top and right edges before it is scaled
                 // into the target rectangle.
                 Rect src = new Rect(1, 1, sfb.getWidth() - 1, sfb.getHeight() );
-                RectF draw = new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom));
+                RectF draw = new RectF(((float)canvas.getWidth()/512) * left, ((float)canvas.getWidth()/512) * top, ((float)canvas.getWidth()/512) * right, ((float)canvas.getWidth()/512) * bottom);
                 canvas.drawBitmap(sfb, src, draw, colorFilter);
             }
             else{
                 Bitmap rotsfb = Bitmap.createBitmap(sfb,0,0,sfb.getWidth(),sfb.getHeight(),matrixfacerot,true);
-                canvas.drawBitmap(rotsfb, null, new RectF((float)(((float)canvas.getWidth()/512) * left), (float)(((float)canvas.getWidth()/512) * top), (float)(((float)canvas.getWidth()/512) * right), (float)(((float)canvas.getWidth()/512) * bottom)), colorFilter);
+                canvas.drawBitmap(rotsfb, null, new RectF(((float)canvas.getWidth()/512) * left, ((float)canvas.getWidth()/512) * top, ((float)canvas.getWidth()/512) * right, ((float)canvas.getWidth()/512) * bottom), colorFilter);
             }
         }
         try

@@ -464,7 +464,7 @@ public class PremiumStickerSyncWorker extends Worker {
             {
                 try {
                     // On any exception, the first metadata entry is recorded as not installed.
-                    updateStickerNotInstalled(new StickersNotInstalled(((Map<String, String>) spresp.getMetadata().get(0)).get("Name"), spresp.getPack(), (Map<String, String>) spresp.getMetadata().get(0) ));
+                    updateStickerNotInstalled(new StickersNotInstalled(spresp.getMetadata().get(0).get("Name"), spresp.getPack(), spresp.getMetadata().get(0) ));
                 }
                 catch(Exception ex1)
                 {
@@ -587,12 +587,12 @@ public class PremiumStickerSyncWorker extends Worker {
                 // The check uses contains rather than a suffix test, so any name holding one of
                 // these extensions is used as is. Every other name gets ".png" added, both to the
                 // local file and to the S3 key.
-                if ((((Map<String, String>) response.getMetadata().get(i)).get("Name")).contains(".png")||(((Map<String, String>) response.getMetadata().get(i)).get("Name")).contains(".jpg")||(((Map<String, String>) response.getMetadata().get(i)).get("Name")).contains(".gif")||(((Map<String, String>) response.getMetadata().get(i)).get("Name")).contains(".webp"))
+                if ((response.getMetadata().get(i).get("Name")).contains(".png")||(response.getMetadata().get(i).get("Name")).contains(".jpg")||(response.getMetadata().get(i).get("Name")).contains(".gif")||(response.getMetadata().get(i).get("Name")).contains(".webp"))
                     filetype = "";
                 else
                     filetype = ".png";
 
-                String stickeName = ((Map<String, String>) response.getMetadata().get(i)).get("Name");
+                String stickeName = response.getMetadata().get(i).get("Name");
                 // The local name gets the language prefix, while the S3 key keeps the plain name
                 // under "/tamilstickers/". For example, "smile" with Tamil is stored locally as
                 // "Tamilsmile.png" and fetched as ".../tamilstickers/smile.png".
@@ -608,17 +608,17 @@ public class PremiumStickerSyncWorker extends Worker {
                     stickerFile.toString();
                     if (stickerLang.equals(""))
                     {
-                        currentTransfer = transferUtility.download("protected/stickerpacks/"+ stickerpackname +  "/stickers/" +  ((Map<String, String>) response.getMetadata().get(i)).get("Name") + filetype,
+                        currentTransfer = transferUtility.download("protected/stickerpacks/"+ stickerpackname +  "/stickers/" +  response.getMetadata().get(i).get("Name") + filetype,
                                 stickerFile
                         );
                     }
                     else
-                        currentTransfer = transferUtility.download("protected/stickerpacks/"+ stickerpackname +  "/tamilstickers/" +  ((Map<String, String>) response.getMetadata().get(i)).get("Name") + filetype,
+                        currentTransfer = transferUtility.download("protected/stickerpacks/"+ stickerpackname +  "/tamilstickers/" +  response.getMetadata().get(i).get("Name") + filetype,
                                 stickerFile
                         );
 
                     final int position = i;
-                    final String downloadName = (((Map<String, String>) response.getMetadata().get(i)).get("Name") + filetype);
+                    final String downloadName = (response.getMetadata().get(i).get("Name") + filetype);
 
                     currentTransfer.setTransferListener(new TransferListener() {
 
@@ -739,7 +739,7 @@ public class PremiumStickerSyncWorker extends Worker {
         } catch (Exception ex) {
             mSuccesfulDownload = false;
 
-            updateStickerNotInstalled(new StickersNotInstalled(((Map<String, String>) response.getMetadata().get(0)).get("Name"), response.getPack(), (Map<String, String>) response.getMetadata().get(0) ));
+            updateStickerNotInstalled(new StickersNotInstalled(response.getMetadata().get(0).get("Name"), response.getPack(), response.getMetadata().get(0) ));
 
             String strInop = "Exception with download files 1 " + ex;
         }
@@ -848,7 +848,7 @@ public class PremiumStickerSyncWorker extends Worker {
 
                         filedwnld.delete();
                     }
-                    updateStickerNotInstalled(new StickersNotInstalled(((Map<String, String>) spresp.getMetadata().get(position)).get("Name"), spresp.getPack(), (Map<String, String>) spresp.getMetadata().get(position) ));
+                    updateStickerNotInstalled(new StickersNotInstalled(spresp.getMetadata().get(position).get("Name"), spresp.getPack(), spresp.getMetadata().get(position) ));
                 }
 
             });
@@ -893,7 +893,7 @@ public class PremiumStickerSyncWorker extends Worker {
     {
         try {
 
-            Map<String, String> eachSticker =  (Map<String, String>) spresp.getMetadata().get(i);
+            Map<String, String> eachSticker =  spresp.getMetadata().get(i);
 
             String newStickerName = eachSticker.get("Name");
 

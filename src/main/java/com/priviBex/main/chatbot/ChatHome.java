@@ -202,7 +202,7 @@ public class ChatHome extends AppCompatActivity {
                 Cursor mCursor =  data;
                 LinkedHashMap<String, ContactsSyncer> contactsSyncers = new LinkedHashMap<>();
 
-                while (((Cursor) mCursor).moveToNext()){
+                while (mCursor.moveToNext()){
                     // A failure on one row is logged and only that row is dropped, so one bad
                     // contact does not stop the sync.
                     try{
@@ -210,17 +210,17 @@ public class ChatHome extends AppCompatActivity {
                         // A row whose DATA1 does not format as a phone number gives null and is
                         // skipped. This also filters out email rows that cannot be parsed as
                         // numbers.
-                        if(PhoneNumberUtils.formatNumberToE164(((Cursor) mCursor).getString(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA1)),"IN") != null){
+                        if(PhoneNumberUtils.formatNumberToE164(mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA1)),"IN") != null){
                             // Keys are E.164 forms parsed with "IN" as the default region, so
                             // local and international spellings of one number collapse to one
                             // entry. A later duplicate replaces the value but keeps the first
                             // row's position, because LinkedHashMap keeps insertion order.
-                            contactsSyncers.put(PhoneNumberUtils.formatNumberToE164(((Cursor) mCursor).getString(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA1)),"IN")
-                                    ,new ContactsSyncer(PhoneNumberUtils.formatNumberToE164(((Cursor) mCursor).getString(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA1)),"IN")
-                                    ,((Cursor) mCursor).getInt(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.STARRED))
-                                    ,((Cursor) mCursor).getString(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DISPLAY_NAME_PRIMARY))
-                                    ,((Cursor) mCursor).getString(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.PHOTO_URI))
-                                    ,((Cursor) mCursor).getInt(((Cursor) mCursor).getColumnIndex(ContactsContract.CommonDataKinds.Contactables.TIMES_CONTACTED))));
+                            contactsSyncers.put(PhoneNumberUtils.formatNumberToE164(mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA1)),"IN")
+                                    ,new ContactsSyncer(PhoneNumberUtils.formatNumberToE164(mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA1)),"IN")
+                                    ,mCursor.getInt(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.STARRED))
+                                    ,mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DISPLAY_NAME_PRIMARY))
+                                    ,mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.PHOTO_URI))
+                                    ,mCursor.getInt(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.TIMES_CONTACTED))));
                         }
 
                     }catch (Exception e){

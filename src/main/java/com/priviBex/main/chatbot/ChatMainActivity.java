@@ -2610,14 +2610,14 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                         // entries. An empty map makes nextInt throw into the catch below. Each
                         // entry is a one-element map from bot name to dialog.
                         randdomIntforArray = random.nextInt(mChatViewModel.getL2GreetingsdialogsMap().size());
-                        introDialog = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
-                        introAvatarName = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
+                        introDialog = mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
+                        introAvatarName = mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                         introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
                     } else {
 
                         randdomIntforArray = random.nextInt(mChatViewModel.getGreetingsdialogsMap().size());
-                        introDialog = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
-                        introAvatarName = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
+                        introDialog = mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
+                        introAvatarName = mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                         introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
 
 
@@ -2803,23 +2803,23 @@ public void showPacksChoiceDialog(  List<String> customPacks) {
                 // As in postEnglishResponse, the index ranges from 0 to size-1.
                 randdomIntforArray = random.nextInt(mChatViewModel.getnoResponsedialogsMap().size());
 
-                introDialog = (String) mChatViewModel.getnoResponsedialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
-                introAvatarName = (String) mChatViewModel.getnoResponsedialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
+                introDialog = mChatViewModel.getnoResponsedialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
+                introAvatarName = mChatViewModel.getnoResponsedialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                 introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
             } else {
                 // l2flag limits the L2 greetings to one use per screen on this path.
                 if(l2flag){
                     random = new Random();
                     randdomIntforArray = random.nextInt(mChatViewModel.getL2GreetingsdialogsMap().size());
-                    introDialog = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
-                    introAvatarName = (String) mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
+                    introDialog = mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
+                    introAvatarName = mChatViewModel.getL2GreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                     introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
                     l2flag = false;
                 }else {
                     random = new Random();
                     randdomIntforArray = random.nextInt(mChatViewModel.getGreetingsdialogsMap().size());
-                    introDialog = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
-                    introAvatarName = (String) mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
+                    introDialog = mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getValue();
+                    introAvatarName = mChatViewModel.getGreetingsdialogsMap().get(randdomIntforArray).entrySet().iterator().next().getKey();
                     introAvatarUrl = mChatViewModel.getAvatarsList().get(introAvatarName);
                 }
             }

@@ -130,7 +130,7 @@ public class ChatsInviteContactsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_chats_invitecontacts);
+        setContentView(R.layout.activity_chats_invitecontacts);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         this.mFirebaseAuth = FirebaseAuth.getInstance();
         this.mFirebaseUser = this.mFirebaseAuth.getCurrentUser();

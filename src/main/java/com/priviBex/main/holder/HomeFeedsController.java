@@ -2060,7 +2060,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
     private void setStickersListText(StickerPacksList stickerPack, Map.Entry<String, HomeFeeds> entry) {
         // Top stickers and the whitelist are both keyed by the pack name plus "Tamil". A missing
         // key gives a null list.
-        topListofStickersinPack = (List<StickersInstalled>) entry.getValue().gethMapofTopStickers().get(stickerPack.getPackname() + "Tamil");
+        topListofStickersinPack = entry.getValue().gethMapofTopStickers().get(stickerPack.getPackname() + "Tamil");
         tvdownloadactionflag = WhitelistCheck.isWhitelisted(context, stickerPack.getPackname() + "Tamil") ? Boolean.TRUE : Boolean.FALSE;
         String downloadsText;
         // "My Stickers" gets a fixed collage and a single-space download text instead of a count.
