@@ -49,7 +49,6 @@ public final class WitEntityListConsumer implements BiConsumer {
                     }
                     rankedIntents.put(key, wit.getName());
                     wit.getName();
-                    double confidence = activity.confidence;
                 }
             }
         }

@@ -49,7 +49,6 @@ public final class WitGreetingsListConsumer implements BiConsumer {
                     }
                     rankedIntents.put(key, "Greetings");
                     wit.getName();
-                    double confidence = activity.confidence;
                 }
             }
         }

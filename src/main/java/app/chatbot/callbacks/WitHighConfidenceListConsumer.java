@@ -51,7 +51,6 @@ public final class WitHighConfidenceListConsumer implements BiConsumer {
                     }
                     rankedIntents.put(key, wit.getName());
                     wit.getName();
-                    double confidence = activity.confidence;
                 }
             }
         }

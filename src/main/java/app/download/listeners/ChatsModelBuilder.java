@@ -18,7 +18,6 @@ public final class ChatsModelBuilder implements EpoxyRecyclerView.ModelBuilderCa
 
     @Override
     public final void buildModels(EpoxyController epoxyController) {
-        ChatsFragment fragment = this.fragment;
         // Throws NullPointerException before any model is added if the captured callback is null.
         Objects.requireNonNull(fragment);
         // The fixed id lets Epoxy match this welcome model across rebuilds instead of treating it

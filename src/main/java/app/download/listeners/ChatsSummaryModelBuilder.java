@@ -20,15 +20,13 @@ public final class ChatsSummaryModelBuilder implements EpoxyRecyclerView.ModelBu
 
     @Override
     public final void buildModels(EpoxyController epoxyController) {
-        ChatsFragment fragment = this.fragment;
-        List list = this.chats;
         // A null callback throws NullPointerException before the model is built or added.
         Objects.requireNonNull(fragment);
         // The id ends with the fragment's running id for chats, so changing that value makes Epoxy
         // treat this as a new model rather than an update.
         new ChatsHomeSummaryModel_()
                 .id(AppHelper.E("Chats Summary Model").append(ChatsFragment.getRunningIdsforChat(fragment)).toString())
-                .chatsListModels(list).headerChats("My Chats")
+                .chatsListModels(chats).headerChats("My Chats")
                 .chatsHelpListener(new ChatsFragment.PlayTeaserFromSummary(fragment))
                 .gotoclickListener(new ChatsFragment.OpenChatHomeFromSummary(fragment)).addTo(epoxyController);
     }

@@ -25,10 +25,9 @@ public final class EntitiesConsumer implements BiConsumer {
                 // lastConfidence is overwritten for every entry with a confidence, including ones
                 // that fail the threshold below.
                 this.activity.lastConfidence = Double.parseDouble(entitiesWit.getConfidence());
-                NewNavwowTBaseActivity baseActivity = this.activity;
                 // Only confidences strictly above 0.3 are stored, and a name already present under
                 // any key is not added again.
-                if (baseActivity.lastConfidence > 0.3d && !baseActivity.entitiesByConfidence.containsValue(entitiesWit.getName())) {
+                if (this.activity.lastConfidence > 0.3d && !this.activity.entitiesByConfidence.containsValue(entitiesWit.getName())) {
                     if (this.activity.entitiesByConfidence.containsKey(Double.valueOf(this.activity.lastConfidence))) {
                         // Step the key down until it is free so entities with equal confidence are all kept
                         Double confidenceKey = Double.valueOf(this.activity.lastConfidence);

@@ -19,7 +19,6 @@ public final class ScanResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        PremiumItems premiumItems = this.premiumItems;
         ScanIntentResult scanIntentResult = (ScanIntentResult) obj;
         Objects.requireNonNull(premiumItems);
         // Null contents means the scan was cancelled; the controller, if present, is told with

@@ -22,8 +22,7 @@ public final class SplitInstallListener implements SplitInstallStateUpdatedListe
     }
 
     @Override
-    public final void onStateUpdate(SplitInstallSessionState update) {
-        SplitInstallSessionState state = update;
+    public final void onStateUpdate(SplitInstallSessionState state) {
         // Only updates for the session whose id was stored in sessionId[0] are handled. The
         // one-element array is shared with the success listener, so the id can be filled in after
         // this listener exists.

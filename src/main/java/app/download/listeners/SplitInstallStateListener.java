@@ -26,9 +26,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
     }
 
     @Override
-    public final void onStateUpdate(SplitInstallSessionState obj) {
-        int[] sessionIds = this.sessionIds;
-        SplitInstallSessionState splitInstallSessionState = obj;
+    public final void onStateUpdate(SplitInstallSessionState splitInstallSessionState) {
         Objects.requireNonNull(this.holder);
         // Updates for any other session are ignored.
         if (splitInstallSessionState.sessionId() == sessionIds[0]) {
@@ -74,12 +72,9 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 // Both values must be positive, so a zero total never reaches the division below.
                 if (progressSnackbar != null && adapter.bytesDownloaded > 0 && adapter.totalBytesToDownload > 0) {
                     StringBuilder builder = AppHelper.E("Downloading - ");
-                    Object[] args = new Object[1];
-                    StarRecycleViewAdapter progressAdapter = this.holder.adapter;
                     // Example: 2,500,000 of 10,000,000 bytes shows "Downloading - 25.00% "; the
                     // decimal separator follows the default locale.
-                    args[0] = Double.valueOf((progressAdapter.bytesDownloaded * 100.0d) / progressAdapter.totalBytesToDownload);
-                    progressSnackbar.setText(builder.append(String.format("%.2f", args)).append("% ").toString());
+                    progressSnackbar.setText(builder.append(String.format("%.2f", (adapter.bytesDownloaded * 100.0d) / adapter.totalBytesToDownload)).append("% ").toString());
                 }
             }
         }
