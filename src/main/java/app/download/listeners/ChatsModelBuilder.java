@@ -24,7 +24,7 @@ public final class ChatsModelBuilder implements EpoxyRecyclerView.ModelBuilderCa
         // as new. The sticker URL is the host, the bucket folder and the banner path joined in
         // that order.
         new ChatsFragmentModel_().id("Chats Welcome")
-                .stickerUrl(AppHelper.E("https://s3.amazonaws.com/")
+                .stickerUrl(AppHelper.newStringBuilder("https://s3.amazonaws.com/")
                         .append(PriviBexBaseActivity.AMAZON_S3_USER_FILES_BUCKET_FOLD).append("/stickers/tamil/ChatBotBanner-min_v2.png")
                         .toString())
                 .width(ChatsFragment.getWidth(fragment))

@@ -25,7 +25,7 @@ public final class ChatsSummaryModelBuilder implements EpoxyRecyclerView.ModelBu
         // The id ends with the fragment's running id for chats, so changing that value makes Epoxy
         // treat this as a new model rather than an update.
         new ChatsHomeSummaryModel_()
-                .id(AppHelper.E("Chats Summary Model").append(ChatsFragment.getRunningIdsforChat(fragment)).toString())
+                .id(AppHelper.newStringBuilder("Chats Summary Model").append(ChatsFragment.getRunningIdsforChat(fragment)).toString())
                 .chatsListModels(chats).headerChats("My Chats")
                 .chatsHelpListener(new ChatsFragment.PlayTeaserFromSummary(fragment))
                 .gotoclickListener(new ChatsFragment.OpenChatHomeFromSummary(fragment)).addTo(epoxyController);

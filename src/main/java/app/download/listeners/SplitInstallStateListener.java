@@ -38,7 +38,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 }
                 // The adapter's context must be an Activity, or the cast throws
                 // ClassCastException.
-                AppHelper.P((Activity) this.holder.adapter.context, android.R.id.content,
+                AppHelper.showSnackbar((Activity) this.holder.adapter.context, android.R.id.content,
                         "We had an issue downloading the module. Please try again later", 0);
                 this.holder.adapter.splitInstallManager.unregisterListener(this.holder.adapter.listener);
             } else if (splitInstallSessionState.sessionId() == sessionIds[0]) {
@@ -71,7 +71,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 Snackbar progressSnackbar = adapter.downloadSnackBar;
                 // Both values must be positive, so a zero total never reaches the division below.
                 if (progressSnackbar != null && adapter.bytesDownloaded > 0 && adapter.totalBytesToDownload > 0) {
-                    StringBuilder builder = AppHelper.E("Downloading - ");
+                    StringBuilder builder = AppHelper.newStringBuilder("Downloading - ");
                     // Example: 2,500,000 of 10,000,000 bytes shows "Downloading - 25.00% "; the
                     // decimal separator follows the default locale.
                     progressSnackbar.setText(builder.append(String.format("%.2f", (adapter.bytesDownloaded * 100.0d) / adapter.totalBytesToDownload)).append("% ").toString());

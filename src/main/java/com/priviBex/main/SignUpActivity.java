@@ -316,7 +316,7 @@ public class SignUpActivity extends AppCompatActivity {
                         edt.putString("Position", result.get("Position").toString());
                         edt.apply();
                     } catch (Exception e) {
-                        AppHelper.V(" exception with branch Json parse ", e);
+                        AppHelper.logException(" exception with branch Json parse ", e);
                     }
                 } else {
                     error.getMessage();

@@ -37,8 +37,6 @@ public final class AppHelper {
 
     public static void log(String message, Throwable e) { logException(message, e); }
 
-    public static void V(String message, Throwable e) { logException(message, e); }
-
     public static void reportError(String message, Throwable e) { logException(message, e); }
 
     public static void reportException(String message, Throwable e) { logException(message, e); }
@@ -52,8 +50,6 @@ public final class AppHelper {
     }
 
     public static void logAnalyticsEvent(FirebaseAnalytics analytics, String event) { logEvent(analytics, event); }
-
-    public static void Q(FirebaseAnalytics analytics, String event) { logEvent(analytics, event); }
 
     // Strings
 
@@ -98,8 +94,6 @@ public final class AppHelper {
     public static StringBuilder startLog(String start) { return newBuilder(start); }
 
     public static StringBuilder logStart(String start) { return newBuilder(start); }
-
-    public static StringBuilder E(String start) { return newBuilder(start); }
 
     public static StringBuilder logStartWithPosition(String start, int position, String separator) {
         return newBuilder(start).append(position).append(separator);
@@ -160,8 +154,6 @@ public final class AppHelper {
     public static void showSnackbar(Activity activity, int viewId, String text, int duration) {
         Snackbar.make(activity.findViewById(viewId), text, duration).show();
     }
-
-    public static void P(Activity activity, int viewId, String text, int duration) { showSnackbar(activity, viewId, text, duration); }
 
     /** Shows the text in a Toast; callers pass a Toast duration. */
     public static void showMessage(Activity activity, int viewId, String text, int duration) {

@@ -599,7 +599,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                             @Override
                             public void onClick(HomeFeedsStickerSynopsis_ model, HomeFeedsStickerSynopsis.Holder holder, View view, int position) {
                                 ((NewNavwowTBaseActivity) context).OnItemSelected("Stickers");
-                                AppHelper.Q(mFirebaseAnalytics, "HomeFeed_Stickers_All_Clicked");
+                                AppHelper.logEvent(mFirebaseAnalytics, "HomeFeed_Stickers_All_Clicked");
                             }
                         })
                         .sticker1Listener(new OnModelClickListener<HomeFeedsStickerSynopsis_, HomeFeedsStickerSynopsis.Holder>() {
@@ -612,7 +612,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                     // need not be the not-installed list.
                                     launchStickersGrid(packName1, 0, "Tamil", context, lpack, "0", packName1, "Normal");
                                 } catch (Exception e) {
-                                    AppHelper.V("Exception with onCLick ", e);
+                                    AppHelper.logException("Exception with onCLick ", e);
                                 }
 
                             }
@@ -620,21 +620,21 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                         .sticker2Listener(new OnModelClickListener<HomeFeedsStickerSynopsis_, HomeFeedsStickerSynopsis.Holder>() {
                             @Override
                             public void onClick(HomeFeedsStickerSynopsis_ model, HomeFeedsStickerSynopsis.Holder holder, View view, int position) {
-                                AppHelper.Q(mFirebaseAnalytics, "HomeFeed_Stickers_Clicked");
+                                AppHelper.logEvent(mFirebaseAnalytics, "HomeFeed_Stickers_Clicked");
                                 launchStickersGrid(packName2, 0, "Tamil", context, lpack, "0", packName2, "Normal");
                             }
                         })
                         .sticker3Listener(new OnModelClickListener<HomeFeedsStickerSynopsis_, HomeFeedsStickerSynopsis.Holder>() {
                             @Override
                             public void onClick(HomeFeedsStickerSynopsis_ model, HomeFeedsStickerSynopsis.Holder holder, View view, int position) {
-                                AppHelper.Q(mFirebaseAnalytics, "HomeFeed_Stickers_Clicked");
+                                AppHelper.logEvent(mFirebaseAnalytics, "HomeFeed_Stickers_Clicked");
                                 launchStickersGrid(packName3, 0, "Tamil", context, lpack, "0", packName3, "Normal");
                             }
                         })
                         .sticker4Listener(new OnModelClickListener<HomeFeedsStickerSynopsis_, HomeFeedsStickerSynopsis.Holder>() {
                             @Override
                             public void onClick(HomeFeedsStickerSynopsis_ model, HomeFeedsStickerSynopsis.Holder holder, View view, int position) {
-                                AppHelper.Q(mFirebaseAnalytics, "HomeFeed_Stickers_Clicked");
+                                AppHelper.logEvent(mFirebaseAnalytics, "HomeFeed_Stickers_Clicked");
                                 launchStickersGrid(packName4, 0, "Tamil", context, lpack, "0", packName4, "Normal");
                             }
                         })
@@ -687,7 +687,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 Intent intent = new Intent(context, FanCollageActivity.class);
                                 intent.putExtra("width", width);
                                 context.startActivity(intent);
-                                AppHelper.Q(mFirebaseAnalytics, "Sticker_FanCollage_Clicked");
+                                AppHelper.logEvent(mFirebaseAnalytics, "Sticker_FanCollage_Clicked");
                             }
                         }).addTo(this);
                 new EnglishStickersModel_().id("Sticker Maker")
@@ -704,7 +704,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 intent.putExtra("width", width);
                                 intent.putExtra("SetBackground", "Yes");
                                 context.startActivity(intent);
-                                AppHelper.Q(mFirebaseAnalytics, "Sticker_Maker_Clicked");
+                                AppHelper.logEvent(mFirebaseAnalytics, "Sticker_Maker_Clicked");
                             }
                         }).addTo(this);
             }
@@ -733,7 +733,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                         try {
                                             launchStickersGrid(pack.getPackname(), position, "Tamil", context, lpack, pack.getStickercount(), pack.getTamilname(), "Normal");
                                         } catch (Exception e) {
-                                            AppHelper.V("Exception with onCLick ", e);
+                                            AppHelper.logException("Exception with onCLick ", e);
                                         }
                                     }
                                 })
@@ -810,7 +810,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                 // Which video plays depends on which child view the clicked view
                                 // contains. If neither is present, the click does nothing.
                                 if (view.findViewById(R.id.tvstickerinstructions) != null) {
-                                    AppHelper.Q(mFirebaseAnalytics, "Sticker_WA_HowTo_Watched");
+                                    AppHelper.logEvent(mFirebaseAnalytics, "Sticker_WA_HowTo_Watched");
                                     try {
                                         // context is cast to Activity, so the controller must hold
                                         // an Activity context. If building the intent throws, a
@@ -822,7 +822,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                         return;
                                     }
                                 } else if (view.findViewById(R.id.tverrorinstructions) != null) {
-                                    AppHelper.Q(mFirebaseAnalytics, "Sticker_WA_Issues_Watched");
+                                    AppHelper.logEvent(mFirebaseAnalytics, "Sticker_WA_Issues_Watched");
                                     try {
                                         intent = YouTubeStandalonePlayer.createVideoIntent((Activity) context, context.getString(R.string.you_tube_key), "mqwygM7SUFg", 0, true, false);
                                     } catch (Exception e) {
@@ -880,7 +880,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                     intent.putExtra("Tamilname", "NA");
                                     mFirebaseAnalytics.logEvent("English_Packs_Clicked", new Bundle());
                                 } catch (Exception e) {
-                                    AppHelper.V("Exception with ", e);
+                                    AppHelper.logException("Exception with ", e);
                                 }
                                 context.startActivity(intent);
                             }
