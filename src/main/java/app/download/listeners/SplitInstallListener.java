@@ -36,7 +36,7 @@ public final class SplitInstallListener implements SplitInstallStateUpdatedListe
                     downloadSnackBar.dismiss();
                 }
                 AppHelper.showSnackbar((Activity) adapter.context, android.R.id.content,
-                        "We had an issue downloading the module. Please try again later", 0);
+                        "We had an issue downloading the module. Please try again later", Snackbar.LENGTH_LONG);
                 adapter.splitInstallManager.unregisterListener(adapter.listener);
             } else if (state.sessionId() == sessionId[0]) {
                 int status = state.status();

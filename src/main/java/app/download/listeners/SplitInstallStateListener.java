@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.priviBex.main.R;
 import com.priviBex.main.StarRecycleViewAdapter;
 import app.common.util.helper.AppHelper;
@@ -30,8 +31,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
         Objects.requireNonNull(this.holder);
         // Updates for any other session are ignored.
         if (splitInstallSessionState.sessionId() == sessionIds[0]) {
-            // 6: failed
-            if (splitInstallSessionState.status() == 6) {
+            if (splitInstallSessionState.status() == SplitInstallSessionStatus.FAILED) {
                 Snackbar snackbar = this.holder.adapter.downloadSnackBar;
                 if (snackbar != null) {
                     snackbar.dismiss();
@@ -39,21 +39,19 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                 // The adapter's context must be an Activity, or the cast throws
                 // ClassCastException.
                 AppHelper.showSnackbar((Activity) this.holder.adapter.context, android.R.id.content,
-                        "We had an issue downloading the module. Please try again later", 0);
+                        "We had an issue downloading the module. Please try again later", Snackbar.LENGTH_LONG);
                 this.holder.adapter.splitInstallManager.unregisterListener(this.holder.adapter.listener);
             } else if (splitInstallSessionState.sessionId() == sessionIds[0]) {
                 int status = splitInstallSessionState.status();
-                // 2: downloading, 5: installed
-                if (status != 2) {
-                    // Statuses other than 2, 5 and 6 change nothing.
-                    if (status == 5) {
+                if (status != SplitInstallSessionStatus.DOWNLOADING) {
+                    // Statuses other than DOWNLOADING, INSTALLED and FAILED change nothing.
+                    if (status == SplitInstallSessionStatus.INSTALLED) {
                         Snackbar finishedSnackbar = this.holder.adapter.downloadSnackBar;
                         if (finishedSnackbar != null) {
                             finishedSnackbar.dismiss();
                         }
-                        // Duration 0 is Snackbar.LENGTH_LONG.
                         Snackbar.make(((Activity) this.holder.adapter.context).findViewById(android.R.id.content),
-                                "Download complete, you can use posters & star stickers now!", 0)
+                                "Download complete, you can use posters & star stickers now!", Snackbar.LENGTH_LONG)
                                 .setBackgroundTint(this.holder.adapter.context.getColor(android.R.color.white))
                                 .setTextColor(this.holder.adapter.context.getColor(android.R.color.black)).setActionTextColor(
                                         this.holder.adapter.context.getColor(R.color.colorPrimary))

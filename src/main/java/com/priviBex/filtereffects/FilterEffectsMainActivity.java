@@ -401,12 +401,12 @@ public class FilterEffectsMainActivity extends AppCompatActivity {
 
         }
         // 368 is the result of the CutOut activity
-        if ( (requestCode == REQUEST_CHOOSE_IMAGE_POSTER_THEME || requestCode == 368)  && resultCode ==Activity.RESULT_OK )
+        if ( (requestCode == REQUEST_CHOOSE_IMAGE_POSTER_THEME || requestCode == CutOut.CUTOUT_ACTIVITY_REQUEST_CODE)  && resultCode ==Activity.RESULT_OK )
         {
 
             // The cut-out result is read through CutOut.getUri. A gallery pick carries the image
             // as the intent's data Uri.
-            imageUri = (requestCode == 368 ) ? CutOut.getUri(intent) : intent.getData();
+            imageUri = (requestCode == CutOut.CUTOUT_ACTIVITY_REQUEST_CODE ) ? CutOut.getUri(intent) : intent.getData();
             String temp =" immageUri is  " + imageUri;
             if (imageUri != null)
             {

@@ -154,11 +154,11 @@ public class CustStickersOverviewAdapter extends RecyclerView.Adapter<CustSticke
             String message = "Exception with adapter initialization " + e;
         }
         try{
-            if(this.contextstickers.getSharedPreferences("com.priviBex.stickpreferences", 0)!=null){
+            if(this.contextstickers.getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE)!=null){
                 // The stored int becomes the Glide signature, so raising stickerVersion makes
                 // Glide reload every sticker instead of using cached images. A missing key gives
                 // 0, the same as the field default.
-                stickersVersion =  Integer.toString(this.contextstickers.getSharedPreferences("com.priviBex.stickpreferences", 0).getInt("stickerVersion",0));
+                stickersVersion =  Integer.toString(this.contextstickers.getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE).getInt("stickerVersion",0));
             }
 
         }

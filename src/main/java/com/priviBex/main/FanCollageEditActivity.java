@@ -561,7 +561,7 @@ public class FanCollageEditActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // request code used by the CutOut screen
-        if (requestCode == 368) {
+        if (requestCode == CutOut.CUTOUT_ACTIVITY_REQUEST_CODE) {
 
             btgenerateFanCollage.setEnabled(true);
 

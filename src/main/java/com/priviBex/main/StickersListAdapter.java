@@ -163,7 +163,7 @@ public class StickersListAdapter extends RecyclerView.Adapter<StickersListAdapte
 
             String url = stickerPacksList.get(position).getCollageUrl();
 
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.priviBex.stickpreferences", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE);
 
             // Strips the S3 bucket prefix plus one extra character to get a path relative to the
             // app assets. If the collage URL is null or shorter than the prefix plus one, this

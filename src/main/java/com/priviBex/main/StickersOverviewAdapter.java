@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -559,12 +560,12 @@ public class StickersOverviewAdapter
                                                 "https://links.example/stickers")
                                         .build());
                             } catch (Exception exceptionmediacopy) {
-                                AppHelper.showMessage((Activity) getContext(StickersOverviewAdapter.this), android.R.id.content, "Oops! We had an issue getting the sticker. Please try again later.", 0);
+                                AppHelper.showMessage((Activity) getContext(StickersOverviewAdapter.this), android.R.id.content, "Oops! We had an issue getting the sticker. Please try again later.", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e5) {
                             // Reached only for failures outside the inner try, such as a missing
                             // tag or a failed premium copy.
-                            AppHelper.showMessage((Activity) getContext(StickersOverviewAdapter.this), android.R.id.content, "Oops! We had an issue getting the sticker. Please try again later.", 0);
+                            AppHelper.showMessage((Activity) getContext(StickersOverviewAdapter.this), android.R.id.content, "Oops! We had an issue getting the sticker. Please try again later.", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -162,7 +162,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
 
                 case "Feeds":
                     try {
-                        FbTSpreferences = this.getSharedPreferences("FirebaseTimeStampPrefs", 0);
+                        FbTSpreferences = this.getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE);
                         // Feeds sync only starts when "UpdatingFeeds" is missing or "No". The
                         // subscriber in performfeedssync writes "No" back on both success and
                         // error. A "Yes" left behind blocks later "Feeds" jobs until something
@@ -1262,7 +1262,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
     }
 
     private void performcustSticksync() {
-        SharedPreferences FbTSpreferences = getSharedPreferences("FirebaseTimeStampPrefs", 0);
+        SharedPreferences FbTSpreferences = getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE);
         if (FbTSpreferences.getString("customStickers", null) != null) {
             try {
                 // A delta is only requested when a stored "customStickers" time exists and is not
@@ -1593,7 +1593,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
     {
         if(FbTSpreferences == null)
         {
-            FbTSpreferences = getSharedPreferences("FirebaseTimeStampPrefs", 0);
+            FbTSpreferences = getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = FbTSpreferences.edit();
         switch(whichTS)
@@ -1650,7 +1650,7 @@ public class BackGroundDataRefreshService extends JobIntentService {
    */
   private void checkFeedsSyncNeed() {
       try {
-          FbTSpreferences = this.getSharedPreferences("FirebaseTimeStampPrefs", 0);
+          FbTSpreferences = this.getSharedPreferences("FirebaseTimeStampPrefs", Context.MODE_PRIVATE);
           mFeedsData = FirebaseDatabase.getInstance().getReference().child("master").child("feeds");
           mFeedsData.addListenerForSingleValueEvent(new ValueEventListener() {
               @Override

@@ -200,7 +200,7 @@ public class PerformBECalls {
     public void refreshCredentials() {
         if (Uid == null) {
             SharedPreferences settings;
-            settings = (this.ctx.getApplicationContext()).getSharedPreferences("MyPreferences", 0);
+            settings = (this.ctx.getApplicationContext()).getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
             // With no stored "Uid", this requires a signed-in Firebase user, because
             // getCurrentUser() is dereferenced directly.
             if (settings.getString("Uid", null) == null) {

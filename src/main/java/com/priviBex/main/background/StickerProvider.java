@@ -2,6 +2,7 @@ package com.priviBex.main.background;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.UriMatcher;
 import android.content.res.AssetFileDescriptor;
@@ -57,7 +58,7 @@ public class StickerProvider extends ContentProvider {
     }
 
     private SharedPreferences packState() {
-        return getContext().getSharedPreferences("com.priviBex.stickerprovider", 0);
+        return getContext().getSharedPreferences("com.priviBex.stickerprovider", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1466,7 +1466,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
         // a new file. A placeholder message is posted. The file is then uploaded and the
         // placeholder replaced. REQUEST_EDITSTICKERS and REQUEST_ARIMAGE deliver the image in
         // data.getData(); the 368 branch reads it through CutOut.getUri(data).
-        if ((requestCode == REQUEST_ARIMAGE || requestCode == 368 || requestCode == REQUEST_EDITSTICKERS) && resultCode == RESULT_OK && data != null) {
+        if ((requestCode == REQUEST_ARIMAGE || requestCode == CutOut.CUTOUT_ACTIVITY_REQUEST_CODE || requestCode == REQUEST_EDITSTICKERS) && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
 
 
@@ -1565,7 +1565,7 @@ public class ChatMainActivity extends AppCompatActivity  implements StickersChat
                     })
                             .submit();
 
-                } else if (requestCode == 368) {
+                } else if (requestCode == CutOut.CUTOUT_ACTIVITY_REQUEST_CODE) {
 
                     mFirebaseAnalytics.logEvent("Chats_Main_Image_Posted", new Bundle());
                     Uri cutOutUri = CutOut.getUri(data);

@@ -9,6 +9,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -178,7 +179,7 @@ public class ChatsInviteContactsActivity extends AppCompatActivity {
                         ChatsInviteContactsActivity.this.prevContactsSize = contacts.size();
                         // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                         if (ChatsInviteContactsActivity.this.contactsRecyclerView.getVisibility() == 4) {
-                            ChatsInviteContactsActivity.this.contactsRecyclerView.setVisibility(0);
+                            ChatsInviteContactsActivity.this.contactsRecyclerView.setVisibility(View.VISIBLE);
                         }
                         if (ChatsInviteContactsActivity.this.mContactsAdapter == null) {
                             // Shows at most the first 50 contacts, so a list of 120 gives 50 rows.
@@ -186,7 +187,7 @@ public class ChatsInviteContactsActivity extends AppCompatActivity {
                             ChatsInviteContactsActivity.this.mContactsAdapter = new ContactsAdapter(contacts.subList(0, Math.min(contacts.size(), 50)), ChatsInviteContactsActivity.this.mFirebaseUser.getUid(), (Context) ChatsInviteContactsActivity.this.weakActivity.get());
                             ChatsInviteContactsActivity.this.contactsRecyclerView.setAdapter(ChatsInviteContactsActivity.this.mContactsAdapter);
                             ChatsInviteContactsActivity.this.contactsRecyclerView.setLayoutManager(new LinearLayoutManager(ChatsInviteContactsActivity.this));
-                            ChatsInviteContactsActivity.this.contactsRecyclerView.setVisibility(0);
+                            ChatsInviteContactsActivity.this.contactsRecyclerView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {

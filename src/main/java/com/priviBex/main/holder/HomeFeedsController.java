@@ -2151,7 +2151,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
         // server-side or Firebase sign-in. context must be an Activity.
         GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(context, gso);
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-        ((Activity) context).startActivityForResult(signInIntent, 9005);
+        ((Activity) context).startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     /**
@@ -2310,7 +2310,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_PICK);
-            ((Activity)context).startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1002);
+            ((Activity)context).startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_CHOOSE_IMAGE);
         }
     }
 
@@ -2325,7 +2325,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_PICK);
-            ((Activity)context).startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1005);
+            ((Activity)context).startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_CHOOSE_IMAGE_POSTER_THEME);
         }
     }
     /**
@@ -2694,7 +2694,7 @@ public class HomeFeedsController extends TypedEpoxyController<TreeMap<String, Ho
                                                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                                                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                                                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ta-IN");
-                                                    ((NewNavwowTBaseActivity) context).startActivityForResult(intent, 7);
+                                                    ((NewNavwowTBaseActivity) context).startActivityForResult(intent, SPEECH_REQUEST_CODE);
 
                                                     AppHelper.logAnalyticsEvent(mFirebaseAnalytics, "Home_wowTBud_Invoked");
                                                 }

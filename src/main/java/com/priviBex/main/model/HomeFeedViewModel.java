@@ -81,9 +81,9 @@ public class HomeFeedViewModel extends AndroidViewModel {
     /**
      * Field initializers run after super(application), so getApplication() is already set here.
      */
-    public SharedPreferences customStatusPrefs = getApplication().getSharedPreferences("com.wowt.CustomStatusName", 0);
-    public SharedPreferences stickerPrefs = getApplication().getSharedPreferences("com.priviBex.stickpreferences", 0);
-    public SharedPreferences premiumPrefs = getApplication().getSharedPreferences("com.priviBex.PremiumItems", 0);
+    public SharedPreferences customStatusPrefs = getApplication().getSharedPreferences("com.wowt.CustomStatusName", Context.MODE_PRIVATE);
+    public SharedPreferences stickerPrefs = getApplication().getSharedPreferences("com.priviBex.stickpreferences", Context.MODE_PRIVATE);
+    public SharedPreferences premiumPrefs = getApplication().getSharedPreferences("com.priviBex.PremiumItems", Context.MODE_PRIVATE);
     public TransferUtility transferUtility;
     public List<PostAssets> newsFeedsAssets = new ArrayList<>();
     public LiveData<List<MoviesNowDbLocal>> topMoviesLiveData;
@@ -1052,7 +1052,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
         // nothing, so an earlier "Yes" stays in place.
         if (availability.isSupported()) {
             SharedPreferences.Editor prefEditor;
-            prefEditor = appContext.getSharedPreferences("MyPreferences", 0).edit();
+            prefEditor = appContext.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit();
             prefEditor.putString("ArSupported", "Yes").commit();
             return true;
         } else { // The device is unsupported or unknown.
@@ -1198,7 +1198,7 @@ public class HomeFeedViewModel extends AndroidViewModel {
      */
     public void getUid() {
         if (Uid == null) {
-            SharedPreferences preferences = appContext.getSharedPreferences("MyPreferences", 0);
+            SharedPreferences preferences = appContext.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
             if (preferences.getString("Uid", null) == null) {
                 String uid = null;
                 if (FirebaseAuth.getInstance() != null && FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().getUid() != null) {
