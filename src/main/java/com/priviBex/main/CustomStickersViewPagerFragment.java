@@ -138,7 +138,7 @@ public class CustomStickersViewPagerFragment extends Fragment {
      * Adds the pack to WhatsApp. If neither app variant is installed, it shows a dialog offering
      * the store page and returns before any whitelist check.
      */
-    public void N(String identifier, String stickerPackName) {
+    public void addStickerPackToWhatsApp(String identifier, String stickerPackName) {
         try {
             if (!WhitelistCheck.isWhatsAppConsumerAppInstalled(getActivity().getPackageManager()) &&
                     !WhitelistCheck.isWhatsAppSmbAppInstalled(getActivity().getPackageManager())) {
@@ -287,7 +287,7 @@ public class CustomStickersViewPagerFragment extends Fragment {
                                     public void onClick(View v) {
                                         // The same pack name is used both as the identifier and as
                                         // the display name sent to WhatsApp.
-                                        N(stickerpacknamewithLang, stickerpacknamewithLang);
+                                        addStickerPackToWhatsApp(stickerpacknamewithLang, stickerpacknamewithLang);
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putString("content", stickerpacknamewithLang.replaceAll(" ",""));
                                         mFirebaseAnalytics.logEvent("Sticker_WA_Install_Request",bundle1);
