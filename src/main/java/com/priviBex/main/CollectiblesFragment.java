@@ -151,6 +151,7 @@ public class CollectiblesFragment  extends Fragment {
         // Retained across configuration changes, so the view models, adLoadedFlag and prevCount
         // survive while the view is rebuilt.
         setRetainInstance(true);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
     }
 
     @Nullable
