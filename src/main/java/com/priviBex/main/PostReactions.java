@@ -75,11 +75,7 @@ public class PostReactions {
         return celebid;
     }
 
-    /**
-     * Setting the celeb id resets only react1 to zero; react2 to react6 keep their values.
-     */
     public void setCelebid(String celebid) {
         this.celebid=celebid;
-        this.react1=0;
     }
 }
