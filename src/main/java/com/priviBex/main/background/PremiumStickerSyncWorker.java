@@ -66,6 +66,7 @@ import polygonMint.model.NftstickerResponse;
 
 import rx.Completable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * This Worker fetches a premium pack's sticker list from the mint API, downloads each file from S3
@@ -228,9 +229,9 @@ public class PremiumStickerSyncWorker extends Worker {
                     // registered below only after it returns.
                     callAPI();
                     // The timer starts only after the synchronous callAPI above has returned. If
-                    // there is still no pack 7 seconds later, callAPI runs once more on the main
+                    // there is still no pack 7 seconds later, callAPI runs once more on an io
                     // thread, and notsecondRetry limits this to one retry per worker instance.
-                    Completable.timer(7, TimeUnit.SECONDS , AndroidSchedulers.mainThread())
+                    Completable.timer(7, TimeUnit.SECONDS , Schedulers.io())
                             .subscribe(() -> {
                                 if (spresp == null||spresp.getPack() == null)
                                 {
@@ -277,7 +278,7 @@ public class PremiumStickerSyncWorker extends Worker {
                             }
 
                             callAPI();
-                            Completable.timer(7, TimeUnit.SECONDS , AndroidSchedulers.mainThread())
+                            Completable.timer(7, TimeUnit.SECONDS , Schedulers.io())
                                     .subscribe(() -> {
                                         if (spresp == null||spresp.getPack() == null)
                                         {
@@ -435,15 +436,14 @@ public class PremiumStickerSyncWorker extends Worker {
 
                     }
 
-                    // Released once the last sticker of the pack has been handled
-                    latch = new CountDownLatch(1);
+                    // Released once every sticker of the pack has been handled
+                    latch = new CountDownLatch(spresp.getMetadata().size());
                     // The latch has to exist before this call, because transfer listeners and
                     // already-present files count it down from inside downLoadFiles.
                     downLoadFiles(getApplicationContext(), s3Client, spresp);
-                    // await has no timeout and returns only after the last metadata index
-                    // completes, fails its first attempt, or was already on disk. Earlier indexes
-                    // do not count, so other transfers and their retries may still be running when
-                    // it returns.
+                    // await has no timeout and returns only after each metadata index completes,
+                    // fails its first attempt, or was already on disk, or downLoadFiles threw.
+                    // Retries of failed transfers may still be running when it returns.
                     latch.await();
                     logFireBaseAppIndex(getApplicationContext(), null, "Collectibles", null, null);
                     // The flag starts true and turns false only on an exception in downLoadFiles
@@ -628,11 +628,7 @@ public class PremiumStickerSyncWorker extends Worker {
                                 updateStickerinDB(position);
                                 mSuccesfulDownload = true;
 
-                                // Only the last index releases the latch. Transfers can finish out
-                                // of order, so an earlier sticker may still be downloading when
-                                // the waiting thread continues.
-                                if (position == response.getMetadata().size()-1)
-                                    latch.countDown();
+                                latch.countDown();
                             }
                         }
 
@@ -649,8 +645,7 @@ public class PremiumStickerSyncWorker extends Worker {
                             // This counts down on the first failure, although
                             // repeatDownloadattemptonError keeps retrying this file in the
                             // background.
-                            if (position >= response.getMetadata().size()-1)
-                                latch.countDown();
+                            latch.countDown();
                         }
 
                     });
@@ -664,8 +659,7 @@ public class PremiumStickerSyncWorker extends Worker {
 
                     mSuccesfulDownload = true;
 
-                    if (i == response.getMetadata().size()-1)
-                        latch.countDown();
+                    latch.countDown();
 
                 }
 
@@ -738,6 +732,8 @@ public class PremiumStickerSyncWorker extends Worker {
             });
         } catch (Exception ex) {
             mSuccesfulDownload = false;
+            while (latch.getCount() > 0)
+                latch.countDown();
 
             updateStickerNotInstalled(new StickersNotInstalled(response.getMetadata().get(0).get("Name"), response.getPack(), response.getMetadata().get(0) ));
 

@@ -54,7 +54,7 @@ import polygonMint.model.NftstickerRequest;
 import polygonMint.model.NftstickerResponse;
 
 import rx.Completable;
-import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * WorkManager job that fetches a sticker pack's metadata from the mint API and downloads its GIFs
@@ -192,7 +192,7 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
 
     /**
      * Starts one download per metadata entry and returns without waiting for them. The caller
-     * waits on latch, which only the last entry's outcome releases.
+     * waits on latch, which each entry's outcome counts down, and a failure here releases.
      */
     private Boolean downLoadFiles(Context context, AmazonS3Client s3Client, NftstickerResponse response) {
         try {
@@ -248,8 +248,7 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
                 }
                 file2 = new File(filesDir + "/" + "stickers_asset/"+stickerpacknamewithLang, stickerNameWebp +finalExtensionName);
 
-                // Existing files are not downloaded again. They still count as done for the latch
-                // when they are the last entry.
+                // Existing files are not downloaded again. They still count as done for the latch.
                 if (!file2.exists()) {
                     file2.toString();
 
@@ -266,11 +265,7 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
                         public void onStateChanged(int id, TransferState state) {
                             if (TransferState.COMPLETED == state) {
                                 mSuccesfulDownload = true;
-                                // Only the last index releases the latch, so earlier entries may
-                                // still be in flight when the caller resumes.
-                                if (index == response.getMetadata().size() - 1) {
-                                    latch.countDown();
-                                }
+                                latch.countDown();
                             }
                         }
 
@@ -282,22 +277,18 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
                         @Override
                         public void onError(int id, Exception ex) {
 
-                            // Starts the retry chain without waiting for it. The latch is released
-                            // below regardless of how the retries end.
+                            // Starts the retry chain without waiting for it. The latch is
+                            // counted down below regardless of how the retries end.
                             repeatDownloadattemptonError(finalTempFile2, str, index);
                             String str1 = " error on download for string " + str +ex;
-                            if (index >= response.getMetadata().size() - 1) {
-                                latch.countDown();
-                            }
+                            latch.countDown();
                         }
                     });
                 } else {
                     file2.toString();
                     isValidImage(file2);
                     mSuccesfulDownload = true;
-                    if (i == response.getMetadata().size() - 1) {
-                        latch.countDown();
-                    }
+                    latch.countDown();
                 }
             }
 
@@ -359,6 +350,8 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
             });
         } catch (Exception e) {
             mSuccesfulDownload = false;
+            while (latch.getCount() > 0)
+                latch.countDown();
             // Setup failures such as mkdirs failing are recorded against the first metadata entry
             // only.
             StickersNotInstalled stickersNotInstalled=new StickersNotInstalled(response.getMetadata().get(0).get("Name"), response.getPack(),response.getMetadata().get(0));
@@ -442,9 +435,9 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
 
                     stickerpacknamewithLang=langPlusPack;
                     callAPI();
-                    // Runs on the main thread 7 seconds later, after doWork has returned. It calls
+                    // Runs on an io thread 7 seconds later, after doWork has returned. It calls
                     // the API again only if the first run produced no pack.
-                    Completable c2 = Completable.timer(7, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
+                    Completable c2 = Completable.timer(7, TimeUnit.SECONDS, Schedulers.io());
                     c2.subscribe(() -> {
 
                         if((spresp == null || spresp.getPack() == null)&&notsecondRetry) {
@@ -479,7 +472,7 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
                         }
 
                         callAPI();
-                        Completable c2 = Completable.timer(7, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
+                        Completable c2 = Completable.timer(7, TimeUnit.SECONDS, Schedulers.io());
                         c2.subscribe(() -> {
 
                             if((spresp == null || spresp.getPack() == null)&&notsecondRetry) {
@@ -562,10 +555,10 @@ public class PremiumStickerSyncWorkerGifs extends Worker {
                     if (spresp.getMetadata() != null && spresp.getMetadata().size() != 0) {
                         // Must exist before downLoadFiles, because its transfer listeners count it
                         // down.
-                        latch = new CountDownLatch(1);
+                        latch = new CountDownLatch(spresp.getMetadata().size());
                         downLoadFiles(getApplicationContext(), s3Client, spresp);
-                        // Blocks this worker thread until the last metadata entry completes, fails
-                        // or is already present.
+                        // Blocks this worker thread until each metadata entry completes, fails or
+                        // is already present, or downLoadFiles throws.
                         latch.await();
 
                         logFireBaseAppIndex(getApplicationContext(), null, "Collectibles", null, null);

@@ -49,7 +49,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import rx.Completable;
-import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import priviBex.backend.GetStickerPackClient;
 import priviBex.backend.model.PackRequest;
@@ -241,22 +241,18 @@ public class StickerSyncWorker extends Worker {
                     // effectively final locals, not the loop variable.
                     int index = counter;
                     String stickersstr = sresp.getMetadata().get(counter).get("Name") + temp;
-                    int counter2 = counter;
                     TransferListener stickerListener = new TransferListener() {
 
                         @Override
                         public void onStateChanged(int id, TransferState state) {
 
-                            // The latch is released only by the entry with the last index, whether
-                            // it completes here, fails in onError, or already exists on disk.
-                            // processInstallLogic blocks on it, so the other entries' outcomes do
-                            // not gate the wait.
+                            // Each entry counts the latch down once, whether it completes here,
+                            // fails in onError, or already exists on disk. processInstallLogic
+                            // blocks on it until every entry has.
                             if (TransferState.COMPLETED == state) {
                                 updateStickerinDB(index);
                                 mSuccesfulDownload = true;
-                                if (counter2 == sresp.getMetadata().size() - 1) {
-                                    latch.countDown();
-                                }
+                                latch.countDown();
                             }
 
                         }
@@ -273,9 +269,7 @@ public class StickerSyncWorker extends Worker {
                             repeatDownloadattemptonError(myfile1, stickersstr, index);
                             String TAG1 = StickerSyncWorker.this.TAG;
                             String msg = " error on download for string " + stickersstr + ex;
-                            if (counter2 >= sresp.getMetadata().size() - 1) {
-                                latch.countDown();
-                            }
+                            latch.countDown();
 
                         }
 
@@ -295,9 +289,7 @@ public class StickerSyncWorker extends Worker {
                         updateStickerinDB(counter);
                     }
                     mSuccesfulDownload = true;
-                    if (counter == sresp.getMetadata().size() - 1) {
-                        latch.countDown();
-                    }
+                    latch.countDown();
                 }
 
 
@@ -362,6 +354,8 @@ public class StickerSyncWorker extends Worker {
             // On any failure while queuing downloads, only the first sticker of the pack is
             // recorded as not installed.
             mSuccesfulDownload = false;
+            while (latch.getCount() > 0)
+                latch.countDown();
             updateStickerNotInstalled(new StickersNotInstalled(sresp.getMetadata().get(0).get("Name"), sresp.getPack(), sresp.getMetadata().get(0)));
             String error = "Exception with download files 1 " +e;
 
@@ -453,9 +447,9 @@ public class StickerSyncWorker extends Worker {
             stickerpacknamewithLang = stickerpackname;
         }
                 callAPI();
-                // After 7 seconds on the main thread, callAPI runs once more if no pack came back.
+                // After 7 seconds on an io thread, callAPI runs once more if no pack came back.
                 // notsecondRetry limits this to a single extra call.
-                Completable.timer( 7, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(() -> {
+                Completable.timer( 7, TimeUnit.SECONDS, Schedulers.io()).subscribe(() -> {
                     if  ((spresp == null || spresp.getPack() == null) && notsecondRetry){
                         notsecondRetry = false;
                         callAPI();
@@ -482,7 +476,7 @@ public class StickerSyncWorker extends Worker {
                     }
                     callAPI();
 
-                    Completable.timer( 7, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(() -> {
+                    Completable.timer( 7, TimeUnit.SECONDS, Schedulers.io()).subscribe(() -> {
                         if  ((spresp == null || spresp.getPack() == null) && notsecondRetry){
                             notsecondRetry = false;
                             callAPI();
@@ -553,15 +547,15 @@ public class StickerSyncWorker extends Worker {
                     if ( spresp.getMetadata() == null ||  spresp.getMetadata().size() == 0) {
                         return;
                     }
-                    // A fresh latch with count 1 is needed for each run, and it has to exist
-                    // before downLoadFiles starts, because the listeners registered there count it
-                    // down.
-                    latch = new CountDownLatch(1);
+                    // A fresh latch with one count per entry is needed for each run, and it has to
+                    // exist before downLoadFiles starts, because the listeners registered there
+                    // count it down.
+                    latch = new CountDownLatch(spresp.getMetadata().size());
                     // download files
 
                     downLoadFiles(getApplicationContext(), s3, spresp);
-                    // This wait has no timeout. The worker thread stays here until the last-index
-                    // entry signals.
+                    // This wait has no timeout. The worker thread stays here until every entry
+                    // has signalled, or downLoadFiles threw.
                     latch.await();
                     logFireBaseAppIndex(getApplicationContext(),
                             null,

@@ -240,6 +240,31 @@ public class BackgroundTest {
                 && new File(app.getFilesDir(), "stickers_asset/NoSuchPack").list().length > 0);
     }
 
+    @Test
+    public void aPackWhoseFolderCannotBeMadeIsRecordedNotInstalledAndTheJobEnds() throws Exception {
+        // WorkManager made for an earlier test would hand the worker that test's app and files
+        StickersTest.resetStatics();
+        // a file where the stickers folder goes, so the pack's folder cannot be made
+        File assets = new File(app.getFilesDir(), "stickers_asset");
+        File kept = new File(app.getFilesDir(), "stickers_asset.kept");
+        assets.renameTo(kept);
+        assertTrue(assets.createNewFile());
+        try {
+            UUID work = downloadPack("Comedy");
+            waitFor(() -> finished(work));
+            assertTrue(off(() -> db.stickersInstalledDao().getStickersInstalled()).stream().noneMatch(s -> "Comedy".equals(s.getStickerpack())));
+            waitFor(() -> {
+                try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase()
+                        .query("SELECT name FROM StickersNotInstalled WHERE stickerpack = ?", new Object[] {"Comedy"})) {
+                    return c.moveToFirst();
+                }
+            });
+        } finally {
+            assets.delete();
+            kept.renameTo(assets);
+        }
+    }
+
     private static CustomSticker custom(String name) {
         return new CustomSticker("Classic", name, "NA", "Classic", "9", "Classic", "0", new HashMap<>(), new HashMap<>(),
                 new HashMap<>(), "NA", false, "Male", "Yes");
