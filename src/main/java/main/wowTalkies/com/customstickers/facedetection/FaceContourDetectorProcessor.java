@@ -141,8 +141,7 @@ public class FaceContourDetectorProcessor extends VisionProcessorBase {
             snackbar.dismiss();
           }
         });
-        // This needs livePreviewActivity, which only the four-argument constructor sets.
-        snackbar.setActionTextColor(livePreviewActivity.getResources().getColor(android.R.color.holo_red_light));
+        snackbar.setActionTextColor(graphicOverlay.getResources().getColor(android.R.color.holo_red_light));
         snackbarView = snackbar.getView();
         layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -151,7 +150,7 @@ public class FaceContourDetectorProcessor extends VisionProcessorBase {
         snackbarView.setLayoutParams(layoutParams);
         snackbar.show();
         if(mFirebaseAnalytics == null){
-          mFirebaseAnalytics = FirebaseAnalytics.getInstance(livePreviewActivity);
+          mFirebaseAnalytics = FirebaseAnalytics.getInstance(graphicOverlay.getContext());
         }
         mFirebaseAnalytics.logEvent("Sticker_Custom_Face_Detected",new Bundle());
 

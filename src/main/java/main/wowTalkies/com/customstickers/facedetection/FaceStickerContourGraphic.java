@@ -133,7 +133,7 @@ public class FaceStickerContourGraphic extends GraphicOverlay.Graphic {
         // Listeners are attached before the analytics field is set. This is fine because they only
         // read that field later, when a click happens.
         addListeners();
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(livePreviewActivity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(overlay.getContext());
     }
 
     public static Bitmap getTempBitmap(){
