@@ -280,9 +280,8 @@ public class EventsAdapter
 
                     setMrp(EventsAdapter.this, moviesViewModelforPriority.loadMoviesSectionPriority(moviename, section));
                     // Example: with priority 40, the tapped post id is stored once as "90". The
-                    // completion test divides two ints, so it passes only when the map holds at
-                    // least as many ids as the list. With 3 of 5 the result is 0 and nothing
-                    // changes. With 5 of 5 the result is 1 and the priority becomes 190.
+                    // completion test passes once the map holds more than 60% of the list's ids.
+                    // With 3 of 5 nothing changes. With 4 of 5 the priority becomes 190.
                     int priority = getMrp(EventsAdapter.this).getPriority();
                     if (priority < 100) {
                         priority = priority + 50;
@@ -302,7 +301,7 @@ public class EventsAdapter
                         }
 
                         //if all the posts of the section is viewed then changing the priority to finished consdering.
-                        if (getMrp(EventsAdapter.this).getNextlevlpriority().size() / getListpostassets(EventsAdapter.this).size() > 0.60)
+                        if ((double) getMrp(EventsAdapter.this).getNextlevlpriority().size() / getListpostassets(EventsAdapter.this).size() > 0.60)
                             getMrp(EventsAdapter.this).setPriority(priority + 100);
 
                         getMoviesViewModelforPriority(EventsAdapter.this).updateMoviesPriority(getMrp(EventsAdapter.this));

@@ -237,6 +237,32 @@ public class MoviesTest {
         assertEquals(Arrays.asList("Booking BookMyShow 1", "Reviews " + reviewer + " 1", "Songs Gaana 2"), engagements(KAATHAL));
     }
 
+    /** The section's priority and the map of its tapped posts, as stored. */
+    private static String[] sectionPriority(String movie, String section) {
+        try (Cursor c = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                .query("SELECT priority, nextlevlpriority FROM MoviesRecommendedPriority WHERE movie = ? AND section = ?", new Object[] {movie, section})) {
+            c.moveToFirst();
+            return new String[] {c.getString(0), c.getString(1)};
+        }
+    }
+
+    @Test
+    public void tappingTwoOfTheThreeEventsRaisesTheEventsSection() throws Exception {
+        RecyclerView sections = moviePage(KAATHAL);
+        RecyclerView events = MoviesCoreRecyclerAdapter.MoviesCoreHolder.getEventsRecycler(bind(sections, 8));
+        assertEquals(3, events.getAdapter().getItemCount());
+        int before = Integer.parseInt(sectionPriority(KAATHAL, "Events")[0]);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder event = events.getAdapter().createViewHolder(events, 0);
+            ((RecyclerView.Adapter) events.getAdapter()).bindViewHolder(event, i);
+            event.itemView.findViewById(R.id.reallay2evt).performClick();
+            // the first tap only keeps the post; the second, past 60% of the events, raises the section
+            FeedsTest.waitFor(i == 0 ? () -> sectionPriority(KAATHAL, "Events")[1] != null
+                    : () -> Integer.parseInt(sectionPriority(KAATHAL, "Events")[0]) != before);
+        }
+        assertEquals(before + 150, Integer.parseInt(sectionPriority(KAATHAL, "Events")[0]));
+    }
+
     @Test
     public void bookingButtonsOpenTheirOwnSites() throws Exception {
         syncMovies();
