@@ -81,9 +81,10 @@ public class ArFeaturesFragment extends Fragment {
     }
 
     /**
-     * While the answer is transient this re-polls every 200 ms, i.e. 5 times a second. A transient
-     * state is not a supported one, so each poll also runs the unsupported branch: it hides the
-     * entries and logs the not-supported event until a final answer arrives.
+     * While the answer is transient and the fragment is added, this re-polls every 200 ms, i.e. 5
+     * times a second. A transient state is not a supported one, so each poll also runs the
+     * unsupported branch: it hides the entries and logs the not-supported event until a final
+     * answer arrives.
      */
     public void checkArAvailability() {
         ArCoreApk.Availability availability = ArCoreApk.getInstance().checkAvailability(getActivity());
@@ -92,7 +93,8 @@ public class ArFeaturesFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    checkArAvailability();
+                    if (isAdded())
+                        checkArAvailability();
                 }
             }, 200);
         }
