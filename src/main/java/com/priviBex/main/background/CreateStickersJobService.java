@@ -258,12 +258,12 @@ public class CreateStickersJobService extends JobIntentService {
 
     /**
      * Blocks on ftarg.get(), so this must run off the main thread. Choices "1" and "4", and
-     * for-the-day runs, add the colour tint after the face filters. Any failure, including a null
-     * choiceFlag, returns the input bitmap unchanged.
+     * for-the-day runs, add the colour tint after the face filters. Any failure returns the input
+     * bitmap unchanged.
      */
     private Bitmap getMaskedFilteredFace(ColorFilterTransformation colorFilterTransformation, Bitmap sfb) {
         try {
-            if(choiceFlag.equals("1") || choiceFlag.equals("4")){
+            if("1".equals(choiceFlag) || "4".equals(choiceFlag)){
                 opns = new RequestOptions()
                         .transform(new MultiTransformation(faceChoiceFilters,colorFilterTransformation));
             }
@@ -913,6 +913,7 @@ public class CreateStickersJobService extends JobIntentService {
                 filteredBitmap.recycle();
             if(repeatingMaskBitmap != null)
                 repeatingMaskBitmap.recycle();
+            repeatingMaskBitmap = null;
             if(stream != null)
                 stream.close();
         }catch (Exception e) {
